@@ -1,9 +1,12 @@
 import java.io.DataInputStream;
+import java.io.InputStream;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
 
 public class AppTHQrnfc extends MIDlet implements Runnable
 {
@@ -990,5 +993,10606 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		// Only slots 1 and 2 of L are reset here, and slot 0 keeps its value.
 		L[1] = -1;
 		L[2] = -1;
+	}
+
+
+    // Command layout: type in bits 28-31, track in bits 22-27, two parameters in bits 15-21 and 0-14.
+    private static final boolean A_2(int command) {
+        // The 0xFC00000 mask leaves six bits, so track is 0-63; 63 is used by callers as the
+        // "every track on this channel" value in stop commands.
+        int track = (command & 0xFC00000) >> 22;
+        int paramHigh = (command & 0x3F8000) >> 15;
+        int paramLow = (command & 0x7FFF) >> 0;
+        // The mask keeps the sign bit, so a type of 8 or higher would come out negative after the
+        // arithmetic shift; command types used here stay in 1-7.
+        int type = (command & 0xF0000000) >> 28;
+        // Play commands use types 1-3, so channel is 0, 1 or 2 and indexes L, J, d_2 and e_2
+        // directly.
+        int channel = type - 1;
+        // A play command for a track with no loaded sound header counts as handled, so it is
+        // dropped rather than retried.
+        if (a_10[track] == null) {
+            return true;
+        }
+        // While paused (H_2), a type 1 (channel 0) play is consumed and never replayed after o().
+        if (type == 1) {
+            if (H_2) {
+                return true;
+            }
+        } else {
+            // A track already recorded as current on channel 1 or 2 only has its parameters
+            // updated on the live player; nothing is restarted.
+            if (track == L[1] || track == L[2]) {
+                if (H_2) {
+                    return false;
+                }
+                d player;
+                if ((player = b_6(track)) != null) {
+                    player.a(paramLow, paramHigh);
+                    return true;
+                }
+                return false;
+            }
+            for (int slot = 0; slot < 1; ++slot) {
+                // If the only player is already playing this track, it is retargeted in place and
+                // the track becomes current for its channel.
+                if (a_11[0] != null && a_11[0].b_3() && a_11[0].a.a == track) {
+                    b_6(track).a(paramLow, paramHigh);
+                    L[channel] = track;
+                    return true;
+                }
+            }
+        }
+        // Playback is attempted only when not paused and the channel is enabled with a nonzero
+        // level (see D).
+        if (!H_2 && D(channel)) {
+            // On channels 1 and 2, a current sound whose priority is above the new one wins, and
+            // the new request is consumed silently.
+            if (channel != 0 && L[channel] != -1 && b_6(L[channel]).a_5() > a_10[track].c) {
+                return true;
+            }
+            d delegate = null;
+            for (int slot = 0; slot < 1; ++slot) {
+                d candidate;
+                if ((candidate = a_11[0]) != null && !candidate.b_3()) {
+                    // A stopped player still holding this sound is restarted without reloading;
+                    // any other idle player becomes the fallback delegate.
+                    if (candidate.a == a_10[track]) {
+                        if (candidate.a_3(paramLow, paramHigh)) {
+                            if (channel != 0) {
+                                L[channel] = track;
+                            }
+                            return true;
+                        }
+                        return false;
+                    }
+                    delegate = candidate;
+                }
+            }
+            if (delegate == null) {
+                // With no idle player, a_9 may preempt a lower-priority one; null means nothing
+                // could be displaced.
+                delegate = a_9(track);
+            }
+            if (delegate != null) {
+                delegate.a(a_10[track]);
+                if (delegate.a_3(paramLow, paramHigh)) {
+                    if (channel != 0) {
+                        L[channel] = track;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            return false;
+        }
+        // Playback could not start: a non-resumable sound is dropped (true), while a resumable one
+        // reports false.
+        if (!a_10[track].a_3) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Stop command: types 4-6 map to channels 0-2, and a track of 63 stops whatever plays on that
+     * channel.
+     */
+    private static final void B(int command) {
+        int track = (command & 0xFC00000) >> 22;
+        int paramLow = (command & 0x7FFF) >> 0;
+        int type = (command & 0xF0000000) >> 28;
+        int channel = type - 4;
+        for (int slot = 0; slot < 1; ++slot) {
+            if (a_11[0] != null && a_11[0].b_3()
+                    && a_11[0].a.b == channel
+                    && (track == 63
+                                || a_11[0].a.a == track)) {
+                a_11[0].a(paramLow);
+            }
+        }
+        // Channel 0 never records a current track in L, so only channels 1 and 2 are cleared.
+        if (channel != 0) {
+            L[channel] = -1;
+        }
+    }
+
+    private static boolean e(int kind, int track) {
+        if (a_10[track] == null) {
+            return false;
+        }
+        if (kind == 1 && a_7(track)
+                || kind == 2 && b_3(track)
+                || kind == 0 && c_2(track)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Chooses a player to preempt for this track's sound, using priority c. Ties replace a channel
+     * 0 sound or go between two non-zero channels, but a channel 0 sound needs a strictly higher
+     * priority to take over a non-zero one.
+     */
+    private static final d a_9(int track) {
+        e sound = a_10[track];
+        int priority = sound.c;
+        int channel = sound.b;
+        int best = -1;
+        int bestPriority = Integer.MAX_VALUE;
+        for (int slot = 0; slot < 1; ++slot) {
+            if (a_11[slot] != null) {
+                int current = a_11[slot].a_5();
+                int slotChannel;
+                if (((slotChannel = a_11[slot].a.b) == 0 && current <= priority
+                                && current <= bestPriority)
+                        || (slotChannel != 0 && channel == 0 && current < priority
+                                        && current < bestPriority)
+                        || (slotChannel != 0 && channel != 0 && current <= priority
+                                        && current < bestPriority)) {
+                    best = slot;
+                    bestPriority = current;
+                }
+            }
+        }
+        if (best != -1) {
+            boolean resumable = a_11[best].a.a_3;
+            int oldTrack = a_11[best].a.a;
+            int oldChannel = a_11[best].a.b;
+            int position = a_11[best].a_3;
+            // The displaced sound is stopped with a type 4+channel command on its own track.
+            B(c(4 + oldChannel, oldTrack, 0, 0));
+            // A resumable sound on another channel is queued to restart from its saved position,
+            // unless a queued command (type 7, a stop, or a new play for that track) would
+            // override it.
+            if (resumable && oldChannel != channel) {
+                boolean resume = true;
+                for (int queued = 0; queued < bp; ++queued) {
+                    int queuedType = (I[queued] & 0xF0000000) >> 28;
+                    int queuedTrack = (I[queued] & 0xFC00000) >> 22;
+                    if (queuedType == 7
+                            || queuedType == 4 + oldChannel && (queuedTrack == -1 || queuedTrack == oldTrack)
+                            || queuedType == 1 + oldChannel && queuedTrack == oldTrack) {
+                        resume = false;
+                        break;
+                    }
+                }
+                if (resume) {
+                    g(1 + oldChannel, oldTrack, position, 0);
+                }
+            }
+            return a_11[best];
+        }
+        return null;
+    }
+
+    /**
+     * Sets the volume level of a channel; crossing to or from 0 toggles the channel through a(),
+     * while other changes only mark e_2 so the new level is applied.
+     */
+    private static final void i(int level, int channel) {
+        if (J[channel] == level) {
+            return;
+        }
+        int previous = J[channel];
+        if (level == 0 && previous != 0) {
+            a(false, channel);
+        } else if (level != 0 && previous == 0) {
+            a(true, channel);
+        } else {
+            e_2[channel] = true;
+        }
+        J[channel] = level;
+    }
+
+    public static boolean d_3(int channel) {
+        return e_2[channel];
+    }
+
+    public static final void k() {
+        if (!G) {
+            try {
+                // Audio index layout: 3 skipped bytes, a sound count byte, then per sound a
+                // presence flag and, if present, a 6-byte header plus an optional length-prefixed
+                // data block.
+                InputStream resource = a_6.getClass().getResourceAsStream("/audio");
+                DataInputStream dseInputStream = new DataInputStream(resource);
+                dseInputStream.skipBytes(3);
+                int soundCount = dseInputStream.readUnsignedByte();
+                // offset tracks the absolute byte position so each sound can later be read by
+                // skipping from the stream start.
+                int offset = 4;
+                for (int sound = 0; sound < soundCount; ++sound) {
+                    offset += 1;
+                    if (dseInputStream.readBoolean()) {
+                        boolean flag3 = dseInputStream.readBoolean();
+                        int i2 = dseInputStream.readUnsignedByte();
+                        int i3 = dseInputStream.readUnsignedByte();
+                        int i4 = dseInputStream.readUnsignedByte();
+                        boolean flag4 = dseInputStream.readBoolean();
+                        byte source = dseInputStream.readByte();
+                        offset += 6;
+                        int sourceIndex = source;
+                        // A source of -1 means the sound owns its data; otherwise it reuses the
+                        // data offset of an earlier sound, which must already be loaded.
+                        if (source == -1) {
+                            sourceIndex = sound;
+                        }
+                        int dataOffset = offset;
+                        if (sourceIndex != sound) {
+                            dataOffset = a_10[sourceIndex].e;
+                        }
+                        a_10[sound] = a(sound, i2, i3, i4, flag3, flag4, sourceIndex, dataOffset);
+                        if (source == -1) {
+                            int length = dseInputStream.readInt();
+                            // Only sounds with their own data carry a block, so only they advance
+                            // offset by the 4-byte length plus the data.
+                            dseInputStream.skipBytes(length);
+                            offset += 4 + length;
+                        }
+                    }
+                }
+                dseInputStream.close();
+                for (int slot = 0; slot < 1; ++slot) {
+                    a_11[slot] = a_12();
+                }
+            } catch (Exception localException) {
+            }
+            G = true;
+        }
+    }
+
+    public static void l() {
+        k();
+    }
+
+    public static final int b_5() {
+        int numPlayers = 0;
+        for (int track = 0; track < 4; ++track) {
+            boolean active;
+            if (active = C(track)) {
+                ++numPlayers;
+            }
+            // Tracks not in the current mask f_2 lose their cached data, and any player holding
+            // them is released.
+            if (!active) {
+                a_9[track] = null;
+                for (int slot = 0; slot < 1; ++slot) {
+                    if (a_11[slot] != null && a_11[slot].a != null && a_11[slot].a.a == track) {
+                        a_11[slot].e();
+                        a_11[slot].a = null;
+                    }
+                }
+            }
+        }
+        return numPlayers;
+    }
+
+    public static final void m() {
+        if (a_15 == null) {
+            a_15 = new DataInputStream(a_6.getClass().getResourceAsStream("/audio"));
+            h_2 = 0;
+            g_2 = 0;
+        }
+    }
+
+    private static final byte[] a(e sound) {
+        try {
+            // Reads are forward-only: h_2 is the current stream position, so sounds must be
+            // requested in increasing offset order.
+            a_15.skipBytes(sound.e - h_2);
+            int length = a_15.readInt();
+            byte[] arrayOfByte = new byte[length];
+            a(a_15, arrayOfByte, 0, length);
+            // The position is advanced past the 4-byte length prefix and the data so the next skip
+            // is relative to it.
+            h_2 = sound.e + 4 + length;
+            return arrayOfByte;
+        } catch (Exception localException) {
+            return null;
+        }
+    }
+
+    public static final Object a_10(int track) {
+        return a(a_10[track]);
+    }
+
+    private static final boolean B_2(int source) {
+        for (int track = source + 1; track < 4; ++track) {
+            if (f(source, track)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static final boolean f(int source, int track) {
+        if (a_9[track] == null && a_10[track] != null && a_10[track].d == source) {
+            return true;
+        }
+        return false;
+    }
+
+    private static void a(int track, Object data) {
+        a_9[track] = data;
+    }
+
+    /**
+     * Loads one track per call so loading can be spread across frames; data is read once and
+     * shared with later tracks whose source is this track.
+     */
+    public static final boolean e_2() {
+        if (g_2 < 4) {
+            boolean load = a_9[g_2] == null && C(g_2);
+            boolean shared = B_2(g_2);
+            if (load || shared) {
+                Object data;
+                if (load) {
+                    data = a_10(g_2);
+                } else {
+                    data = a_9[g_2];
+                }
+                if (load) {
+                    a(g_2, data);
+                }
+                if (shared) {
+                    for (int track = g_2 + 1; track < 4; ++track) {
+                        if (f(g_2, track)) {
+                            a(track, data);
+                        }
+                    }
+                }
+            }
+            g_2++;
+        }
+        // After the last track the stream is closed and the progress counter b_3[1] is advanced;
+        // later calls keep returning true.
+        if (g_2 == 4) {
+            p();
+            b_3[1]++;
+            return true;
+        }
+        return false;
+    }
+
+    public static final void n() {
+        H_2 = true;
+        for (int slot = 0; slot < 1; ++slot) {
+            if (a_11[0] != null) {
+                a_11[0].a(true);
+            }
+        }
+    }
+
+    public static final void o() {
+        H_2 = false;
+        for (int slot = 0; slot < 1; ++slot) {
+            if (a_11[0] != null) {
+                a_11[0].a();
+            }
+        }
+    }
+
+    /**
+     * Restarts the current sound of channel 1 or 2: it stops every track on that channel, then
+     * replays a resumable sound from its saved position.
+     */
+    public static final void f(int channel) {
+        if ((channel != 1) && (channel != 2)) {
+            return;
+        }
+        int track;
+        if ((track = L[channel]) == -1) {
+            return;
+        }
+        e sound = a_10[track];
+        if (sound == null) {
+            return;
+        }
+        d player;
+        if ((player = b_6(track)) == null) {
+            return;
+        }
+        int position = player.a_3;
+        g(4 + channel, 63, 0, 0);
+        if (sound.a_3) {
+            g(1 + channel, track, position, 0);
+        }
+    }
+
+    private static boolean C(int track) {
+        if (a_10[track] != null && (b(7, track, 0) & f_2) != 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public static void p() {
+        if (a_15 != null) {
+            try {
+                a_15.close();
+            } catch (Exception localException1) {
+            }
+            a_15 = null;
+        }
+    }
+
+    private static final d b_6(int track) {
+        for (int slot = 0; slot < 1; ++slot) {
+            d player;
+            if ((player = a_11[0]) != null && player.a != null
+                    && player.a.a == track
+                    && player.b_3()) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Disabling saves the level in K and sets it to 0; enabling restores K, or 3 if the saved
+     * level was 0.
+     */
+    private static final void a(boolean enabled, int channel) {
+        if (enabled != z(channel)) {
+            d_2[channel] = enabled;
+            if (enabled) {
+                if (K[channel] != 0) {
+                    J[channel] = K[channel];
+                } else {
+                    J[channel] = 3;
+                }
+                if (channel != 0) {
+                    for (int slot = 0; slot < 1; ++slot) {
+                        if ((a_11[0] != null) && (a_11[0].a != null)
+                                && (a_11[0].a.b == channel)) {
+                            a_11[0].a();
+                            e_2[channel] = true;
+                        }
+                    }
+                    return;
+                }
+            } else {
+                K[channel] = J[channel];
+                J[channel] = 0;
+                if (channel == 0) {
+                    // Channel 0 sounds are stopped outright, while channels 1 and 2 are only
+                    // paused through a(false) so they can resume.
+                    g(4, 63, 0, 0);
+                    return;
+                }
+                for (int slot = 0; slot < 1; ++slot) {
+                    if ((a_11[0] != null) && (a_11[0].a != null)
+                            && (a_11[0].a.b == channel)) {
+                        a_11[0].a(false);
+                        e_2[channel] = false;
+                    }
+                }
+            }
+        }
+    }
+
+    private static final boolean D(int channel) {
+        if (d_2[channel] && J[channel] != 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public static final int a_11(int channel) {
+        return J[channel];
+    }
+
+    public static boolean f_3() {
+        for (int slot = 0; slot < 1; ++slot) {
+            if ((a_11[0] != null) && (a_11[0].b_3())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static d a_12() {
+        return new h();
+    }
+
+    public static e a(int index, int i2, int i3, int i4,
+            boolean flag1, boolean flag2, int source, int offset) {
+        return new e(index, i2, i3, i4, flag1, flag2,
+                source, offset);
+    }
+
+    public static final String a_13(int index) {
+        if (index < 0) {
+            return null;
+        }
+        return a_12[index];
+    }
+
+    public static final String b_7(int index) {
+        return a_12[15 + index];
+    }
+
+    public static final void q() {
+        try {
+            DataInputStream dis = new DataInputStream(a_6
+                    .getClass().getResourceAsStream("/" + a_25()));
+            dis.readUnsignedByte();
+            dis.readUnsignedByte();
+            dis.readUnsignedByte();
+            int count = dis.readUnsignedShort();
+            // String table header is 3 bytes plus a 2-byte count, so the first entry starts at
+            // byte 5; M stores each string's offset just past its id, and 0 means absent.
+            int offset = 5;
+            for (int entry = 0; entry < count; ++entry) {
+                int id = dis.readUnsignedShort();
+                offset += 2;
+                M[id] = offset;
+                int length = dis.readUnsignedShort();
+                dis.skipBytes(length);
+                offset += 2 + length;
+            }
+            dis.close();
+        } catch (Exception localException1) {
+        }
+    }
+
+    /**
+     * Drops strings outside the mask f_2 and returns how many in-mask strings remain to load.
+     */
+    public static final int c_4() {
+        int missing = 0;
+        for (int id = 0; id < 160; ++id) {
+            if ((b(5, id, 0) & f_2) != 0) {
+                if ((a_12[id] == null) && (M[id] != 0)) {
+                    ++missing;
+                }
+            } else {
+                a_12[id] = null;
+            }
+        }
+        return missing;
+    }
+
+    public static final void r() {
+        if (a_15 == null) {
+            a_15 = new DataInputStream(a_6
+                    .getClass().getResourceAsStream("/" + a_25()));
+            h_2 = 0;
+            // Starts at -1 so dY advances to the first id that is in the mask and present.
+            g_2 = -1;
+            dY();
+        }
+    }
+
+    public static final boolean g_3() {
+        boolean loaded = false;
+        while ((g_2 < 160) && (!loaded)) {
+            try {
+                // Strings are read in increasing id order, which must match increasing file offset
+                // for the forward skip to work.
+                a_15.skipBytes(M[g_2] - h_2);
+                int length = a_15.readUnsignedShort();
+                if (a_12[g_2] == null) {
+                    a_12[g_2] = a_15.readUTF();
+                    b_3[1]++;
+                    loaded = true;
+                } else {
+                    a_15.skipBytes(length);
+                }
+                // The position moves past the 2-byte length and the string bytes.
+                h_2 = M[g_2] + 2 + length;
+                dY();
+            } catch (Exception localException1) {
+            }
+        }
+        if (g_2 == 160) {
+            try {
+                a_15.close();
+            } catch (Exception localException1) {
+            }
+            a_15 = null;
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A second call clears the report. Otherwise every string is loaded with the mask forced to
+     * -1, each entry of $check is measured, and strings for the saved mask are then reloaded.
+     */
+    public static final void s() {
+        if (h != null) {
+            h = null;
+            c(true);
+            return;
+        }
+        int savedMask = f_2;
+        f_2 = -1;
+        c_4();
+        r();
+        while (!g_3()) {
+        }
+        StringBuffer localStringBuffer = new StringBuffer();
+        try {
+            DataInputStream dis = new DataInputStream(a_6
+                    .getClass().getResourceAsStream("/$check"));
+            for (short id = dis.readShort(); id != -1; id = dis.readShort()) {
+                int widthLimit = dis.readUnsignedShort();
+                int heightLimit = dis.readUnsignedShort();
+                int primary = dis.readUnsignedByte();
+                int secondary = dis.readUnsignedByte();
+                byte mode = dis.readByte();
+                boolean wrap = mode == 1;
+                String str;
+                int result;
+                if ((str = a_13(id)) != null
+                        && (result = a(str, widthLimit, heightLimit,
+                                secondary, primary, wrap, mode == 2)) != 0) {
+                    if (localStringBuffer.length() != 0) {
+                        localStringBuffer.append(", ");
+                    }
+                    localStringBuffer.append(id);
+                    localStringBuffer.append(':');
+                    localStringBuffer.append(result);
+                }
+            }
+            dis.close();
+            System.gc();
+            try {
+                Thread.sleep(50L);
+            } catch (Exception localException2) {
+            }
+        } catch (Exception localException3) {
+        }
+        f_2 = savedMask;
+        c_4();
+        r();
+        while (!g_3()) {
+        }
+        h = localStringBuffer.toString();
+    }
+
+    public static final void a(Graphics g_0, int width, int height) {
+        // A non-empty report draws red with wrapped text; an empty one draws a green band over the
+        // top half.
+        if (h != null) {
+            if (h.length() > 0) {
+                g_0.setColor(16711680);
+                e(g_0, 0, 0, width, height);
+                g_0.setColor(16777215);
+                int length = h.length();
+                Font font = g_0.getFont();
+                int itemIndex = 0;
+                int lineIndex = 0;
+                int fontHeight = font.getHeight();
+                while (itemIndex < length) {
+                    int wrappedLength = a(font, width,
+                            h, itemIndex);
+                    g_0.drawSubstring(h, itemIndex, wrappedLength, 0,
+                            lineIndex * fontHeight, 0);
+                    itemIndex += wrappedLength;
+                    lineIndex += 1;
+                }
+                return;
+            }
+            g_0.setColor(65280);
+            e(g_0, 0, 0, width, height >> 1);
+        }
+    }
+
+    /**
+     * Returns how many characters from start fit within maxWidth, breaking after spaces; text with
+     * no space is returned whole even if too wide.
+     */
+    private static int a(Font localFont, int maxWidth,
+            String s, int start) {
+        int length = s.length();
+        int result = length - start;
+        int space = s.indexOf(32, start);
+        if (space < 0) {
+            return result;
+        }
+        while (localFont.substringWidth(s, start, space
+                - start) < maxWidth && space < length) {
+            result = space - start + 1;
+            space = s.indexOf(32, space + 1);
+            if (space < 0) {
+                space = length;
+                if (localFont.substringWidth(s, start, space
+                        - start) < maxWidth) {
+                    return length - start;
+                }
+            }
+        }
+        return result;
+    }
+
+    private static void dY() {
+        g_2 += 1;
+        while ((g_2 < 160)
+                && (((b(5, g_2, 0) & f_2) == 0) || (M[g_2] == 0))) {
+            g_2 += 1;
+        }
+    }
+
+    /**
+     * Returns 0 if the string fits the limits, otherwise one of the codes bq, br or bs; a limit of
+     * 0 or less disables that check in the unwrapped case.
+     */
+    private static final int a(String s, int widthLimit,
+            int heightLimit, int secondary, int primary, boolean wrap,
+            boolean wrapFixed) {
+        if (k(primary) == 1 && a(s, primary)) {
+            return br;
+        }
+        if (k(secondary) == 1 && a(s, secondary)) {
+            return br;
+        }
+        int fixedHeight = j(primary);
+        if (wrap) {
+            if (a(s, widthLimit, secondary, primary)) {
+                if (a(widthLimit, heightLimit, s, secondary, primary) > heightLimit) {
+                    return bq;
+                }
+                return 0;
+            }
+            return bs;
+        }
+        if (wrapFixed) {
+            if (a(s, widthLimit, secondary, primary)) {
+                if (fixedHeight > heightLimit) {
+                    return bq;
+                }
+                return 0;
+            }
+            return bs;
+        }
+        int height = k(primary) == 1 ? l(primary) : fixedHeight;
+        int width;
+        if ((width = a_21(primary, s)) > widthLimit && widthLimit > 0
+                || height > heightLimit && heightLimit > 0) {
+            return bq;
+        }
+        return 0;
+    }
+
+    private static final boolean a(String s, int maxWidth,
+            int secondary, int primary) {
+        int length = s.length();
+        int start = 0;
+        int state = -1;
+        int lineLength;
+        while ((start < length) && ((lineLength = a(
+                state = b(state, s, start, secondary, primary), maxWidth, s, start)) != 0)
+                && ((start += lineLength) < length)) {
+            // Every wrapped line must end at a space, '-', '_' or '|', or the text is reported as
+            // unwrappable.
+            char lastChar = s.charAt(start - 1);
+            if ((lastChar != ' ') && (lastChar != '-')
+                    && (lastChar != '_') && (lastChar != '|')) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static final String a_14(String s) {
+        StringBuffer localStringBuffer = new StringBuffer();
+        if (s != null) {
+            int k = s.indexOf("\\u");
+            int i1 = -2;
+            int length = s.length();
+
+            // A backslash-u near the end with fewer than four hex digits makes substring throw.
+            while ((k < length) && (k >= 0)) {
+                if (k > 0) {
+                    localStringBuffer.append(s.substring(i1 >= 0 ? i1 + 6 : 0, k));
+                }
+                localStringBuffer.append(b(s.substring(k + 2, k + 6)));
+                i1 = k;
+                k = s.indexOf("\\u", k + 1);
+            }
+
+            if (i1 >= 0) {
+                localStringBuffer.append(s.substring(i1 + 6));
+            } else if (i1 == -2) {
+                localStringBuffer.append(s);
+            }
+        }
+        return localStringBuffer.toString();
+    }
+
+    public static final String b(String s) {
+        // Short.parseShort rejects values above 7FFF, so escapes from 8000 to FFFF throw
+        // NumberFormatException.
+        short code = Short.parseShort(s.trim(), 16);
+
+        return String.valueOf((char) code);
+    }
+
+    public static int b_8(int paramInt) {
+        // Keeps the low 9 bits, so results range 0-511, which fits the 513 entries of a_13.
+        return paramInt & 0x1FF;
+    }
+
+    public static final int a(int i_57, int i_58) {
+        return i_57 > i_58 ? i_57 : i_58;
+    }
+
+    public static final int b(int i_59, int i_60) {
+        return i_59 < i_60 ? i_59 : i_60;
+    }
+
+    /**
+     * Clamps v into [lo, hi]; lo is checked first, so if lo > hi the result is lo for small v and
+     * hi otherwise.
+     */
+    public static final int a_15(int v, int lo, int hi) {
+        if (v < lo) return lo;
+        if (v > hi) return hi;
+        return v;
+    }
+
+    public static final int c(int a, int v) {
+        // Table lookup times v in 16.16 fixed point; the index wraps modulo 512, so angles run
+        // 0..511 and both 512 and -512 map to entry 0.
+        return (int)(((long)a_13[a & 0x1FF] * v) >> 16);
+    }
+
+    public static final int c_5(int n) {
+        // Negating Integer.MIN_VALUE leaves it negative, so the result can be negative in that one
+        // case; n must be non-zero.
+        int rnd = f.a_3();
+        if (rnd < 0) rnd = -rnd;
+        return rnd % n;
+    }
+
+    // Replaces every "{n}" placeholder whose number equals the given index with the value.
+    public static final void a(StringBuffer chars, int placeholder, String value) {
+        for (int pos = 0; pos < chars.length(); pos++) {
+            if (chars.charAt(pos) == '{') {
+                int num = 0;
+                // At most three characters after '{' are read, so only placeholders of one or two
+                // digits such as "{12}" can match.
+                for (int end = pos + 1; end < pos + 4 && end < chars.length(); ) {
+                    char digit = chars.charAt(end++);
+                    if (digit >= '0' && digit < '0' + 10) {
+                        num = num * 10 + digit - '0';
+                    } else {
+                        if ((digit == '}') && (num == placeholder)) {
+                            // Removes "{n}" and inserts the value in its place.
+                            chars.delete(pos, end);
+                            chars.insert(pos, value);
+                            // Skips past the inserted text so a value that itself contains "{n}"
+                            // is not expanded again.
+                            pos += value.length() - 1;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    public static final String a(String str, int index, char delimiter) {
+        int strLen = str.length();
+        int end;
+        // Returns the index-th field split on the delimiter, e.g. ("a,b,c", 1, ',') gives "b". It
+        // returns null when there are too few fields, and also for strings of length 0 or 1.
+        for (int start = 0; start < strLen - 1; start = end + 1) {
+            end = str.indexOf(delimiter, start);
+            if (end == -1) {
+                end = strLen;
+            }
+            if (index == 0) {
+                return str.substring(start, end);
+            }
+            --index;
+        }
+        return null;
+    }
+
+    public static final int d_4(int value) {
+        int bit = 1;
+        int count = 0;
+        do {
+            if ((value & bit) != 0) count++;
+        } while ((bit <<= 1) != 0);
+        return count;
+    }
+
+    /**
+     * Packs the signs of dx and dy into direction bits: 8 is left, 2 right, 1 up, 4 down. For
+     * example (3, -1) gives 3.
+     */
+    public static final int d(int dx, int dy) {
+        int res = 0;
+        if (dx < 0) {
+            res = 8;
+        } else if (dx > 0) {
+            res = 2;
+        }
+        if (dy < 0) {
+            res |= 1;
+        } else if (dy > 0) {
+            res |= 4;
+        }
+        return res;
+    }
+
+    public static final int e_3(int xySignsMask) {
+        // Inverts the x part of a d() mask: bit 2 gives +1, bit 8 gives -1, and both or neither
+        // give 0.
+        return ((xySignsMask & 2) == 0 ? 0 : 1) + ((xySignsMask & 8) == 0 ? 0 : -1);
+    }
+
+    public static final int f_4(int xySignsMask) {
+        // Inverts the y part of a d() mask: bit 4 gives +1, bit 1 gives -1.
+        return ((xySignsMask & 4) == 0 ? 0 : 1) + ((xySignsMask & 1) == 0 ? 0 : -1);
+    }
+
+    public static long a_16(int angle, int length2) {
+        // Packs a vector into a long: x in the high 32 bits and negated y in the low 32 bits. The
+        // mask keeps a negative y from spilling sign bits into x.
+        return (long) c(angle + 128, length2) << 32 | -c(angle, length2) & 0xffffffffL;
+    }
+
+    public static final int c(long zz) {
+        // A zero vector has no direction and returns angle 0.
+        if (zz == 0L) {
+            return 0;
+        }
+        int x = (int) (zz >> 32);
+        int yr = (int) zz;
+        int absY = yr < 0 ? -yr : yr;
+        int angle;
+        if (x >= 0) {
+            angle = 64 - p(g_7(x - absY, x + absY));
+        } else {
+            angle = 192 - p(g_7(x + absY, absY - x));
+        }
+        if (yr < 0) {
+            // Mirrors the angle for the lower half-plane so the result covers the full 0..511
+            // range.
+            angle = 512 - angle;
+        }
+        return angle;
+    }
+
+    public static final boolean e_4(int index) {
+        return a(index, -1, -1, true, false);
+    }
+
+    public static final int d_5() {
+        return f_2;
+    }
+
+    public static final void t() {
+        N = true;
+    }
+
+    public static final int a_17(String name) {
+        int read = 0;
+        try {
+            // Reads one block of the resource into a_14 and returns the byte count. Any error,
+            // including a missing resource, returns 0.
+            DataInputStream in = new DataInputStream(a_6.getClass().getResourceAsStream(name));
+            read = in.read(a_14);
+            in.close();
+        } catch (Exception e) {
+        }
+        return read;
+    }
+
+    // Reads the given length-prefixed chunk of a resource into a_14 and returns its length.
+    public static final int a(String name, int index, boolean skipHeader) {
+        int size = 0;
+        try {
+            DataInputStream in = new DataInputStream(a_6.getClass().getResourceAsStream(name));
+            if (skipHeader) {
+                in.skipBytes(3);
+            }
+            int len;
+            size = len = in.readUnsignedShort();
+            int chunk = 0;
+            // Chunks are length-prefixed with an unsigned short, and a zero length ends the list.
+            // An out-of-range index returns 0 without filling a_14.
+            while (len > 0) {
+                if (chunk == index) {
+                    // Returns the chunk length rather than the bytes read, so a_14 must be large
+                    // enough for it.
+                    in.readFully(a_14, 0, len);
+                    break;
+                }
+                in.skipBytes(len);
+                size = len = in.readUnsignedShort();
+                chunk++;
+            }
+            in.close();
+            return size;
+        } catch (Exception e) {
+        }
+        return size;
+    }
+
+    public static final int a(DataInputStream in, byte[] buf, int offset, int length) throws Exception {
+        in.readFully(buf, offset, length);
+        return length;
+    }
+
+    private static final boolean a(int kind, int from, int to, boolean block, boolean collect) {
+        // Drives a staged load. Each call either starts a new request, advances the current one,
+        // or reports completion. It returns true only once per finished load, and b_3 holds
+        // {total, done} progress counts.
+        if (f_3()) {
+            b_3[0] = 1;
+            b_3[1] = 0;
+            return false;
+        }
+
+        long now = f.a();
+        // The first call only records the start time and checks the independent part (L_2). A
+        // finished load resets M_2, so the next request starts over.
+        if (!M_2) {
+            c_2 = now;
+            int missing = L(kind);
+            L_2 = missing == 0;
+            if (!L_2) {
+                b_3[0] = missing;
+                b_3[1] = 0;
+            }
+            M_2 = true;
+            return false;
+        }
+
+        // Same request still in progress. N forces a restart even when the arguments have not
+        // changed.
+        if (!N && kind == f_2 && from == i && to == j) {
+            if (I_2 && J_2 && K_2 && L_2) {
+                // Completion is held back until at least 1000 ms after the start, so the loading
+                // screen shows for at least that long.
+                if (now - c_2 < 1000L) {
+                    return false;
+                }
+                M_2 = false;
+                return true;
+            }
+            int limit = a_3;
+            // keep loading steps until done or the time slice is used up
+            while (Z() && block && f.a() - now < limit) {
+            }
+            return false;
+        }
+
+        // A new request resets the targets and recounts the outstanding work of each stage into
+        // b_3[0].
+        N = false;
+        f_2 = kind;
+        i = from;
+        j = to;
+        if (L_2) {
+            b_3[0] = 0;
+            b_3[1] = 0;
+        }
+        int images = e_5();
+        J_2 = images == 0;
+        int layout = b_5();
+        K_2 = layout == 0;
+        int bundle = c_4();
+        I_2 = bundle == 0;
+        b_3[0] += images + layout + bundle;
+        if (collect) {
+            System.gc();
+        }
+        return false;
+    }
+
+    /**
+     * Runs exactly one step of the first unfinished stage in a fixed order: images, layout,
+     * bundle, then the instance part. It returns false when all are done.
+     */
+    private static boolean Z() {
+        if (!J_2) {
+            J_2 = h_2();
+            return true;
+        }
+        if (!K_2) {
+            m();
+            K_2 = e_2();
+            return true;
+        }
+        if (!I_2) {
+            r();
+            I_2 = g_3();
+            return true;
+        }
+        if (!L_2) {
+            L_2 = a_6.Y_2();
+            return true;
+        }
+        return false;
+    }
+
+    public static final void a(Graphics g, int id, int x, int y) {
+        a(g, id, x, y, 0);
+    }
+
+    public static final void a(Graphics g, int id, int x, int y, int frame) {
+        a(g, id, a_16[id], x, y, frame);
+    }
+
+    public static final void a(Graphics g, int id, int x, int y, int w, int h, int frame) {
+        byte flags = a_16[id][2];
+        // Anchor bits: 8 means right and 1 means horizontal centre; 32 means bottom and 2 means
+        // vertical centre. The box offset is applied here before the sprite's own anchor is used.
+        if ((flags & 8) > 0) {
+            x += w;
+        } else if ((flags & 1) > 0) {
+            x += w >> 1;
+        }
+        if ((flags & 32) > 0) {
+            y += h;
+        } else if ((flags & 2) > 0) {
+            y += h >> 1;
+        }
+        a(g, id, a_16[id], x, y, frame);
+    }
+
+    public static final boolean f_5(int id) {
+        return a_16[id] != null;
+    }
+
+    public static final int g(int id) {
+        return a_16[id][6] & 0xff;
+    }
+
+    public static final int h(int id) {
+        return a_16[id][7] & 0xff;
+    }
+
+    public static final Image a_18(int id, int frame) {
+        return a_17[m(id, frame)];
+    }
+
+    public static final void u() {
+        try {
+            // The outfits layout is a table of image records, then sprite definitions, then
+            // palettes. The data in a_16 copies the sprite header, the entries and a
+            // length-prefixed frame list, so N() and m() can read it at fixed offsets. Any read
+            // error leaves the tables partly built.
+            DataInputStream in = new DataInputStream(a_6.getClass().getResourceAsStream("/outfits"));
+            in.skipBytes(3);
+            bt = in.readUnsignedShort();
+
+            b_4 = new byte[bt][];
+            r = new byte[bt];
+            a_17 = new Image[bt];
+
+            for (int n = 0; n < bt; ++n) {
+                // Each record is 6 bytes. Bytes 2 to 4 come from the file, bytes 0, 1 and 5 are
+                // filled in from the sprite header below, and bytes 3 and 4 form the source key
+                // used by M().
+                byte[] buf = new byte[6];
+                a(in, buf, 2, 3);
+                b_4[n] = buf;
+            }
+
+            int count = in.readUnsignedShort();
+            for (int n = 0; n < count; ++n) {
+                byte[] hdr = new byte[9];
+                a(in, hdr, 0, hdr.length);
+                int entries = in.readByte();
+                byte[] ent = new byte[entries << 2];
+                a(in, ent, 0, ent.length);
+                int seqLen = in.readUnsignedShort();
+                byte[] seq = new byte[seqLen << 1];
+                a(in, seq, 0, seq.length);
+                byte[] data = new byte[hdr.length + 1 + ent.length + 2 + seq.length];
+                a_16[n] = data;
+                System.arraycopy(hdr, 0, data, 0, hdr.length);
+                data[9] = (byte) entries;
+                System.arraycopy(ent, 0, data, 10, ent.length);
+                data[10 + ent.length] = (byte) (seqLen >> 8);
+                data[10 + ent.length + 1] = (byte) seqLen;
+                System.arraycopy(seq, 0, data, 10 + ent.length + 2, seq.length);
+
+                int frameCount = N(n);
+                for (int frame = 0; frame < frameCount; frame++) {
+                    int index = m(n, frame);
+                    b_4[index][0] = hdr[0];
+                    b_4[index][1] = hdr[1];
+                    b_4[index][5] = hdr[8];
+                }
+            }
+
+            count = in.readUnsignedShort();
+            c_3 = new byte[count][];
+            for (int n = 0; n < count; ++n) {
+                // Each palette entry is 3 bytes.
+                int len = in.readUnsignedShort() * 3;
+                byte[] px = new byte[len];
+                a(in, px, 0, len);
+                c_3[n] = px;
+            }
+            in.close();
+        } catch (Exception e) {
+        }
+    }
+
+    // Marks the images needed by the current selection and returns how many still have to be loaded.
+    public static final int e_5() {
+        int count = 0;
+        for (int n = 0; n < bt; ++n) {
+            r[n] = 0;
+        }
+
+        // 66 sprite ids are scanned; only ids used by the current selection keep their images, and
+        // all others are released.
+        for (int id = 0; id < 66; ++id) {
+            if (E(id)) {
+                int frameCount = N(id);
+                for (int frame = 0; frame < frameCount; frame++) {
+                    int index = m(id, frame);
+                    r[index] = 1;
+                }
+            }
+        }
+
+        for (int n = 0; n < bt; ++n) {
+            if (r[n] == 0) {
+                a_17[n] = null;
+                continue;
+            }
+            if (a_17[n] == null) {
+                ++count;
+            }
+        }
+
+        // Resets the streaming cursor for h_2()/aa(), which must visit the records in file order.
+        g_2 = 0;
+        O = true;
+        return count;
+    }
+
+    public static final boolean h_2() {
+        boolean loaded = false;
+        // Reads forward until one image is decoded or the end is reached, so each call does at
+        // most one decode. The stream is closed only after the last record.
+        while (g_2 < bt && !loaded) {
+            loaded = aa();
+        }
+        if (g_2 == bt) {
+            try {
+                a_15.close();
+            } catch (Exception e) {
+            }
+            a_15 = null;
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean aa() {
+        boolean loaded = false;
+        try {
+            if (a_15 == null) {
+                a_15 = new DataInputStream(a_6.getClass().getResourceAsStream("/images"));
+                // Skips the 5-byte header of the images resource.
+                a_15.skipBytes(5);
+            }
+
+            int key = M(g_2);
+            // Records that share a source key share one pixel block. Moving to a new key means the
+            // stream must be positioned past the old block.
+            if (g_2 != 0 && key != M(g_2 - 1)) {
+                P = false;
+                // skip the pixel block of the previous source image if it was never read
+                if (O) {
+                    int size = R();
+                    a_15.skipBytes(size);
+                }
+                O = true;
+            }
+
+            boolean shared = g(key, g_2);
+            if (r[g_2] == 1 && a_17[g_2] == null) {
+                O = false;
+                a_17[g_2] = a_19(shared);
+                loaded = true;
+            }
+        } catch (Exception e) {
+        }
+
+        ++g_2;
+        return loaded;
+    }
+
+    private static boolean E(int id) {
+        // An id is needed when its mask overlaps the kind bits in f_2 or when it lies in the
+        // inclusive range i..j.
+        return f_5(id) && (((b(6, id, 0) & f_2) != 0) || (i <= id && id <= j));
+    }
+
+    private static boolean g(int key, int index) {
+        // A record can reuse the pixel buffer s only if an earlier record with the same key, in
+        // the same run, was decoded while P was set.
+        if (P && index > 0 && key == M(index - 1)) {
+            if (a_17[index - 1] != null) {
+                return true;
+            }
+            return g(key, index - 1);
+        }
+        return false;
+    }
+
+    private static int M(int index) {
+        byte[] info = b_4[index];
+        return ((info[3] & 0xff) << 8) | (info[4] & 0xff);
+    }
+
+    private static int N(int id) {
+        byte[] data = a_16[id];
+        int base = 10 + ((data[9] & 0xff) << 2);
+        return ((data[base] & 0xff) << 8) | (data[base + 1] & 0xff);
+    }
+
+    private static int m(int id, int index) {
+        byte[] data = a_16[id];
+        int base = 10 + ((data[9] & 0xff) << 2);
+        int count = ((data[base] & 0xff) << 8) | (data[base + 1] & 0xff);
+        // The frame index wraps modulo the sequence length; a zero-length sequence would divide by
+        // zero.
+        int off = base + 2 + ((index % count) << 1);
+        return ((data[off] & 0xff) << 8) | (data[off + 1] & 0xff);
+    }
+
+    private static int R() throws Exception {
+        bu = a_15.readUnsignedShort();
+        bv = a_15.readUnsignedShort();
+        return bu * bv;
+    }
+
+    private static Image a_19(boolean shared) throws Exception {
+        Image img = b(shared);
+        b_3[1]++;
+        return img;
+    }
+
+    private static final Image b(boolean shared) throws Exception {
+        byte[] info = b_4[g_2];
+        int palette = ((info[0] & 0xff) << 8) | (info[1] & 0xff);
+        int len = info[2] & 0xff;
+
+        if (!shared) {
+            bu = a_15.readUnsignedShort();
+            bv = a_15.readUnsignedShort();
+            // Reading a fresh block makes it the current shared buffer, and P is set so that later
+            // records with the same key can reuse it.
+            s = new byte[bu * bv];
+            P = true;
+            a(a_15, s, 0, bu * bv);
+        }
+
+        byte[] colors = c_3[palette];
+        Image img = null;
+        int def = info[5] & 0xff;
+        // A non-zero byte 5 returns null with no image created, yet the progress count still goes
+        // up.
+        if (def <= 0) {
+            int outLen = a(a_14, s, bu, bv, colors, len);
+            img = a_24(a_14, outLen);
+        }
+        return img;
+    }
+
+    private static final void a(Graphics g, int id, byte[] data, int x, int y, int frame) {
+        int drawX = x + data[4];
+        int drawY = y + data[5];
+        int w = data[6] & 0xff;
+        int h = data[7] & 0xff;
+        byte align = data[2];
+        int seqCount = data[9] & 0xff;
+        int shape = data[8] & 0xff;
+        if (shape > 0) {
+            a(shape, g, drawX, drawY, w, h, frame);
+            return;
+        }
+
+        byte rate = data[3];
+        int tile;
+        // The high bit scales the frame duration by 10, e.g. 0x83 gives 30 and 0x03 gives 3.
+        if ((rate & 0x80) != 0) {
+            tile = (rate & 0x7f) * 10;
+        } else {
+            tile = rate & 0x7f;
+        }
+
+        int imageFrame = frame;
+        byte cmd = 0;
+        if (seqCount > 0) {
+            // Picks the sequence entry from elapsed frame over duration. Each 4-byte entry holds
+            // an image index, a draw command, and dx, dy offsets.
+            int offset = 10 + ((frame / tile % seqCount) << 2);
+            cmd = data[1 + offset];
+            drawX += data[2 + offset];
+            drawY += data[3 + offset];
+            imageFrame = data[0 + offset];
+        }
+
+        // a single-image sprite larger than its box is drawn clipped to the box
+        boolean clip = true;
+        Image img = null;
+        // True when the sprite has a single frame image, because the frame list after the entries
+        // holds only one 2-byte index.
+        if (data.length <= 10 + (seqCount << 2) + 2 + 3) {
+            img = a_18(id, 0);
+            int imgW = img.getWidth();
+            int imgH = img.getHeight();
+            if (w == 0 || h == 0 || imgW <= w && imgH <= h || imgH <= w && imgW <= h) {
+                clip = false;
+            }
+        } else {
+            clip = false;
+        }
+
+        if (clip) {
+            if ((align & 8) > 0) {
+                drawX -= w;
+            } else if ((align & 1) > 0) {
+                drawX -= w >> 1;
+            }
+            if ((align & 32) > 0) {
+                drawY -= h;
+            } else if ((align & 2) > 0) {
+                drawY -= h >> 1;
+            }
+            a(g, drawX, drawY, w, h, img, imageFrame, cmd);
+            return;
+        }
+
+        Image frameImg = a_18(id, imageFrame);
+        if (cmd == 0) {
+            g.drawImage(frameImg, drawX, drawY, align);
+            return;
+        }
+        a(g, frameImg, drawX, drawY, align, cmd);
+    }
+
+    public static final Font a_20() {
+        return Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+    }
+
+    public static final int a(int font, String text, int x, int y, int align) {
+        return a(font, a_8, text, x, y, align);
+    }
+
+    public static final int a(int font, Graphics g, Object text, int offset, int length, int x, int y, int align) {
+        byte flags = e_3[font][0];
+        if (flags == 1) {
+            return b(font, g, text, offset, length, x, y, align);
+        }
+        return 0;
+    }
+
+    public static final int a(int font, Graphics g, String text, int x, int y, int align) {
+        return a(font, g, text, 0, text.length(), x, y, align);
+    }
+
+    public static final int a(int font, char ch) {
+        byte flags = e_3[font][0];
+        if (flags == 1) {
+            return a(e_3[font], ch);
+        }
+        return 0;
+    }
+
+    public static final int b(int font, char ch) {
+        byte flags = e_3[font][0];
+        if (flags == 1) {
+            return b(e_3[font], ch);
+        }
+        return 0;
+    }
+
+    public static final int a_21(int font, Object text) {
+        if (text instanceof String) {
+            return a(font, text, 0, ((String) text).length());
+        }
+        return a(font, text, 0, ((char[]) text).length);
+    }
+
+    public static final int a(int font, Object text, int offset, int length) {
+        byte flags = e_3[font][0];
+        if (flags == 1) {
+            return b(font, text, offset, length);
+        }
+        return 0;
+    }
+
+    public static final int i(int font) {
+        byte flags = e_3[font][0];
+        if (flags == 1) {
+            return P(font);
+        }
+        return 0;
+    }
+
+    public static final int j(int font) {
+        byte flags = e_3[font][0];
+        if (flags == 1) {
+            return O(font);
+        }
+        return 0;
+    }
+
+    public static final boolean a(String text, int font) {
+        for (int len = text.length(), n = 0; n < len; ++n) {
+            char ch = text.charAt(n);
+            if (ch != '{' && ch != '}' && ch != '|') {
+                if (ch == '_') {
+                    continue;
+                }
+                int w = c(font, ch);
+                if (w == -2) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static final int k(int font) {
+        return e_3[font][0];
+    }
+
+    public static final void v() {
+        a_17("/fnt");
+        int idx = 3;
+
+        int count = a_14[idx++];
+        d_3 = new byte[count][];
+        for (int n = 0; n < count; ++n) {
+            int len = ((a_14[idx++] & 0xff) << 8) | (a_14[idx++] & 0xff);
+            d_3[n] = new byte[len];
+            System.arraycopy(a_14, idx, d_3[n], 0, len);
+            idx += len;
+        }
+
+        count = a_14[idx++];
+        for (int n = 0; n < count; ++n) {
+            int len = ((a_14[idx++] & 0xff) << 8) | (a_14[idx++] & 0xff);
+            e_3[n] = new byte[len];
+            System.arraycopy(a_14, idx, e_3[n], 0, len);
+            idx += len;
+        }
+
+        // type 0 fonts map to a system font: face, style and size bits packed in one byte
+        for (int n = 0; n < 3; ++n) {
+            if (e_3[n][0] == 0) {
+                int flags = e_3[n][1];
+                a_18[n] = Font.getFont(flags & 0x60, flags & 0x07, flags & 0x18);
+            }
+        }
+    }
+
+    /**
+     * Draws count characters from text (a String or a char[]) and returns the pixel width drawn.
+     * The align bits: 8 right and 1 centre horizontally; 32 bottom, 2 middle and 64 baseline
+     * vertically.
+     */
+    private static final int b(int fontIndex, Graphics g, Object text, int startIdx, int count, int x, int y, int align) {
+        if (count == 0)
+            return 0;
+        byte[] font = e_3[fontIndex];
+        boolean isString = text instanceof String;
+        y += font[3];
+        byte imageIdx = font[7];
+        byte altImageIdx = font[9];
+        boolean hasAlt = font[8] != 0;
+        int lineH = O(fontIndex);
+        int gw = g(imageIdx);
+        byte altOffset = font[6];
+        if ((align & 8) > 0) {
+            x -= b(fontIndex, text, startIdx, count);
+        } else if ((align & 1) > 0) {
+            x -= b(fontIndex, text, startIdx, count) >> 1;
+        }
+        if ((align & 32) > 0) {
+            y -= lineH;
+        } else if ((align & 2) > 0) {
+            y -= lineH >> 1;
+        } else if ((align & 64) > 0) {
+            y -= lineH - font[4];
+        }
+        int baseX = x;
+        int spacing = 0;
+        for (int i = startIdx; i < startIdx + count; i++) {
+            int curX = x + spacing;
+            char ch;
+            ch = isString ? ((String)text).charAt(i) : ((char[])text)[i];
+            int glyph = c(fontIndex, ch);
+            spacing = b(font, ch);
+            // A glyph of -2 is drawn as a red box so that characters the font cannot show stay
+            // visible; -1 means no glyph and only advances.
+            if (glyph == -2) {
+                g.setColor(0xFF0000);
+                e(g, curX, y, gw, lineH);
+            } else if (glyph != -1) {
+                a(g, imageIdx, curX, y, glyph);
+                if (hasAlt) {
+                    int altGlyph = d(fontIndex, ch);
+                    if (altGlyph != -1) {
+                        a(g, altImageIdx, curX, y + altOffset, altGlyph);
+                    }
+                }
+            }
+            x = curX + a(font, ch);
+            // A trailing character with no glyph still adds its spacing, so the returned width
+            // covers a final space.
+            if (glyph == -1 && i == startIdx + count - 1) {
+                x += spacing;
+            }
+        }
+        return count == 0 ? 0 : x - baseX;
+    }
+
+    private static final int c(int fontIndex, char ch) {
+        if (ch >= '!' && ch <= 'ÿ') {
+            byte pageIdx = e_3[fontIndex][11];
+            return d_3[pageIdx][ch - '!'];
+        }
+        return -1;
+    }
+
+    private static final int d(int fontIndex, char ch) {
+        if (ch >= '!' && ch <= 'ÿ') {
+            byte pageIdx = e_3[fontIndex][11];
+            return d_3[pageIdx][223 + (ch - '!')];
+        }
+        return -1;
+    }
+
+    /**
+     * Advance width: proportional fonts add a per-character offset taken from the font row
+     * starting at byte 12.
+     */
+    private static final int a(byte[] font, char ch) {
+        if (ch >= '!' && ch <= 'ÿ') {
+            if (font[10] != 0) {
+                return font[12 + ch - 33] - font[1] + g(font[7]);
+            } else {
+                return g(font[7]);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Gap after a character; characters outside the table use font[2], or the glyph width when
+     * that is negative.
+     */
+    private static final int b(byte[] font, char ch) {
+        if (ch >= '!' && ch <= 'ÿ') {
+            return font[1] - g(font[7]);
+        }
+        if (font[2] < 0) {
+            return g(font[7]);
+        } else {
+            return font[2];
+        }
+    }
+
+    /**
+     * Measures right to left, skipping '|' and jumping over '}' plus the two characters after it
+     * in the scan, so markup adds no width; the last character gets no trailing gap.
+     */
+    private static final int b(int fontIndex, Object text, int startIdx, int count) {
+        byte[] font = e_3[fontIndex];
+        if (count == 0)
+            return 0;
+        int width = 0;
+        String str = null;
+        char[] carr = null;
+        if (text instanceof String) {
+            str = (String)text;
+        } else {
+            carr = (char[])text;
+        }
+        for (int i = count - 1; i >= 0; i--) {
+            char ch = (str != null) ? str.charAt(startIdx + i) : carr[startIdx + i];
+            if (ch == '|')
+                continue;
+            if (ch == '}') {
+                i -= 2;
+            } else {
+                width += a(font, ch);
+                if (i < count - 1)
+                    width += b(font, ch);
+            }
+        }
+        return width;
+    }
+
+    public static final int l(int fontIndex) {
+        byte[] font = e_3[fontIndex];
+        int h = h(font[7]);
+        return h - font[6];
+    }
+
+    private static final int O(int fontIndex) {
+        byte[] font = e_3[fontIndex];
+        int h = h(font[7]);
+        return h + font[3] + font[4];
+    }
+
+    private static final int P(int fontIndex) {
+        byte[] font = e_3[fontIndex];
+        int h = h(font[7]);
+        return h + font[3] + e_3[fontIndex][5];
+    }
+
+    /**
+     * Steps k_2 through the three fonts, skipping fonts whose type is not 1 or whose images are
+     * missing, and fills a_19 with every drawable character. After the third font it resets to -1
+     * and clears a_19.
+     */
+    public static final void w() {
+        k_2++;
+        if (k_2 >= 3) {
+            k_2 = -1;
+            a_19 = null;
+            c(true);
+            return;
+        }
+        byte type = e_3[k_2][0];
+        if (type != 1) {
+            w();
+            return;
+        }
+        if (a_18(e_3[k_2][7], 0) == null ||
+            a_18(e_3[k_2][9], 0) == null) {
+            w();
+            return;
+        }
+        StringBuffer sb = new StringBuffer();
+        for (char ch = '!'; ch <= 'ÿ'; ch++) {
+            int glyph = c(k_2, ch);
+            if (glyph == -1 || glyph == -2)
+                continue;
+            sb.append(ch);
+        }
+        a_19 = sb.toString();
+    }
+
+    public static final void b(Graphics g, int w, int h) {
+        if (a_19 == null)
+            return;
+        g.setColor(0x666666);
+        e(g, 0, 0, w, h);
+        a(g, 0, 0, w, h, a_19, k_2, k_2, 6);
+    }
+
+    /**
+     * Maps the pressed game action to a direction bitmask, the first match in this order winning;
+     * 0 when none is held.
+     */
+    public static final int f_6() {
+        if (h_3(1))
+            return 1;
+        if (h_3(6))
+            return 4;
+        if (h_3(2))
+            return 8;
+        if (h_3(5))
+            return 2;
+        return 0;
+    }
+
+    public static final boolean g_4(int keyCode) {
+        if (keyCode >= 0) {
+            return (AppTHQrnfc.f_3 & 1L << keyCode) > 0;
+        }
+        return (AppTHQrnfc.g_3 & 1L << -keyCode) > 0;
+    }
+
+    public static final boolean h_3(int gameAction) {
+        return (d_4 & 1L << gameAction) > 0;
+    }
+
+    public static final void x() {
+        d_4 = 0;
+    }
+
+    public static final void y() {
+        f_3 = 0;
+        g_3 = 0;
+    }
+
+    public static final int g_5() {
+        return bx;
+    }
+
+    public static final int h_4() {
+        return by;
+    }
+
+    public static final void z() {
+        bx = 0;
+        by = 0;
+    }
+
+    /**
+     * Gives a negative press time when the last press matches mode and is still held or younger
+     * than threshold.
+     */
+    public static final int e_6(int mode, int threshold) {
+        int currentTick = m_3();
+        int lastA = 0;
+        int lastB = 0;
+        lastA = g_5();
+        lastB = h_4();
+        if (mode == lastA && (lastA < lastB || currentTick - lastA < threshold)) {
+            return -lastA;
+        }
+        return lastA;
+    }
+
+    /**
+     * Applies releases that were deferred so a press and release within one frame still show as
+     * pressed for that frame.
+     */
+    public static final void A() {
+        d_4 &= ~e_4;
+        e_4 = 0;
+        f_3 &= ~h_3;
+        h_3 = 0;
+        g_3 &= ~i_2;
+        i_2 = 0;
+    }
+
+    /**
+     * Runs on the event thread; the shared lock keeps the bitmasks consistent with the game loop.
+     * Only key codes -63..63 fit the 64-bit masks.
+     */
+    public static final void g_6(int keyCode) {
+        synchronized (a_7) {
+            bz = w;
+            if (keyCode == 0)
+                return;
+            bx = m_3();
+            if (keyCode >= 0 && keyCode <= 63) {
+                f_3 |= 1L << keyCode;
+                h_3 &= ~(1L << keyCode);
+            } else if (keyCode < 0 && keyCode >= -63) {
+                g_3 |= 1L << -keyCode;
+                i_2 &= ~(1L << -keyCode);
+            }
+            if (i_2(keyCode))
+                return;
+            int gameAction = m(keyCode);
+            if (gameAction != 0) {
+                d_4 |= 1L << gameAction;
+                e_4 &= ~(1L << gameAction);
+            }
+            C_2(keyCode);
+            if (l_5())
+                return;
+            if (m_5())
+                return;
+            if (gameAction != 0 && l_4(gameAction))
+                return;
+            m_4(63);
+        }
+    }
+
+    public static final void h_5(int keyCode) {
+        synchronized (a_7) {
+            if (keyCode == 0)
+                return;
+            by = m_3();
+            // If a frame has passed since the press the release is immediate, otherwise it waits
+            // until A runs.
+            if (w > bz) {
+                if (keyCode >= 0 && keyCode <= 63) {
+                    f_3 &= ~(1L << keyCode);
+                } else if (keyCode < 0 && keyCode >= -63) {
+                    g_3 &= ~(1L << -keyCode);
+                }
+            } else {
+                if (keyCode >= 0 && keyCode <= 63) {
+                    h_3 |= 1L << keyCode;
+                } else if (keyCode < 0 && keyCode >= -63) {
+                    i_2 |= 1L << -keyCode;
+                }
+            }
+            int key = m(keyCode);
+            if (key != 0) {
+                if (w > bz) {
+                    d_4 &= ~(1L << key);
+                } else {
+                    e_4 |= 1L << key;
+                }
+            }
+        }
+    }
+
+    /**
+     * Moves an index by direction within 0..count-1, clamping or wrapping; e.g. 0 minus 1 of 5
+     * with wrap gives 4. Any move clears held keys so one press moves once.
+     */
+    public static final int a(int current, int count, boolean wrap, int direction) {
+        if (direction != 0) {
+            current += direction;
+            count--;
+            if (current < 0)
+                current = wrap ? count : 0;
+            if (current > count)
+                current = wrap ? 0 : count;
+            x();
+            y();
+        }
+        return current;
+    }
+
+    public static final int a(int current, int count, boolean wrap) {
+        return a(current, count, wrap, f_4(f_6()));
+    }
+
+    /**
+     * Soft keys -6 and -7 map to no game action, and key 0 to 8.
+     */
+    public static final int m(int keyCode) {
+        if (keyCode == 0)
+            return 8;
+        if (keyCode == -6)
+            return 0;
+        if (keyCode == -7)
+            return 0;
+        return ((Canvas)a_4).getGameAction(keyCode);
+    }
+
+    // '*' starts a code, digits are packed four bits each, '#' submits it
+    private static final void C_2(int keyCode) {
+        if (keyCode == '*') {
+            bw = 0;
+            return;
+        }
+        if (keyCode == '#') {
+            v_3(bw);
+            if (bw == 1927 && a_25() != null) {
+                s();
+            }
+            if (bw == 872) {
+                w();
+            }
+            bw = -1;
+            return;
+        }
+        if (keyCode < '0' || keyCode > '9')
+            return;
+        bw <<= 4;
+        bw |= keyCode - '0';
+    }
+
+    /**
+     * Loads record 1 into a_14; a missing, empty or unreadable store falls back to the defaults.
+     */
+    public static final void b_9(String recordName) {
+        try {
+            RecordStore rs = RecordStore.openRecordStore(recordName, false);
+            if (rs == null) {
+                a(recordName);
+            } else if (rs.getNumRecords() == 0) {
+                a(recordName);
+            } else {
+                rs.getRecord(1, a_14, 0);
+                a(recordName, a_14, 0);
+                rs.closeRecordStore();
+            }
+        } catch (Exception e) {
+            a(recordName);
+        }
+    }
+
+    /**
+     * Writes a_14 as record 1, creating the store when needed; failures are ignored.
+     */
+    public static final void c(String recordName) {
+        try {
+            int length = b(recordName, a_14, 0);
+            RecordStore rs = RecordStore.openRecordStore(recordName, true);
+            if (rs.getNumRecords() == 0) {
+                rs.addRecord(a_14, 0, length);
+            } else {
+                rs.setRecord(1, a_14, 0, length);
+            }
+            rs.closeRecordStore();
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Reads a big-endian 32-bit int; only the top byte keeps its sign, so bytes
+     * 0xFF,0xFF,0xFF,0xFE give -2.
+     */
+    public static final int a(byte[] data, int offset) {
+        return (data[offset++] << 24) | ((data[offset++] & 0xFF) << 16) |
+            ((data[offset++] & 0xFF) << 8) | (data[offset++] & 0xFF);
+    }
+
+    /**
+     * Reads a big-endian signed 16-bit value from two bytes.
+     */
+    public static final short a_22(byte[] data, int offset) {
+        return (short)((data[offset++] << 8) | (data[offset++] & 0xFF));
+    }
+
+    /**
+     * Writes value big-endian in four bytes and returns the offset just past them so calls can be
+     * chained.
+     */
+    public static final int a(byte[] data, int offset, int value) {
+        data[offset++] = (byte)(value >> 24);
+        data[offset++] = (byte)(value >> 16);
+        data[offset++] = (byte)(value >> 8);
+        data[offset++] = (byte)(value);
+        return offset;
+    }
+
+    /**
+     * Row-major lookup; c_4 holds the column count, so row 2, col 1 of a three-column table is
+     * element 7.
+     */
+    public static final int b(int tableIndex, int row, int col) {
+            return AppTHQrnfc.a_20[tableIndex][c_4[tableIndex] * row + col];
+        }
+
+    /**
+     * Row count, derived from the flat length; a table with zero columns divides by zero.
+     */
+    public static final int n(int tableIndex) {
+            return AppTHQrnfc.a_20[tableIndex].length / c_4[tableIndex];
+        }
+
+    /**
+     * Parses the table blob read into a_14: three skipped header bytes, a table count, then per
+     * table a column count, one byte width per column, a 16-bit unsigned row count and row-major
+     * cells. Cells of width zero read as 0.
+     */
+    public static final void B() {
+        int pos = 0;
+        a_17("/db");
+        pos += 3;
+        int count = AppTHQrnfc.a_14[pos++];
+        AppTHQrnfc.a_20 = new int[count][];
+        AppTHQrnfc.c_4 = new int[count];
+        for (int t = 0; t < count; t++) {
+            byte width = AppTHQrnfc.a_14[pos++];
+            byte[] widths = new byte[width];
+            for (int w = 0; w < width; w++) {
+                widths[w] = AppTHQrnfc.a_14[pos++];
+            }
+            int rows = ((AppTHQrnfc.a_14[pos++] & 0xFF) << 8) | (AppTHQrnfc.a_14[pos++] & 0xFF);
+            int[] table = new int[rows * width];
+            int index = 0;
+            for (int r = 0; r < rows; r++) {
+                for (int col = 0; col < width; col++) {
+                    int value = 0;
+                    // first byte keeps its sign, the rest are unsigned
+                    for (int b = 0; b < widths[col]; b++) {
+                        value <<= 8;
+                        int next = AppTHQrnfc.a_14[pos++];
+                        value |= b > 0 ? next & 0xFF : next;
+                    }
+                    table[index++] = value;
+                }
+            }
+            AppTHQrnfc.a_20[t] = table;
+            AppTHQrnfc.c_4[t] = width;
+        }
+    }
+
+    // 20.12 fixed-point multiply
+    public static final int f_7(int value, int factor) {
+            return (int)(((long)value) * factor >> 12);
+        }
+
+    // 20.12 fixed-point divide
+    public static final int g_7(int value, int divisor) {
+            return (int)((((long)value) << 12) / divisor);
+        }
+
+    /**
+     * Same as the fixed-point divide but in int, so num above about 524287 overflows on the shift;
+     * e.g. h(1, 4) is 1024, a quarter in 20.12.
+     */
+    public static final int h(int num, int den) {
+            return (num << 12) / den;
+        }
+
+    // 20.12 fixed-point square root
+    public static final int o(int value) {
+            long rem = ((long)value) << 12;
+            long root = 0;
+            for (long bit = 0x40000000000L; bit != 0; bit >>= 2) {
+                long newRoot = root + bit;
+                root >>= 1;
+                if (newRoot <= rem) {
+                    rem -= newRoot;
+                    root += bit;
+                }
+            }
+            return (int)root;
+        }
+
+    // cubic polynomial in 20.12 fixed point
+    public static final int p(int value) {
+            int sq = value * value >> 12;
+            int cube = value * sq >> 12;
+            cube = 65519 * cube >> 12;
+            cube = cube - (327664 * value >> 12);
+            return -cube >> 12;
+        }
+
+    public static final Image a_23(String path) {
+            Image img = null;
+            try {
+                img = Image.createImage(path);
+            } catch (Exception e) {
+            }
+            return img;
+        }
+
+    public static final Image a_24(byte[] data, int length) {
+            return Image.createImage(data, 0, length);
+        }
+
+    public static final void a(Graphics g, Image img, int x, int y, int anchor, int transform) {
+            g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
+        }
+
+    /**
+     * Picks tile index from a sheet of width by height cells, wrapping vertically past the image
+     * height.
+     */
+    public static final void a(Graphics g, int x, int y, int width, int height, Image img, int index, int transform) {
+            int imgW = img.getWidth();
+            int imgH = img.getHeight();
+            imgW = a(width, imgW);
+            int tilesPerRow = imgW / width;
+            int tileX = (index % tilesPerRow) * width;
+            int tileY = ((index / tilesPerRow) * height) % imgH;
+            g.drawRegion(img, tileX, tileY, width, height, transform, x, y, 20);
+        }
+
+    /**
+     * Ticks, repaints, then yields until a_3 ms have passed in total, always waiting at least 10
+     * ms.
+     */
+    public static void C() {
+        while (!j_4(3)) {
+            long start = f.a();
+            Q();
+            long end = f.a();
+            int elapsed = (int)(end - start);
+            a_4.a();
+            int delay = a(10, a_3 - elapsed);
+            do {
+                Thread.yield();
+            } while (f.a() - end < delay);
+        }
+    }
+
+    public static void D() {
+        n_2(3);
+    }
+
+    public static void E() {
+        m_2(3);
+    }
+
+    public static void F() {
+        m_2(3);
+    }
+
+    public static void c(Graphics g, int w, int h) {
+        if (!j_5()) {
+            aa_2();
+            ab_2();
+            A();
+        }
+        b(g, 0, 0, w, h);
+        d(g);
+        l_5();
+    }
+
+    public static boolean i_2(int w) {
+        if (j_5()) {
+            if (w == -6)
+                T();
+            return true;
+        }
+        if (w == -6) {
+            if (k_5(0))
+                return true;
+            return k_5(5);
+        }
+        if (w == -7) {
+            if (k_5(1))
+                return true;
+            return k_5(3);
+        }
+        if (w == 0)
+            return k_5(3);
+        return false;
+    }
+
+    public static String a_25() {
+        return i_3;
+    }
+
+    public static int i_3() {
+        return bB;
+    }
+
+    public static int j_2() {
+        return bA;
+    }
+
+    /**
+     * Language picker: rows share the height above the soft-key line, each at least the font
+     * height plus margin, centred vertically.
+     */
+    public static void G() {
+        Graphics g = a_8;
+        int w = 240;
+        int h = 320;
+        b(g, 0, 0, w, h);
+        g.setColor(0xFFFFFF);
+        e(g, 0, 0, w, h);
+        Font font = a_20();
+        int margin = 2;
+        int cap = font.getHeight() + margin;
+        int usableY = h - cap;
+        int count = bA == 0 ? 1 : bA;
+        int rowH = usableY / count;
+        rowH = b(cap, rowH);
+        g.setFont(font);
+        int rowCenter = usableY >> 1;
+        int startY = rowCenter - ((bA * rowH) >> 1);
+        for (int i = 0; i < bA; i++) {
+            String name = r(i);
+            if (bB == i) {
+                g.setColor(0x444444);
+                e(g, 0, startY, w, rowH);
+                g.setColor(0xFFFFFF);
+            } else {
+                g.setColor(0x444444);
+            }
+            g.drawString(name, w >> 1, startY + (margin >> 1), 17);
+            startY += rowH;
+        }
+        g.setColor(0x444444);
+        String sel = e_7();
+        String exit = d_6();
+        g.drawString(sel, 2, h - margin, 36);
+        g.drawString(exit, w - 2, h - margin, 40);
+    }
+
+    public final void H() {
+        i_4(bB);
+    }
+
+    /**
+     * The first call only stores the choice; later calls also clear the 160 cached strings so they
+     * reload in the new language.
+     */
+    public static void i_4(int index) {
+        boolean firstLoad = i_3 == null;
+        j_3(index);
+        c("rnfcla");
+        if (!firstLoad) {
+            q();
+            for (int i = 0; i < 160; i++) {
+                a_12[i] = null;
+            }
+            System.gc();
+        }
+    }
+
+    public static String b_10() {
+        return a("Resume,Weiter,Seguir,Retour,Riprendi",
+            a("en,de,es,fr,it", i_3), ',');
+    }
+
+    public static String c_6() {
+        return a("Paused,Pausiert,En pausa,Pause,In pausa",
+            a("en,de,es,fr,it", i_3), ',');
+    }
+
+    public static String d_6() {
+        return a("Exit,Been.,Salir,Quit.,Esci",
+            a("en,de,es,fr,it", i_3), ',');
+    }
+
+    public static String e_7() {
+        return a("Select,Wählen,Selec.,Sélect.,Selez.",
+            a("en,de,es,fr,it", i_3), ',');
+    }
+
+    private static String r(int index) {
+        String code = a(j_2, index, ',');
+        return a("English,Deutsch,Español,Français,Italiano",
+            a("en,de,es,fr,it", code), ',');
+    }
+
+    public static String[] a_26() {
+        String[] names = new String[bA];
+        for (int i = 0; i < bA; i++) {
+            names[i] = r(i);
+        }
+        return names;
+    }
+
+    public final void I() {
+        int direction = f_4(f_6());
+        if (direction != 0) {
+            j_3(bB + direction);
+            y();
+            x();
+            c(true);
+        }
+    }
+
+    /**
+     * Keeps only the codes from the property that are among the five supported ones, in the
+     * property's order.
+     */
+    private static void dZ() {
+        String appProperty = ((MIDlet)a_6).getAppProperty("Multi-Language-Options");
+        if (appProperty == null) {
+            j_2 = "en,de,es,fr,it";
+            return;
+        }
+        appProperty = appProperty.trim();
+        int count = b_11(appProperty);
+        StringBuffer buf = new StringBuffer();
+        for (int i = 0; i < count; i++) {
+            String code = a(appProperty, i, ',');
+            if (a("en,de,es,fr,it", code) == -1)
+                continue;
+            if (buf.length() != 0)
+                buf.append(",");
+            buf.append(code);
+        }
+        j_2 = buf.toString();
+    }
+
+    private static int a(String list, String code) {
+        int count = b_11(list);
+        for (int i = 0; i < count; i++) {
+            String item = a(list, i, ',');
+            if (item.equals(code))
+                return i;
+        }
+        return -1;
+    }
+
+    /**
+     * Counts comma-separated items; a comma at position 0 does not add one, so "en,de" counts 2.
+     */
+    private static int b_11(String s) {
+        int count = 0;
+        int pos = -1;
+        do {
+            pos = s.indexOf(",", pos + 1);
+            if (pos != 0) {
+                count++;
+            }
+        } while (pos != -1);
+        return count;
+    }
+
+    /**
+     * Returns true when the language picker must be shown: more than one language and no valid
+     * stored choice.
+     */
+    public static boolean i_5() {
+        dZ();
+        bA = b_11(j_2);
+        bB = -1;
+        if (bA == 1) {
+            j_3(0);
+            return false;
+        }
+        b_9("rnfcla");
+        if (bB < 0 || bB >= bA) {
+            ea();
+            if (bB == -1) {
+                j_3(0);
+            }
+            return true;
+        }
+        j_3(bB);
+        return false;
+    }
+
+	private static void ea() {
+		String lang;
+		if ((lang = D_2()) != null) {
+			for (int i = 0; i < bA; i++) {
+				String code;
+				if ((code = a(j_2, i, ',')).equals(lang)) {
+					j_3(i);
+					return;
+				}
+			}
+		}
+		bB = -1;
+	}
+
+	private static String D_2() {
+		String lang = null;
+		try {
+			lang = System.getProperty("microedition.locale");
+		} catch (Exception ex) {
+		}
+		if (lang == null || lang.equals("")) {
+			return null;
+		}
+		int pos;
+		if ((pos = lang.indexOf('-')) == -1)
+			pos = lang.indexOf('_');
+		if (pos != -1)
+			lang = lang.substring(0, pos);
+		// The substring test also lets through fragments such as "n" or "de,e"; those lang codes
+		// get no match in ea and leave bB at -1.
+		if (lang.equals("") || "en,de,es,fr,it".indexOf(lang) == -1)
+			return null;
+		if (lang.equals("ml"))
+			lang = "en";
+
+		return lang;
+	}
+
+	/**
+	 * Out-of-range indices wrap around, so -1 selects the last entry and bA the first.
+	 */
+	public static void j_3(int i) {
+		if (i < 0)
+			i = bA - 1;
+		if (i >= bA)
+			i = 0;
+		bB = i;
+		i_3 = a(j_2, bB, ',');
+	}
+
+	public static void J() {
+		bB = -1;
+	}
+
+	public static int b(byte[] data, int offset) {
+		// Only one byte is stored, so bB values outside the byte range come back changed.
+		bB = data[offset++];
+		return offset;
+	}
+
+	public static int c(byte[] data, int offset) {
+		data[offset++] = (byte) bB;
+		return offset;
+	}
+
+	public static final void b(Graphics g) {
+		bC = g.getClipX();
+		bD = g.getClipY();
+		bE = g.getClipWidth();
+		bF = g.getClipHeight();
+	}
+
+	public static final void c(Graphics g) {
+		b(g, bC, bD, bE, bF);
+	}
+
+	public static final void b(Graphics g, int x, int y, int width, int height) {
+		g.setClip(x, y, width, height);
+	}
+
+	public static final void c(Graphics g, int x, int y, int width, int height) {
+		g.clipRect(x, y, width, height);
+	}
+
+	public static final void d(Graphics g, int x1, int y1, int x2, int y2) {
+		g.drawLine(x1, y1, x2, y2);
+	}
+
+	public static final void e(Graphics g, int x, int y, int width, int height) {
+		g.fillRect(x, y, width, height);
+	}
+
+	public static final void b(Graphics g, int x, int y, int width, int height, int startAngle, int arcAngle) {
+		g.fillArc(x, y, width, height, startAngle, arcAngle);
+	}
+
+	public static final void b(Graphics g, int x1, int y, int x2) {
+		g.drawLine(x1, y, x2, y);
+	}
+
+	public static final void c(Graphics g, int x, int y1, int y2) {
+		g.drawLine(x, y1, x, y2);
+	}
+
+	/**
+	 * The weight turns into an alpha out of 256; weights 1 and 3 give (3<<8)/4 = 192, which is 75%
+	 * of c2; both weights zero divide by zero.
+	 */
+	public static final int a_27(int c1, int weight1, int c2, int weight2) {
+		return c_7(c1, c2, (weight2 << 8) / (weight1 + weight2));
+	}
+
+	public static final int c_7(int c1, int c2, int alpha) {
+		// Blends red and blue together in one masked step and green separately, so channels don't
+		// carry into each other; alpha 0 gives c1, 256 gives c2, and the alpha byte of the result
+		// is always 0.
+		return (c1 & 0xff00ff) + (((c2 & 0xff00ff) - (c1 & 0xff00ff)) * alpha >> 8) & 0xff00ff
+				| (c1 & 0xff00) + (((c2 & 0xff00) - (c1 & 0xff00)) * alpha >> 8) & 0xff00;
+	}
+
+	public static final k a_28() {
+		int header;
+		// The low byte of the header must be 1 for a region to exist, and the next byte picks the
+		// a_21 slot.
+		if (((header = b(0, p_2(), 2)) & 255) != 1) {
+			return null;
+		}
+		int regionId = header >> 8 & 0xff;
+		return a_21[regionId];
+	}
+
+	public static final void K() {
+		k region = a_28();
+		a(region);
+		int flags = b(0, p_2(), 2);
+		// Bits 16-23 choose the text; 0 takes the text from f_8, anything else reads entry 64 plus
+		// that index from a_13.
+		int textIndex = flags >> 16 & 255;
+		if (textIndex == 0) {
+			region.a(a_6.f_8());
+		} else {
+			region.a(a_13(64 + textIndex));
+		}
+	}
+
+	public static final void a(k region, int regionId, long format, int bgColorIndex, int blocksX, int blocksY) {
+		region.a(format, bgColorIndex, blocksX, blocksY);
+		a_21[regionId] = region;
+	}
+
+	public static final void a(Graphics g, int x, int y, int width, int height, String str, int headingFont,
+			int bodyFont, int alignY) {
+		boolean hasSpecial = a_29(str);
+		int totalHeight = a(width, height, str, headingFont, bodyFont);
+		int drawY = y;
+		int char_pos = 0;
+		int font = -1;
+		for (int line = 0; line < 20; line++) {
+			short len;
+			// A negative length marks the end of the lines set up by the earlier layout call.
+			if ((len = a_22[line]) < 0) {
+				return;
+			}
+			font = b(font, str, char_pos, headingFont, bodyFont);
+			int spacing = j(font);
+			if (line == 0) {
+				// Vertical alignment is applied once, on the first line: bit 2 centers the block
+				// and bit 32 aligns it to the bottom.
+				if ((alignY & 2) != 0) {
+					drawY = drawY + (height >> 1) - (totalHeight >> 1) + (spacing >> 1);
+				} else if ((alignY & 32) != 0) {
+					drawY = drawY + height - totalHeight + spacing;
+				}
+			}
+			a(g, font, str, char_pos, len, -1, x, drawY, alignY, hasSpecial, width);
+
+			drawY += spacing;
+			char_pos += len;
+		}
+	}
+
+	// Splits str into at most 20 lines whose lengths go to a_22; returns the total height,
+	// or more than max_height if the text does not fit
+	public static final int a(int width, int max_height, String str, int headingFont, int bodyFont) {
+		int total_height = 0;
+		int char_pos = 0;
+		int line = 0;
+		int font = -1;
+		int length = str.length();
+		while (line < 20 && char_pos < length && total_height < max_height) {
+			int line_height = j(font = b(font, str, char_pos, headingFont, bodyFont));
+			a_22[line] = (short) a(font, width, str, char_pos);
+			total_height += line_height;
+			char_pos += a_22[line];
+			line++;
+		}
+		// Twenty lines used up counts as overflow, so a height above the maximum is returned and
+		// a_22 is left without an end marker.
+		if (line >= 20) {
+			return max_height + 1;
+		}
+		for (; line < 20; line++) {
+			a_22[line] = -1;
+		}
+		return total_height;
+	}
+
+	// Returns how many characters of str, from start_pos, fit in one line of max_width
+	public static final int a(int font, int max_width, String str, int start_pos) {
+		int len;
+		if ((len = str.length()) < 1 || start_pos >= len) {
+			return 0;
+		}
+		int last_break = -1;
+		boolean is_last = false;
+		int char_pos = start_pos;
+		int spacing = 0;
+		b(str, start_pos - 2);
+		// A paragraph tagged {i} starts one 24-pixel indent to the right.
+		int line_width = 'i' == a_23 ? 24 : 0;
+		while (!is_last && line_width < max_width && char_pos < len) {
+			line_width += spacing;
+			char ch = str.charAt(char_pos);
+			spacing = b(font, ch);
+			if (ch == '{') {
+				for (char_pos++; ch != '}' && char_pos < len; char_pos++) {
+					if ((ch = str.charAt(char_pos)) == 't') {
+						// A {t} tab moves the width up to the next multiple of 24, so 30 becomes
+						// 48.
+						line_width = (line_width / 24 + 1) * 24;
+					}
+				}
+				if (char_pos < len) {
+					line_width += spacing;
+					ch = str.charAt(char_pos);
+					spacing = b(font, ch);
+					line_width += a(font, ch);
+				}
+			} else {
+				line_width += a(font, ch);
+			}
+
+			if (ch != ' ' && ch != '\t') {
+				if (char_pos > 0 && ch == '-' && line_width < max_width) {
+					char prev;
+					if ((prev = str.charAt(char_pos - 1)) != ' ' && prev != '}') {
+						last_break = char_pos;
+						if (line_width > bG) {
+							bG = line_width;
+						}
+					}
+					char_pos++;
+				} else if (ch == '_' && line_width < max_width) {
+					last_break = char_pos;
+					if (line_width > bG) {
+						bG = line_width;
+					}
+					char_pos++;
+					// A soft hyphen that is a break point takes up no width unless the line ends
+					// there.
+					line_width -= a(font, ch) + spacing;
+				} else if (ch == '|') {
+					// '|' ends the paragraph and forces the line to break after it.
+					is_last = true;
+					char_pos++;
+				} else if (0 < line_width && line_width < max_width) {
+					char_pos++;
+				}
+				continue;
+			}
+
+			// a space is a break point unless it separates digits or precedes punctuation
+			if (char_pos < len - 1) {
+				char next;
+				if ((next = str.charAt(char_pos + 1)) >= '0' && next <= '9') {
+					char prev;
+					if (char_pos > 0 && ((prev = str.charAt(char_pos - 1)) < '0' || prev > '9')) {
+						last_break = char_pos;
+						if (line_width > bG) {
+							bG = line_width;
+						}
+					}
+				} else if (next != ':' && next != '?' && next != '!') {
+					last_break = char_pos;
+					if (line_width > bG) {
+						bG = line_width;
+					}
+				}
+			} else {
+				last_break = char_pos;
+				if (line_width > bG) {
+					bG = line_width;
+				}
+			}
+			char_pos++;
+		}
+
+		if (!is_last && char_pos < len) {
+			char ch = str.charAt(char_pos);
+			if (ch == ' ' || ch == '\t') {
+				// Whitespace where the line breaks is taken into this line, so the next line
+				// starts on a visible character.
+				while ((ch == ' ' || ch == '\t') && char_pos < len) {
+					ch = str.charAt(char_pos);
+					char_pos++;
+				}
+			} else if (last_break > -1) {
+				char_pos = last_break + 1;
+			}
+		}
+
+		if (line_width < max_width && line_width > bG) {
+			bG = line_width;
+		}
+
+		return char_pos - start_pos;
+	}
+
+	public static final void a(Graphics g, int x, int y, String str, int start_pos, short[] line_len, int max_chars,
+			int line_offset, int lines, int headingFont, int bodyFont, int alignY, boolean hyphens) {
+		int char_pos = start_pos;
+		int font = -1;
+		for (int line = 0; line < lines; line++) {
+			short length = line_len[line_offset + line];
+			b(str, char_pos + length - 2);
+			font = b(font, str, char_pos, headingFont, bodyFont);
+			a(g, font, str, char_pos, length, max_chars, x, y, alignY, hyphens, a_5(a_3()));
+			y += j(font);
+			char_pos += length;
+		}
+	}
+
+	// Picks the heading font for paragraphs starting with {h}, otherwise keeps the current font
+	// or falls back to the body font
+	public static final int b(int font, String str, int char_pos, int headingFont, int bodyFont) {
+		int length = str.length();
+		if (font < 0) {
+			if (length - char_pos > 2) {
+				char next1 = str.charAt(char_pos + 1);
+				char next2 = str.charAt(char_pos + 2);
+				// Scans back to the start of the paragraph to see whether it opens with {h}.
+				for (int i = char_pos; i >= 0; i--) {
+					char ch;
+					if ((ch = str.charAt(i)) == '{' && next1 == 'h' && next2 == '}'
+							&& (i == 0 || str.charAt(i - 1) == '|')) {
+						return headingFont;
+					}
+
+					if (ch == '|') {
+						return bodyFont;
+					}
+
+					next2 = next1;
+					next1 = ch;
+				}
+			}
+
+			return bodyFont;
+		} else if (char_pos <= 0 || str.charAt(char_pos - 1) == '|') {
+			return length - char_pos <= 2 || str.charAt(char_pos) != '{' || str.charAt(char_pos + 1) != 'h'
+					|| str.charAt(char_pos + 2) != '}' ? bodyFont : headingFont;
+		} else {
+			return font;
+		}
+	}
+
+	public static final int a(String str, char pattern, int start, int end) {
+		int char_pos = str.indexOf('{', start);
+		// Stops before end-2 so the three-character tag lies entirely inside the range.
+		while (char_pos >= start && char_pos < end - 2) {
+			if (str.charAt(char_pos + 1) == pattern && str.charAt(char_pos + 2) == '}') {
+				return char_pos;
+			}
+
+			char_pos = str.indexOf('{', char_pos + 3);
+		}
+
+		return -1;
+	}
+
+	public static final boolean a_29(String str) {
+		if (str.indexOf('_') < 0) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	private static final void a(Graphics g, int font, String str, int cur_pos, int seg_len, int max_chars,
+			int x, int y, int justify, boolean hyphens, int area_width) {
+		int orig_len = seg_len;
+		char ch = 0;
+		if (max_chars >= 0) {
+			seg_len = max_chars;
+		}
+
+		// Trailing blanks and the paragraph mark are not drawn.
+		while (seg_len > 0 && ((ch = str.charAt(cur_pos + seg_len - 1)) == ' ' || ch == '\t' || ch == '|')) {
+			seg_len--;
+		}
+
+		if (hyphens) {
+			// soft hyphens are dropped, except one ending the segment which is shown as '-'
+			StringBuffer sb = new StringBuffer();
+			for (int i = 0; i < seg_len; i++) {
+				if ((ch = str.charAt(cur_pos + i)) == '_') {
+					if (i == seg_len - 1) {
+						sb.append('-');
+					}
+				} else {
+					sb.append(ch);
+				}
+			}
+
+			str = sb.toString();
+			cur_pos = 0;
+			orig_len = seg_len = str.length();
+		}
+
+		int end = cur_pos + seg_len;
+		int tag_pos;
+		if ((tag_pos = a(str, 'r', cur_pos, end)) >= cur_pos) {
+			// text after {r} is drawn right-aligned in a second pass
+			end = tag_pos + 3;
+		}
+
+		if (a_23 != 0) {
+			if (a_23 == 'c') {
+				// {c} forces centering and clears left/right bits; {l} and {i} force left
+				// alignment.
+				justify = (justify | 1) & ~0xc;
+			} else {
+				justify = (justify | 4) & ~9;
+				if (a_23 == 'i') {
+					int tag = str.indexOf("{i}", cur_pos);
+					// {i} indents only when the tag sits at the start of the line, not after
+					// another tag.
+					boolean inline = cur_pos < tag && tag < cur_pos + seg_len && str.charAt(tag - 1) != '}';
+					if (!inline) {
+						x += 24;
+					}
+				}
+			}
+		}
+
+		if ((justify & 1) != 0) {
+			// Centering uses the width of the untrimmed segment and then draws from the left.
+			x += area_width - a(font, str, cur_pos, orig_len) >> 1;
+			justify = justify & ~1 | 4;
+		} else if ((justify & 8) != 0) {
+			x += area_width;
+		}
+
+		int pos = cur_pos;
+		for (int tag = str.indexOf('{', pos); tag >= 0 && tag < end; tag = str.indexOf('{', pos)) {
+			x += a(font, g, str, pos, tag - pos, x, y, justify);
+			if ((pos = str.indexOf('}', pos)) < 0 || pos >= end) {
+				pos = end;
+				break;
+			}
+
+			// A {t} tag snaps x to the next 24-pixel tab stop before the text after it.
+			if (str.charAt(pos - 1) == 't') {
+				x = (x / 24 + 1) * 24;
+			}
+
+			pos++;
+		}
+		a(font, g, str, pos, end - pos, x, y, justify);
+		if (end < cur_pos + seg_len) {
+			// The part after {r} is drawn again with alignment 24, pinned to the right edge of
+			// area_width.
+			a(g, font, str, end, cur_pos + seg_len - end, max_chars, 0, y, 24, hyphens, area_width);
+		}
+
+	}
+
+	// Finds the alignment tag ({l}, {c} or {i}) that applies to the paragraph containing start
+	private static final void b(String str, int start) {
+		char ch = 0;
+		char tag = 0;
+		int pos = start;
+
+		// A '|' reached first means the paragraph has no alignment tag, so a_23 is cleared.
+		while (pos >= 0) {
+			if ((ch = str.charAt(pos)) == '|') {
+				a_23 = 0;
+				return;
+			}
+
+			if (ch == '}' && pos > 1 && str.charAt(pos - 2) == '{'
+					&& (((tag = str.charAt(pos - 1)) == 'l') || (tag == 'c') || (tag == 'i'))) {
+				a_23 = tag;
+				return;
+			}
+
+			pos--;
+		}
+
+		a_23 = 0;
+	}
+
+	public static k b_12() {
+		return new k(0);
+	}
+
+	public static k c_8() {
+		k region = new k(1);
+		region.a(true);
+		region.c_2 = true;
+		region.b = true;
+		return region;
+	}
+
+	// Writes a palette PNG (IHDR, PLTE, tRNS, uncompressed IDAT, IEND) into buf and returns its length
+	public static final int a(byte[] buf, byte[] pixels, int w, int h, byte[] palette, int transform) {
+		// a quarter or three-quarter turn swaps the image dimensions
+		int rotated = (transform & 3) != 1 && (transform & 3) != 3 ? 0 : 1;
+		int width = rotated != 0 ? h : w;
+		int height = rotated != 0 ? w : h;
+
+		int chunk_start;
+		// Starts the PNG by writing the 8-byte file signature and the IHDR length; chunk_start
+		// marks where the CRC-covered part of IHDR begins.
+		int offset = chunk_start = a(buf, a(buf, a(buf, 0, -1991225785), 218765834), 13);
+		// Writes the IHDR type, width and height, then bit depth 8, color type 3 (palette),
+		// compression 0 and filter 0 packed into one int; the interlace byte follows.
+		offset = a(buf, a(buf, a(buf, a(buf, offset, 1229472850), width), height), 134414336);
+		buf[offset++] = 0;
+
+		// Each chunk's CRC covers its type and data, from chunk_start up to offset, and is written
+		// before the next chunk's length.
+		offset = chunk_start = a(buf, a(buf, offset, (int) a_30(buf, chunk_start, offset - chunk_start)),
+				palette.length);
+		offset = a(buf, offset, 1347179589);
+		for (int i = 0; i < palette.length; i++) {
+			buf[offset++] = palette[i];
+		}
+
+		// palette entry 0 is transparent
+		offset = chunk_start = a(buf, a(buf, offset, (int) a_30(buf, chunk_start, offset - chunk_start)), 1);
+		offset = a(buf, offset, 1951551059);
+		buf[offset++] = 0;
+		offset = a(buf, offset, (int) a_30(buf, chunk_start, offset - chunk_start));
+
+		byte[] pixel_data = a(pixels);
+
+		// zlib stream holding a single stored block of filter byte plus row per line
+		int raw_size = width * height + height;
+		// The IDAT data length is 2 zlib header bytes, 5 stored-block header bytes and 4 Adler-32
+		// bytes (11 in all) plus the raw rows.
+		offset = chunk_start = a(buf, offset, 11 + raw_size);
+		offset = a(buf, offset, 1229209940);
+		buf[offset++] = 120;
+		buf[offset++] = -38;
+		// The final-block flag with stored type is followed by LEN and its one's complement NLEN,
+		// low byte first; a stored block holds at most 65535 bytes, so width*height+height must
+		// stay within that.
+		buf[offset++] = 1;
+		buf[offset++] = (byte) raw_size;
+		buf[offset++] = (byte) (raw_size >>> 8);
+		buf[offset++] = (byte) (raw_size ^ 255);
+		buf[offset++] = (byte) (raw_size >>> 8 ^ 255);
+
+		int data_start = offset;
+		for (int row = 0; row < height; row++) {
+			buf[offset++] = 0;
+			// Rows are copied unchanged, so the transform only swaps the header dimensions and
+			// pixels must already be laid out at the rotated width.
+			System.arraycopy(pixel_data, row * width, buf, offset, width);
+			offset += width;
+		}
+
+		// The zlib trailer is the Adler-32 of the raw rows, written high byte first by the int
+		// writer.
+		offset = a(buf, offset, (int) b(buf, data_start, offset - data_start));
+		// IEND has no data, so its CRC covers only the chunk type.
+		offset = chunk_start = a(buf, a(buf, offset, (int) a_30(buf, chunk_start, offset - chunk_start)), 0);
+		offset = a(buf, offset, 1229278788);
+		return a(buf, offset, (int) a_30(buf, chunk_start, offset - chunk_start));
+	}
+
+	private static byte[] a(byte[] data) {
+		return data;
+	}
+
+	public static long a_30(byte[] data, int start_index, int length) {
+		int crc = 0xffffffff;
+		int len = length;
+		int idx = start_index;
+
+		// The CRC-32 table is built on first use from the reflected polynomial and kept in d_5 for
+		// later calls.
+		if (d_5 == null) {
+			d_5 = new int[256];
+
+			for (int n = 0; n < 256; ++n) {
+				int val = n;
+
+				for (int k = 7; k >= 0; --k) {
+					if ((val & 1) != 0) {
+						val = 0xEDB88320 ^ val >>> 1;
+					} else {
+						val = val >>> 1;
+					}
+				}
+
+				d_5[n] = val;
+			}
+		}
+
+		while (--len >= 0) {
+			crc = d_5[(crc ^ data[idx++]) & 0xff] ^ (crc >>> 8);
+		}
+
+		// The result is masked to an unsigned 32-bit value so callers can cast it back to an int
+		// without loss.
+		return ~crc & 0xffffffffL;
+	}
+
+	/**
+	 * Adler-32 that keeps its two running sums in bH/bI/bJ, so with init false a call carries on
+	 * from where the last call stopped.
+	 */
+	public static long a(boolean init, byte[] image, int start_index, int length) {
+		int BASE = 65521;
+		int NMAX = 5552;
+		int remaining = length;
+		int idx = start_index;
+
+		if (init) {
+			bH = 1;
+			bI = bH & 0xffff;
+			bJ = bH >>> 16;
+		}
+		while (remaining > 0) {
+			// At most NMAX bytes are summed before the modulo, which keeps bJ from overflowing a
+			// 32-bit int.
+			int len = (remaining < NMAX ? remaining : NMAX);
+			remaining -= len;
+			while (--len >= 0) {
+				bI += (image[idx++] & 0xFF);
+				bJ += bI;
+			}
+			bI %= BASE;
+			bJ %= BASE;
+		}
+		return ((bJ << 16) | bI) & 0xffffffffL;
+	}
+
+	public static long b(byte[] image, int start_index, int length) {
+		return a(true, image, start_index, length);
+	}
+
+	public static void L() {
+		a(b_12(), 0, 8444730348929124L, 2, 0, 13);
+		a(c_8(), 1, 8444730348929124L, 2, 0, -128);
+		a(b_12(), 2, 8444756119257186L, 2, 0, -128);
+		a(b_12(), 3, 8444730348929134L, 2, 0, 13);
+		a(b_12(), 4, 8163397106925608L, 2, 0, 13);
+		a(b_12(), 5, 8726226800935013L, 2, 0, 13);
+	}
+
+	public final String f_8() {
+		switch (p_2()) {
+			case 13:
+				return u_6();
+			case 28:
+				return x_5();
+			case 77:
+				return m_7();
+			case 46:
+				return n_7();
+			case 42:
+				return o_7();
+			case 86:
+				return q_6();
+			case 72:
+				return y_4();
+			case 73:
+				return z_5();
+			case 40:
+				return l_7();
+			case 52:
+				return v_6();
+			case 1:
+				return C_6();
+			case 18:
+				return j_9();
+			case 62:
+				return t_6();
+			case 58:
+				return B_6();
+			case 27:
+				return w_6();
+			case 16:
+				return s_6();
+			case 66:
+				return i_9();
+			case 71:
+				return r_7();
+			case 21:
+				return k_8();
+			case 74:
+				return A_6();
+			default:
+				return null;
+
+		}
+	}
+
+	public static final int k_3() {
+		switch (p_2()) {
+			case 11:
+				return l;
+			case 14:
+				return n;
+			case 15:
+				return o;
+			case 17:
+				return p;
+			case 19:
+				return q;
+			case 43:
+				return r_2;
+			case 44:
+				return m;
+			case 48:
+				return s_2;
+			case 64:
+				return t;
+			case 76:
+				return u;
+			case 81:
+				return v;
+			default:
+				return r_2();
+		}
+	}
+
+	/**
+	 * Reads the old value first so ac runs only when the stored value actually changes.
+	 */
+	public static final void k_4(int value) {
+		int old_value = k_3();
+		switch (p_2()) {
+			case 11:
+				l = value;
+				break;
+			case 14:
+				n = value;
+				break;
+			case 15:
+				o = value;
+				break;
+			case 17:
+				p = value;
+				break;
+			case 19:
+				q = value;
+				break;
+			case 43:
+				r_2 = value;
+				break;
+			case 44:
+				m = value;
+				break;
+			case 48:
+				s_2 = value;
+				break;
+			case 64:
+				t = value;
+				break;
+			case 76:
+				u = value;
+				break;
+			case 81:
+				v = value;
+				break;
+			default:
+				o_3(value);
+				break;
+		}
+		if (value != old_value) {
+			ac();
+		}
+	}
+
+    public static final int l_2() {
+        switch (p_2()) {
+            case 11:
+                return E_4();
+            case 14:
+                return G_3();
+            case 15:
+                return H_3();
+            case 17:
+                return I_3();
+            case 19:
+                return J_2();
+            case 43:
+                return a_6.K_2();
+            case 44:
+                return L_3();
+            case 48:
+                return u_2();
+            case 64:
+                return O_3();
+            case 76:
+                return F_4();
+            case 81:
+                return Q_3();
+            default:
+                return q_2();
+        }
+    }
+
+    public static final int q(int i) {
+        return K(i);
+    }
+
+    public static final String c_9(int i) {
+        switch (p_2()) {
+            case 11:
+                return g_9(i);
+            case 14:
+                return i_8(i);
+            case 15:
+                return j_7(i);
+            case 17:
+                return k_7(i);
+            case 19:
+                return l_6(i);
+            case 43:
+                return a_6.m_6(i);
+            case 44:
+                return n_6(i);
+            case 48:
+                return e_8(i);
+            case 64:
+                return p_6(i);
+            case 76:
+                return h_8(i);
+            case 81:
+                return q_7(i);
+            default:
+                return d_7(i);
+        }
+    }
+
+    public final void l_3(int i) {
+        switch (i) {
+            case 0:
+                N();
+                return;
+            case 1:
+                return;
+            case 3:
+                C();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Worker threads find their slot by identity: the thread running this method looks itself up
+     * in a_24. If it is not registered, it returns without doing any work.
+     */
+    public final void run() {
+        int slot;
+        synchronized (a_24) {
+            slot = S();
+            if (slot == -1) {
+                return;
+            }
+        }
+        // The task for the slot runs outside the lock, so other threads can register or clear
+        // slots while it is busy. Exceptions from the task are swallowed, so the slot cleanup
+        // below always runs.
+        try {
+            l_3(slot);
+        } catch (Exception e) {
+        }
+        // The slot is cleared only if it still holds this thread. If a_31 has already put a new
+        // thread in the same slot while this one was running, that newer registration is kept.
+        synchronized (a_24) {
+            if (!j_4(slot)) {
+                m_2(slot);
+            }
+        }
+    }
+
+    /**
+     * Returns true when slot i is no longer owned by the calling thread, either because it was
+     * cleared or because it now holds another thread.
+     */
+    public static final boolean j_4(int i) {
+        boolean z;
+        synchronized (a_24) {
+            z = a_24[i] != Thread.currentThread();
+        }
+        return z;
+    }
+
+    public static final void m_2(int i) {
+        synchronized (a_24) {
+            a_24[i] = null;
+        }
+    }
+
+    public static final void n_2(int i) {
+        a_31(i, 1);
+    }
+
+    /**
+     * The thread is stored under the a_24 lock before start() is called. That way run(), which
+     * looks itself up in a_24 under the same lock, always finds its slot. A thread already in slot
+     * i is overwritten and is not stopped.
+     */
+    public static final void a_31(int i, int priority) {
+        Thread thread = new Thread(a_6);
+        thread.setPriority(priority);
+        synchronized (a_24) {
+            a_24[i] = thread;
+        }
+        thread.start();
+    }
+
+    /**
+     * Only the first four slots are searched, so a_24 must have at least four entries, and slot
+     * indices passed to a_31 must be 0 to 3 for run() to find them. The caller of S() holds the
+     * a_24 lock.
+     */
+    private static final int S() {
+        Thread thread = Thread.currentThread();
+        for (int i = 0; i < 4; i++) {
+            if (a_24[i] == thread) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public void destroyApp(boolean bln) {
+        V();
+    }
+
+    public void startApp() {
+        W();
+    }
+
+    public static void M() {
+        eb();
+    }
+
+    /**
+     * Slot 0 task. It sleeps briefly, runs the setup calls in order, then waits until n_3()
+     * reaches about 12000. After that it switches to screen 67 under the shared lock.
+     */
+    public final void N() {
+        try {
+            Thread.sleep(500);
+        } catch (Exception e) {
+        }
+        v();
+        u();
+        L();
+        l();
+        q();
+        // The loop sleeps for the whole remaining time and rechecks, because a sleep can end early
+        // or time can be clamped. For example, with n_3() at 4000 it sleeps 8000, then stops once
+        // fewer than 100 remain.
+        int i = (12000 - n_3());
+        while (i >= 100) {
+            try {
+                Thread.sleep(i);
+            } catch (Exception ignored) {
+            }
+            i = (12000 - n_3());
+        }
+        // The screen change runs under a_7, the same lock the paint and lifecycle paths hold, so
+        // it never interleaves with a repaint.
+        synchronized (a_7) {
+            m_4(67);
+        }
+    }
+
+    public static void O() {
+        b_5 = null;
+    }
+
+    public static final void P() {
+        b_5 = new Image[4];
+        b_5[0] = a_23("/splash.png");
+        for (int i = 1; i < 4; i++) {
+            b_5[i] = a_23(new StringBuffer().append("/splash.png").append(i + 1).toString());
+        }
+        ad();
+    }
+    /**
+     * Splash animation over four images: frame advances by at most one step per call and never
+     * past index 3. The image that was just left is set to null, so at most the current frame and
+     * the ones still ahead stay referenced.
+     */
+    private static final void eb() {
+        int now = n_3();
+        int frame = bK;
+        // advance to the next splash image every 3 seconds
+        if (now - bL > 3000 && frame < 3) {
+            frame++;
+        }
+        // The screen is redrawn only when a full redraw was requested or the frame changed.
+        // Otherwise the previous image is left on screen.
+        if (k_6() || frame != bK) {
+            ec();
+            a_8.drawImage(b_5[frame], 120, 160, 3);
+            if (bK != frame) {
+                bK = frame;
+                // bL records when the current frame began. The next advance happens once more than
+                // 3000 units have passed since then.
+                bL = now;
+                if (bK > 0) {
+                    b_5[bK - 1] = null;
+                }
+            }
+        }
+    }
+
+    private static final void ec() {
+        b(a_8, 0, 0, 240, 320);
+        a_8.setColor(16777215);
+        e(a_8, 0, 0, 240, 320);
+    }
+
+    public void pauseApp() {
+        synchronized (a_7) {
+            U();
+        }
+    }
+
+    public static final void Q() {
+        synchronized (a_7) {
+            w++;
+            j();
+        }
+    }
+
+    public static final void R_2() {
+        synchronized (a_7) {
+        }
+    }
+
+    public static final void S_2() {
+        synchronized (a_7) {
+            U();
+        }
+    }
+
+    public static final void T() {
+        b_13(false);
+    }
+
+    /**
+     * Layers are drawn in a fixed order under a_7, and the overlay bar appears only in state 2.
+     */
+    public static final void d(Graphics grphcs, int offsetX, int offsetY) {
+        synchronized (a_7) {
+            c(grphcs, offsetX, offsetY);
+            if (j_5()) {
+                e(grphcs);
+            }
+            b(grphcs, offsetX, offsetY);
+            a(grphcs, offsetX, offsetY);
+        }
+    }
+
+    /**
+     * Bottom bar height comes from a(44, 106) and is anchored to the 320-pixel bottom edge.
+     */
+    private static final void e(Graphics grphcs) {
+        int i = a(44, 106);
+        grphcs.setColor(0);
+        e(grphcs, 0, 320 - i, 240, i);
+        grphcs.setColor(13421772);
+        d(grphcs, 1,
+                320 - i + 2,
+                238,
+                320 - i + 2);
+        grphcs.setFont(a_20());
+        grphcs.drawString(c_6(), 120,
+                320 - i + 6, 17);
+        grphcs.drawString(b_10(), 2, 318, 36);
+    }
+
+    public static final boolean j_5() {
+        if (x == 2) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Only the state x == 2 moves to 1 here. Calling this again in state 1 or 0 only runs x() and
+     * y().
+     */
+    public static final void b_13(boolean bln) {
+        x();
+        y();
+        if (x == 2) {
+            x = 1;
+            X();
+            D();
+            o();
+            c(true);
+            a_4.a();
+        }
+    }
+
+    /**
+     * Reverse transition from state 1 to state 2, skipped while Q is set. W() starts from state 0,
+     * sets x to 2 and then calls b_13, so startup ends in state 1.
+     */
+    public static final void U() {
+        if (Q) {
+            return;
+        }
+        if (x == 1) {
+            x = 2;
+            x();
+            y();
+            n();
+            c(true);
+            Y();
+            E();
+            a_4.a();
+        }
+    }
+
+    public final void V() {
+        synchronized (a_7) {
+            Z_2();
+            F();
+            if (p_2() != 56) {
+                h();
+            }
+        }
+    }
+
+    /**
+     * Runs the first-start setup once. Later startApp calls see x != 0 and do nothing. P() loads
+     * the splash images after the display is made current.
+     */
+    public final void W() {
+        synchronized (a_7) {
+            if (x == 0) {
+                x = 2;
+                a(this);
+                B();
+                b_13(true);
+                a_5.setCurrent(a_4);
+                P();
+            }
+        }
+    }
+
+    public static final int m_3() {
+        return b_6.a;
+    }
+
+    /**
+     * Elapsed time since bP, passed through b together with the span bQ - bP. o_2() returns that
+     * span without it.
+     */
+    public static final int n_3() {
+        return b(m_3() - bP, bQ - bP);
+    }
+
+    public static final int o_2() {
+        return bQ - bP;
+    }
+
+    public static final int p_2() {
+        return bM;
+    }
+
+    public static final f a_32() {
+        return b_6;
+    }
+
+    /**
+     * -128 marks an empty slot in O_2. Slot 0 falls back to slot 5, and null is returned only when
+     * both are empty. h_6 does the same with slots 1 and 3.
+     */
+    public static final String g_8() {
+        int i;
+        if ((i = O_2[0]) == -128) {
+            i = O_2[5];
+        }
+        if (i == -128) {
+            return null;
+        }
+        return b_7(i);
+    }
+
+    public static final String h_6() {
+        int i;
+        if ((i = O_2[1]) == -128) {
+            i = O_2[3];
+        }
+        if (i == -128) {
+            return null;
+        }
+        return b_7(i);
+    }
+
+    public static final boolean k_5(int i) {
+        int target;
+        if ((target = O_2[i]) == -128) {
+            return false;
+        }
+        m_4(target);
+        return true;
+    }
+
+    public static final int q_2() {
+        return bO;
+    }
+
+    public static final int r_2() {
+        return N_2[bM];
+    }
+
+    public static final void o_3(int i) {
+        N_2[bM] = i;
+        c(false);
+    }
+
+    public static final String d_7(int i) {
+        return b_7(P_2[i]);
+    }
+
+    /**
+     * Indices at or beyond bO count as absent and give the same -128 marker used in O_2, so
+     * callers can test one value.
+     */
+    public static final int r_3(int i) {
+        if (bO <= i) {
+            return -128;
+        }
+        return P_2[i];
+    }
+
+    /**
+     * R requests a repaint of the next frame. S is OR-ed in, so a full-redraw request made earlier
+     * in the frame is never lost to a later call with false.
+     */
+    public static final void c(boolean bln) {
+        R = true;
+        S = S | bln;
+    }
+
+    /**
+     * Painting is skipped only when no repaint is pending, the table value for the current screen
+     * is zero, and j_5() is false.
+     */
+    private static final boolean ab() {
+        int i = b(0, bM, 1) & 0xff;
+        if (!R && i == 0 && !j_5()) {
+            return false;
+        }
+        return true;
+    }
+
+    public static final boolean k_6() {
+        if (!T && !j_5()) {
+            return false;
+        }
+        return true;
+    }
+
+    public static final void X() {
+        b_6.a_4();
+    }
+
+    public static final void Y() {
+        b_6.b();
+    }
+
+    public static final void Z_2() {
+        b_6.c();
+    }
+
+    public static final void a(k listener) {
+        a_26 = listener;
+    }
+
+    /**
+     * Screen change with a back-chain in Q_2, where each screen stores the screen it was entered
+     * from. When the target is already in the chain, links are cleared walking back from the
+     * current screen until the target or screen 0 is reached. Otherwise the target records the
+     * current screen as its parent. With bln true, the current screen's link is dropped instead.
+     */
+    private static final void a(int i, boolean bln) {
+        int previous = bM;
+        if (!bln) {
+            if (Q_2[i] != 0) {
+                int parent;
+                for (int screen = previous; screen != i && screen != 0; screen = parent) {
+                    parent = Q_2[screen];
+                    Q_2[screen] = 0;
+                }
+            } else {
+                Q_2[i] = previous;
+            }
+        } else {
+            Q_2[previous] = 0;
+        }
+        // X is true only while the leave and enter hooks run, between which bM changes. A full
+        // redraw is requested only if the screen actually changed.
+        X = true;
+        eh();
+        bM = i;
+        eg();
+        X = false;
+        c(previous != i);
+    }
+
+    private static final boolean F(int i) {
+        if (O_2[i] != -128) {
+            k_5(i);
+            y();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Key handling: 8 and -8 first try the O_2 shortcuts in slots 5 and 4. Otherwise the code is
+     * negated and dispatched as a command.
+     */
+    public static final boolean l_4(int i) {
+        if (i == 8 && F(5)) {
+            return true;
+        }
+        if (i == -8 && F(4)) {
+            return true;
+        }
+        if (m_4(-i)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static final void p_3(int i) {
+        bN = i;
+    }
+
+    public static final boolean l_5() {
+        if (bN != -1) {
+            return m_4(bN);
+        }
+        return false;
+    }
+
+    /**
+     * Any pending deferred command is cleared first, so l_5 fires a command stored with p_3 at
+     * most once.
+     */
+    public static final boolean m_4(int i) {
+        int entry;
+        bN = -1;
+        if (bS > 0) {
+            int previousT = bT;
+            bT = a(bT, bS, true);
+            if (bT != previousT) {
+                c(false);
+                k_4(bT);
+            }
+        }
+        // A registered listener whose id matches takes the command before the table lookup.
+        if (a_26 != null && a_26.a_4() == i) {
+            a_26.a();
+            ef();
+            return true;
+        }
+        int screenBefore = bM;
+        // entry packs condition (bits 0-7), action (bits 8-15) and target (bits 16+)
+        if (!H((entry = R(i)) & 0xff)) {
+            return false;
+        }
+        D_3(entry >> 8 & 0xff);
+        if (screenBefore != bM) {
+            return false;
+        }
+        return G(entry >> 16);
+    }
+
+    private static final void D_3(int i) {
+        switch (i) {
+            case 1:
+                bN();
+                break;
+            case 2:
+                ar();
+                break;
+            case 3:
+                bg();
+                break;
+            case 4:
+                a_6.bi();
+                break;
+            case 5:
+                bj();
+                break;
+            case 6:
+                bk();
+                break;
+            case 7:
+                a_6.bm();
+                break;
+            case 8:
+                a_6.bn();
+                break;
+            case 9:
+                dF();
+                break;
+            case 10:
+                dL();
+                break;
+            case 11:
+                bq();
+                break;
+            case 12:
+                as();
+                break;
+            case 13:
+                bw();
+                break;
+            case 14:
+                bx();
+                break;
+            case 15:
+                br();
+                break;
+            case 16:
+                bs();
+                break;
+            case 17:
+                bF();
+                break;
+            case 18:
+                bG();
+                break;
+            case 19:
+                bH();
+                break;
+            case 20:
+                bC();
+                break;
+            case 21:
+                bD();
+                break;
+            case 22:
+                bE();
+                break;
+            case 23:
+                bA();
+                break;
+            case 24:
+                bB();
+                break;
+            case 25:
+                a_6.bo();
+                break;
+            case 26:
+                dD();
+                break;
+            case 27:
+                dE();
+                break;
+            case 28:
+                aB();
+                break;
+            case 29:
+                a_6.aC();
+                break;
+            case 30:
+                dC();
+                break;
+            case 31:
+                dK();
+                break;
+            case 32:
+                O();
+                break;
+            case 33:
+                a_6.bZ();
+                break;
+            case 34:
+                cb();
+                break;
+            case 35:
+                ca();
+                break;
+            case 36:
+                a_6.cd();
+                break;
+            case 37:
+                aq();
+                break;
+            case 38:
+                a_6.a();
+                break;
+            case 39:
+                dI();
+                break;
+            case 40:
+                dH();
+                break;
+            case 41:
+                dM();
+                break;
+            case 42:
+                dJ();
+                break;
+            case 43:
+                b();
+                break;
+            case 44:
+                dG();
+                break;
+            case 45:
+                aw();
+                break;
+            case 46:
+                ax();
+                break;
+            case 47:
+                az();
+                break;
+            case 48:
+                a_6.at();
+                break;
+            case 49:
+                ay();
+                break;
+            case 50:
+                bt();
+                break;
+            case 51:
+                bu();
+                break;
+            case 52:
+                bv();
+                break;
+            case 53:
+                a_6.H();
+                break;
+            case 54:
+                a_6.I();
+                break;
+        }
+    }
+
+    private static final void E_2(int i) {
+        if (i == 255) {
+            return;
+        }
+        n_2(i);
+    }
+
+    private static final void ed() {
+        int i = N_2[bM];
+        m_4(P_2[i]);
+    }
+
+    /**
+     * Target codes: 0 means none (unhandled), -3 means handled with no move, -2 replays the
+     * current screen's stored command, -1 exits, -4 goes back along Q_2, 88 and up select a
+     * conditional branch list, and any other value is a screen number.
+     */
+    private static final boolean G(int i) {
+        if (i == 0) {
+            return false;
+        }
+        if (i == -3) {
+            return true;
+        }
+        if (i == -2) {
+            ed();
+        } else if (i == -1) {
+            ee();
+        } else if (i == -4) {
+            a(Q_2[bM], true);
+        } else if (i >= 88) {
+            F_2(i);
+        } else {
+            a(i, false);
+        }
+        return true;
+    }
+
+    /**
+     * Screen is reset to 0 before destroyApp, so V() does not see the old screen value.
+     */
+    private static final void ee() {
+        bM = 0;
+        ek();
+        a_6.destroyApp(true);
+        a_6.notifyDestroyed();
+    }
+
+    /**
+     * Walks entries from the list start until one's condition holds, then runs it. The loop does
+     * not end if no entry ever passes, so each list must end with an entry whose condition always
+     * holds. The target uses >>> here, but >> in m_4.
+     */
+    private static final void F_2(int i) {
+        i = b(2, i - 88, 0);
+        for (;;) {
+            int entry;
+            if (!H((entry = b(3, i, 0)) & 0xff)) {
+                i++;
+            } else {
+                D_3(entry >> 8 & 0xff);
+                G(entry >>> 16);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Low seven bits choose the test, and unknown codes count as true. With bit 7 set the result
+     * is inverted, so 0x80 alone is always false.
+     */
+    private static final boolean H(int i) {
+        boolean bln = true;
+        switch (i & 0x7f) {
+            case 1:
+                bln = X_2();
+                break;
+            case 2:
+                bln = q_5();
+                break;
+            case 3:
+                bln = M_2();
+                break;
+            case 4:
+                bln = N_2();
+                break;
+            case 5:
+                bln = r_6();
+                break;
+            case 6:
+                bln = v_4();
+                break;
+            case 7:
+                bln = w_3();
+                break;
+            case 8:
+                bln = x_3();
+                break;
+            case 9:
+                bln = H_4();
+                break;
+            case 10:
+                bln = a_6.K_3();
+                break;
+            case 11:
+                bln = a_6.P_2();
+                break;
+            case 12:
+                bln = O_2();
+                break;
+            case 13:
+                bln = y_3();
+                break;
+            case 14:
+                bln = L_2();
+                break;
+            case 15:
+                bln = D_6();
+                break;
+            case 16:
+                bln = s_5();
+                break;
+            case 17:
+                bln = u_4();
+                break;
+            case 18:
+                bln = z_4();
+                break;
+            case 19:
+                bln = a_6.A_5();
+                break;
+            case 20:
+                bln = a_6.B_5();
+                break;
+            case 21:
+                bln = I_4();
+                break;
+            case 22:
+                bln = p_4();
+                break;
+            case 23:
+                bln = V_2();
+                break;
+            case 24:
+                bln = W_2();
+                break;
+            case 25:
+                bln = C_5();
+                break;
+            case 26:
+                bln = o_4();
+                break;
+            case 27:
+                bln = E_5();
+                break;
+            case 28:
+                bln = F_5();
+                break;
+            case 29:
+                bln = Q_2();
+                break;
+            case 30:
+                bln = R_3();
+                break;
+            case 31:
+                bln = S_3();
+                break;
+            case 32:
+                bln = i_5();
+                break;
+            default:
+                break;
+        }
+        // bit 7 negates the condition
+        if (i > 127) {
+            if (!bln) {
+                return true;
+            }
+            return false;
+        }
+        return bln;
+    }
+
+    /**
+     * Frame paint: bR takes the frame time even when nothing is drawn. T holds the full-redraw
+     * flag for this frame only, and S is cleared so that requests made during drawing apply to the
+     * next frame.
+     */
+    public static final void d(Graphics grphcs) {
+        bR = m_3();
+        if (!ab()) {
+            return;
+        }
+        R = false;
+        T = S;
+        S = false;
+        a(grphcs);
+        switch (bM) {
+            case 1:
+                dx();
+                break;
+            case 2:
+                ci();
+                break;
+            case 3:
+                dN();
+                break;
+            case 4:
+                dO();
+                break;
+            case 5:
+                dP();
+                break;
+            case 6:
+                a_6.dQ();
+                break;
+            case 7:
+                a_6.dR();
+                break;
+            case 8:
+                a_6.dS();
+                break;
+            case 9:
+                a_6.dT();
+                break;
+            case 10:
+                cn();
+                break;
+            case 11:
+                cs();
+                break;
+            case 12:
+                cj();
+                break;
+            case 13:
+                cQ();
+                break;
+            case 14:
+                cq();
+                break;
+            case 15:
+                cr();
+                break;
+            case 16:
+                dg();
+                break;
+            case 17:
+                cp();
+                break;
+            case 18:
+                de();
+                break;
+            case 19:
+                co();
+                break;
+            case 20:
+                df();
+                break;
+            case 21:
+                a_6.cR();
+                break;
+            case 22:
+                cL();
+                break;
+            case 23:
+                du();
+                break;
+            case 24:
+                dv();
+                break;
+            case 25:
+                cM();
+                break;
+            case 26:
+                cN();
+                break;
+            case 27:
+                cP();
+                break;
+            case 28:
+                cO();
+                break;
+            case 29:
+                cT();
+                break;
+            case 30:
+                cU();
+                break;
+            case 31:
+                cV();
+                break;
+            case 32:
+                cW();
+                break;
+            case 33:
+                cX();
+                break;
+            case 34:
+                cY();
+                break;
+            case 35:
+                cZ();
+                break;
+            case 36:
+                da();
+                break;
+            case 37:
+                db();
+                break;
+            case 38:
+                cg();
+                break;
+            case 39:
+                do_();
+                break;
+            case 40:
+                dc();
+                break;
+            case 41:
+                ck();
+                break;
+            case 42:
+                dt();
+                break;
+            case 43:
+                dd();
+                break;
+            case 44:
+                cS();
+                break;
+            case 45:
+                dj();
+                break;
+            case 46:
+                dk();
+                break;
+            case 47:
+                cu();
+                break;
+            case 48:
+                cG();
+                break;
+            case 49:
+                cE();
+                break;
+            case 50:
+                cF();
+                break;
+            case 51:
+                ch();
+                break;
+            case 52:
+                cJ();
+                break;
+            case 53:
+                cK();
+                break;
+            case 54:
+                dl();
+                break;
+            case 55:
+                dm();
+                break;
+            case 56:
+                M();
+                break;
+            case 57:
+                cc();
+                break;
+            case 58:
+                bY();
+                break;
+            case 59:
+                ce();
+                break;
+            case 60:
+                cf();
+                break;
+            case 61:
+                dn();
+                break;
+            case 62:
+                cw();
+                break;
+            case 63:
+                cx();
+                break;
+            case 64:
+                cv();
+                break;
+            case 65:
+                cA();
+                break;
+            case 66:
+                cB();
+                break;
+            case 67:
+                cC();
+                break;
+            case 68:
+                cl();
+                break;
+            case 69:
+                cH();
+                break;
+            case 70:
+                cI();
+                break;
+            case 71:
+                dp();
+                break;
+            case 72:
+                dq();
+                break;
+            case 73:
+                dr();
+                break;
+            case 74:
+                ds();
+                break;
+            case 75:
+                cm();
+                break;
+            case 76:
+                ct();
+                break;
+            case 77:
+                cD();
+                break;
+            case 78:
+                dh();
+                break;
+            case 79:
+                di();
+                break;
+            case 81:
+                dA();
+                break;
+            case 82:
+                dw();
+                break;
+            case 83:
+                dy();
+                break;
+            case 84:
+                dz();
+                break;
+            case 85:
+                cy();
+                break;
+            case 86:
+                cz();
+                break;
+            case 87:
+                G();
+        }
+        g();
+        T = false;
+        W = true;
+    }
+
+    public static final void aa_2() {
+        b_6.d();
+    }
+
+    /**
+     * When the timer bR reaches bQ, entry 62 is triggered. The low byte of the header is then
+     * applied each time; the top byte and the byte from field 1 are applied only once per state,
+     * guarded by U and V.
+     */
+    public static final void ab_2() {
+        if (bR >= bQ) {
+            m_4(62);
+        }
+        int header;
+        D_3((header = b(0, bM, 0)) & 0xff);
+        if (W) {
+            if (!U) {
+                U = true;
+                D_3(header >>> 24);
+            }
+            if (!V) {
+                V = true;
+                E_2(b(0, bM, 1) >> 8 & 0xff);
+            }
+        }
+        if (a_26 != null) {
+            a_26.c_2();
+            ef();
+        }
+    }
+
+    /**
+     * This reacts only when a_26 reports a value different from the cached bU. Both slots 0 and 5
+     * are cleared before the new value is installed, and -128 means none, which triggers a full
+     * re-evaluation.
+     */
+    private static void ef() {
+        if (a_26 != null) {
+            int current = a_26.a_4();
+            if (bU != current) {
+                r_4(O_2[0]);
+                r_4(O_2[5]);
+                if (current != -128) {
+                    bU = current;
+                    q_3(current);
+                } else {
+                    bU = -128;
+                    ac();
+                }
+                c(true);
+            }
+        }
+    }
+
+    public static final void ac() {
+        if (!X) {
+            if (!ac_2()) {
+                return;
+            }
+            ek();
+            ei();
+            c(true);
+        }
+    }
+
+    /**
+     * Entering a state resets the once-only flags. Kind 1 and kind 2 are handled specially; for
+     * kind 2 the position bT is clamped to bS-1.
+     */
+    private static final void eg() {
+        U = false;
+        W = false;
+        V = false;
+        D_3(b(0, bM, 0) >> 16 & 0xff);
+        int kind;
+        if ((kind = b(0, bM, 2) & 0xff) == 1) {
+            K();
+        } else if (kind == 2) {
+            bS = l_2();
+            bT = k_3();
+            if (bT >= bS) {
+                bT = bS - 1;
+                k_4(bT);
+            }
+        }
+        ei();
+        ej();
+    }
+
+    private static final void eh() {
+        int header = b(0, bM, 0);
+        if (!U) {
+            D_3(header >>> 24);
+            U = true;
+        }
+        D_3(header >> 8 & 0xff);
+        if (a_26 != null) {
+            k.b_3();
+        }
+        a_26 = null;
+        bS = 0;
+        bT = 0;
+        ek();
+        z();
+    }
+
+    // Finds the row of table 4 whose key matches the current id combined with the given value.
+    private static final int Q(int key) {
+        int packed = bM | key << 16;
+        int count = n(4);
+        for (int index = 0; index < count; index++) {
+            if (b(4, index, 0) == packed) {
+                return index;
+            }
+        }
+        return -1;
+    }
+
+    private static final int R(int key) {
+        int index;
+        if ((index = Q(key)) == -1) {
+            return 0;
+        }
+        return b(4, index, 1);
+    }
+
+    /**
+     * This resets the per-state bit masks. Bit n of a_25[s] marks entry n as a candidate in state
+     * s, and ei and ac_2 read a_25[bM].
+     */
+    public static void ad() {
+        ek();
+        a_25[1] = 786944L;
+        a_25[2] = 0L;
+        a_25[3] = 0L;
+        a_25[4] = 0L;
+        a_25[5] = 0L;
+        a_25[6] = 0L;
+        a_25[7] = 0L;
+        a_25[8] = 0L;
+        a_25[9] = 0L;
+        a_25[10] = 11598550796416L;
+        a_25[11] = 640L;
+        a_25[12] = 0L;
+        a_25[13] = 24L;
+        a_25[14] = 640L;
+        a_25[15] = 640L;
+        a_25[16] = 512L;
+        a_25[17] = 4194944L;
+        a_25[18] = 512L;
+        a_25[19] = 640L;
+        a_25[20] = 512L;
+        a_25[21] = 544L;
+        a_25[22] = 0L;
+        a_25[23] = 2097152L;
+        a_25[24] = 2097152L;
+        a_25[25] = 16384L;
+        a_25[26] = 35216585392256L;
+        a_25[27] = 24L;
+        a_25[28] = 24L;
+        a_25[29] = 4096L;
+        a_25[30] = 4096L;
+        a_25[31] = 4096L;
+        a_25[32] = 4096L;
+        a_25[33] = 4096L;
+        a_25[34] = 4096L;
+        a_25[35] = 4096L;
+        a_25[36] = 4096L;
+        a_25[37] = 4096L;
+        a_25[38] = 0L;
+        a_25[39] = 1L;
+        a_25[40] = 1L;
+        a_25[41] = 0L;
+        a_25[42] = 1L;
+        a_25[43] = 128L;
+        a_25[44] = 128L;
+        a_25[45] = 1L;
+        a_25[46] = 1L;
+        a_25[47] = 489626272384L;
+        a_25[48] = 640L;
+        a_25[49] = 0L;
+        a_25[50] = 0L;
+        a_25[51] = 0L;
+        a_25[52] = 24L;
+        a_25[53] = 0L;
+        a_25[54] = 1L;
+        a_25[55] = 1L;
+        a_25[56] = 0L;
+        a_25[57] = 0L;
+        a_25[58] = 1L;
+        a_25[59] = 0L;
+        a_25[60] = 0L;
+        a_25[61] = 1L;
+        a_25[62] = 24L;
+        a_25[63] = 0L;
+        a_25[64] = 640L;
+        a_25[65] = 0L;
+        a_25[66] = 512L;
+        a_25[67] = 512L;
+        a_25[68] = 0L;
+        a_25[69] = 24L;
+        a_25[70] = 0L;
+        a_25[71] = 67584L;
+        a_25[72] = 1L;
+        a_25[73] = 2048L;
+        a_25[74] = 133120L;
+        a_25[75] = 0L;
+        a_25[76] = 640L;
+        a_25[77] = 512L;
+        a_25[78] = 512L;
+        a_25[79] = 512L;
+        a_25[80] = 0L;
+        a_25[81] = 640L;
+        a_25[82] = 0L;
+        a_25[83] = 4096L;
+        a_25[84] = 4096L;
+        a_25[85] = 0L;
+        a_25[86] = 512L;
+        a_25[87] = 3458764513820540928L;
+        a(80, false);
+    }
+
+    // Activates every entry whose bit is set in the current mask and whose condition holds.
+    private static final void ei() {
+        int bit = 0;
+        for (long mask = a_25[bM]; mask != 0L; mask >>= 1) {
+            if (mask % 2L != 0L && H(R(bit) & 0xff)) {
+                q_3(bit);
+            }
+            bit++;
+        }
+        int limit;
+        // N_2 is clamped so that it stays below the number of listed entries.
+        if ((limit = N_2[bM]) > 0 && limit > bO - 1) {
+            N_2[bM] = bO - 1;
+        }
+        bU = -128;
+        ef();
+    }
+
+    /**
+     * Slot kind 2 entries are appended to the list P_2 with no duplicate or capacity check. Other
+     * kinds occupy a single fixed slot in O_2.
+     */
+    public static final void q_3(int id) {
+        int slot;
+        if ((slot = b(1, id, 0)) == 2) {
+            P_2[bO++] = id;
+            return;
+        }
+        O_2[slot] = id;
+    }
+
+    /**
+     * -128 is the empty marker and is ignored. Removal from P_2 shifts the tail left and removes
+     * only the first match.
+     */
+    public static final void r_4(int id) {
+        if (id == -128) {
+            return;
+        }
+        int slot;
+        if ((slot = b(1, id, 0)) == 2) {
+            for (int index = 0; index < bO; index++) {
+                if (P_2[index] == id) {
+                    System.arraycopy(P_2, index + 1, P_2, index, P_2.length - (index + 1));
+                    bO--;
+                    return;
+                }
+            }
+            return;
+        }
+        O_2[slot] = -128;
+    }
+
+    // Reports whether any entry of the current mask differs from its wanted active state.
+    private static final boolean ac_2() {
+        int bit = 0;
+        for (long mask = a_25[bM]; mask != 0L; mask >>= 1) {
+            if (mask % 2L != 0L) {
+                if (H(R(bit) & 0xff)) {
+                    if (!I(bit)) {
+                        return true;
+                    }
+                } else if (I(bit)) {
+                    return true;
+                }
+            }
+            bit++;
+        }
+        return false;
+    }
+
+    /**
+     * For list entries the result is inverted: true is returned when the id is absent from P_2.
+     * Fixed slots return true when occupied by the id.
+     */
+    private static final boolean I(int id) {
+        int slot;
+        if ((slot = b(1, id, 0)) == 2) {
+            int found = 0;
+            for (int index = 0; index < bO; index++) {
+                if (P_2[index] == id) {
+                    found = 1;
+                    break;
+                }
+            }
+            if (found == 0) {
+                return true;
+            }
+            return false;
+        }
+        if (O_2[slot] == id) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * When entry 62 is active, the state times out after the duration stored in the top 16 bits of
+     * field 1. A duration of 0 means no timeout, so bQ is set to MAX_VALUE.
+     */
+    private static final void ej() {
+        b_6.d();
+        bP = m_3();
+        if (H(R(62) & 0xff)) {
+            int duration;
+            if ((duration = b(0, bM, 1) >>> 16) > 0) {
+                bQ = bP + duration;
+                return;
+            }
+            bQ = Integer.MAX_VALUE;
+        }
+    }
+
+    private static final void ek() {
+        bO = 0;
+        for (int index = 0; index < O_2.length; index++) {
+            O_2[index] = -128;
+        }
+    }
+
+    /**
+     * Only states 10, 26 and 47 can change the value; any other state returns false.
+     */
+    public static final boolean m_5() {
+        if (q_2() == 0) {
+            return false;
+        }
+        int current;
+        int next = current = r_2();
+        switch (bM) {
+            case 10:
+            case 26:
+            case 47:
+                next = a(r_2(), q_2(), true);
+                break;
+            default:
+                break;
+        }
+        if (next != current) {
+            o_3(next);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Dispatches to one of four drawing routines by kind; kinds outside 1 to 4 draw nothing.
+     */
+    public static final void a(int kind, Graphics graphics, int i2, int i3, int i4, int i5, int i6) {
+        switch (kind) {
+            case 1:
+                a(graphics, i2, i3, i4, i5, i6);
+                return;
+            case 2:
+                b(graphics, i2, i3, i4, i5, i6);
+                return;
+            case 3:
+                c(graphics, i2, i3, i4, i5, i6);
+                return;
+            case 4:
+                d(graphics, i2, i3, i4, i5, i6);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public static void ae() {
+        e_5 = new int[f_7];
+        f_4 = new int[f_7];
+        g_4 = new int[f_7];
+        af();
+        y = 0;
+    }
+
+    public static void af() {
+        for (int index = 0; index < f_7; index++) {
+            e_5[index] = 0;
+            f_4[index] = 0;
+            g_4[index] = -999;
+        }
+    }
+
+    public static void b(int index, int x, int y, int direction) {
+        e_5[index] = x;
+        f_4[index] = y;
+        g_4[index] = direction;
+    }
+
+    // True when the entry is in use and lies inside the visible area.
+    public static boolean n_4(int index) {
+        int column = u(e_5[index]);
+        int row = u(f_4[index]);
+        return column >= aI && column <= aJ && row >= aG && row <= aH && g_4[index] != -999;
+    }
+
+    /**
+     * Tests the target against a strip laid out from the entry's point in the direction stored for
+     * it. The strip is 100000 units long and 15000 wide, centred on the point across its width;
+     * -256 reaches left, 0 right, -128 up and 128 down. Any other direction leaves width and
+     * height at 0.
+     */
+    public static boolean a_33(int target, int index) {
+        int direction = g_4[index];
+        int width = 0;
+        int height = 0;
+        int left = e_5[index];
+        int top = f_4[index];
+        if (direction == -256) {
+            left -= 100000;
+            top -= 7500;
+            width = 100000;
+            height = 15000;
+        }
+        if (direction == 0) {
+            top -= 7500;
+            width = 100000;
+            height = 15000;
+        }
+        if (direction == -128) {
+            left -= 7500;
+            top -= 100000;
+            width = 15000;
+            height = 100000;
+        }
+        if (direction == 128) {
+            left -= 7500;
+            width = 15000;
+            height = 100000;
+        }
+        return a_37(target, left, top, width, height);
+    }
+
+    /**
+     * Runs a cycle keyed on the tick counter w relative to y. Ticks 0 to 19 after y are idle.
+     * Ticks 20 to 39 emit a light effect every 5th tick. Ticks 40 to 79 emit a heavy effect every
+     * 3rd tick and set b_7. After that y is reset to restart the cycle. b_7 is cleared first, so
+     * it only stays true during the heavy phase.
+     */
+    public static void ag() {
+        int tick = AppTHQrnfc.w;
+        b_7 = false;
+        if (y + 20 > tick) {
+            return;
+        }
+        if (y + 20 + 20 > tick) {
+            if (AppTHQrnfc.w % 5 == 0) {
+                for (int index = 0; index < f_7; index++) {
+                    if (n_4(index)) {
+                        a.b(e_5[index], f_4[index], 4, g_4[index], 1);
+                    }
+                }
+            }
+            return;
+        }
+        if (y + 20 + 20 + 40 > tick) {
+            if (AppTHQrnfc.w % 3 == 0) {
+                for (int index = 0; index < f_7; index++) {
+                    if (n_4(index)) {
+                        a.b(e_5[index], f_4[index], 10, g_4[index], 0);
+                    }
+                }
+            }
+            b_7 = true;
+            return;
+        }
+        y = AppTHQrnfc.w;
+    }
+
+    /**
+     * Scales by 49152/64, so s(64) is 49152. t is the inverse, and integer division truncates, so
+     * t(s(v)) can differ from v by rounding.
+     */
+    public static final int s(int value) {
+        return value * 49152 >> 6;
+    }
+
+    /**
+     * The shift happens before the division, so values above about 2^25 overflow int before
+     * dividing.
+     */
+    public static final int t(int value) {
+        return (value << 6) / 49152;
+    }
+
+    public static final b a_34() {
+        return a_29;
+    }
+
+    public static final void ah() {
+        int expired;
+        // The combo counts as expired once it has started (bi nonzero) and more time than the
+        // per-level limit has passed since the last hit. Expiry clears the combo state, and a
+        // message is shown only when at least 10 hits had been chained.
+        if ((expired = bi != 0 && aP - ab > b(9, n, 18) ? 1 : 0) != 0 && bi != 0) {
+            bf = 0;
+            bh = 0;
+            bi = 0;
+            bj = 0;
+            if (aa >= 10 && (G_2 != 1 || !v_3)) {
+                a.a(s(196), s(59), 10, 16777215, 3);
+            }
+            aa = 0;
+        }
+        int now = D_5();
+        if (u_3) {
+            for (int index = P_3; index < Q_3; index++) {
+                if (a_32[index].b_3) {
+                    long position = a_32[index].a_2;
+                    int x = (int) (position >> 32);
+                    int y = (int) position;
+                    int type = a_32[index].a_6;
+                    int isLast = i_7(x, y) == M_3 - 1 ? 1 : 0;
+                    int value = a.a(type, k_4[a_32[index].h]);
+                    // The last item uses size slot 6 and items with g set use slot 5. Other items
+                    // pick a slot from value clamped into 0..4.
+                    int sizeIndex = isLast != 0 ? 6 : a_32[index].g != -1 ? 5 : a_15(value, 0, 4);
+                    int radius = s(l_3[sizeIndex]);
+                    if (value >= 0 && !a_32[index].b_5() && a_32[index].a_3
+                            && (a(al, x, y, radius, true) || a(am, x, y, radius, true) || a(an, x, y, radius, true))) {
+                        int combo = 0;
+                        if (bf == 0) {
+                            bi = now;
+                        }
+                        // A hit after expiry does not increment aa, so the count resumes from the
+                        // value reset above rather than 1.
+                        if (expired == 0) {
+                            aa++;
+                        }
+                        if (aa >= 10) {
+                            combo = 1;
+                            // The multiplier steps up every 10 hits. For example, aa=25 gives
+                            // b(2+2-1, 8), which is b(3, 8).
+                            bf = b(2 + aa / 10 - 1, 8);
+                            if (aa > ac) {
+                                ac = aa;
+                            }
+                            bi = now;
+                            bj = now;
+                            if (aa % 10 == 0) {
+                                be = aa;
+                                bh = aN;
+                            }
+                        }
+                        if (type > 3) {
+                            s_4(ae);
+                            if (a_32[index].g == -1) {
+                                if (!a_32[index].b_5()) {
+                                    a.a(x, y, 10, -1, 1);
+                                }
+                                int points = j_6(1, type);
+                                a(combo != 0 ? points * bf : points, a_32[index], now);
+                            }
+                        }
+                        if (a_32[index].g >= 0 && bk == 0) {
+                            int points = j_6(2, type);
+                            if (isLast == 0) {
+                                a(combo != 0 ? points * bf : points, a_32[index], now);
+                            } else {
+                                a(A_4(), a_32[index], now);
+                            }
+                            el();
+                            if (o == 2) {
+                                aA += X_2;
+                                aB += Y;
+                                az += Z;
+                            }
+                            // This advances to the next group of items. If a range was saved in
+                            // R_2, it resumes from there; otherwise the new group starts where the
+                            // old one ended.
+                            P_3 = R_2 != 0 ? R_2 : Q_3;
+                            O_3++;
+                            // O_3 reaching L_3 marks the end, and Q_3 becomes 0, so the range
+                            // P_3..Q_3 becomes empty. The final group gets one extra item.
+                            Q_3 = O_3 == L_3 ? 0 : P_3 + k_4[O_3];
+                            if (O_3 == L_3 - 1) {
+                                Q_3++;
+                            }
+                            R_2 = 0;
+                            // If any earlier item belongs to the new group, the end is saved in
+                            // R_2 and the whole range 0..T_2 is scanned instead.
+                            for (int other = T_2 - 2; other >= 0; other--) {
+                                if (a_32[other].k != -1 && a_32[other].h == O_3) {
+                                    R_2 = Q_3;
+                                    P_3 = 0;
+                                    Q_3 = T_2;
+                                    break;
+                                }
+                            }
+                            if (isLast != 0) {
+                                a.e_2();
+                            } else {
+                                u_3(1);
+                            }
+                        }
+                        ab = aP;
+                    }
+                }
+            }
+        }
+        if (t_3) {
+            for (int index = V_2 - 1; index >= 0; index--) {
+                if (AppTHQrnfc.a_33[index].b_3) {
+                    long position = AppTHQrnfc.a_33[index].a_2;
+                    int x = (int) (position >> 32);
+                    int y = (int) position;
+                    int type = AppTHQrnfc.a_33[index].a_6;
+                    if (AppTHQrnfc.a_33[index].a_3
+                            && (a(al, x, y, ad, true) || a(am, x, y, ad, true) || a(an, x, y, ad, true))) {
+                        if (bk != 0) {
+                            AppTHQrnfc.a_33[index].a_4();
+                        } else if (!AppTHQrnfc.a_33[index].b_5()) {
+                            a.b(x, y, 15);
+                            if (!j_5) {
+                                s_4(-af);
+                            }
+                            if (v_3 && G_2 == 1) {
+                                int bonus = b(9, n, 7);
+                                I_3 += bonus;
+                                a(bonus, AppTHQrnfc.a_33[index], now);
+                            } else {
+                                a(-j_6(6, type), AppTHQrnfc.a_33[index], now);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // For each active c entry that overlaps target 999, the same test is repeated for each of
+        // the 12 slots whose u_2 is not -1.
+        for (int index = e_8 - 1; index >= 0; index--) {
+            if (a_34[index].b_3) {
+                int x = a_34[index].d;
+                int y = a_34[index].e;
+                int radius = s(a_34[index].a_6);
+                boolean inside;
+                if (inside = a(999, x, y, radius, true)) {
+                    for (int slot = 0; slot < 12; slot++) {
+                        if (u_2[slot] != -1) {
+                            a(slot, x, y, radius, false);
+                        }
+                    }
+                }
+            }
+        }
+        if (b_7) {
+            for (int index = f_7 - 1; index >= 0; index--) {
+                if (n_4(index) && a_33(999, index)) {
+                    for (int slot = 0; slot < 12; slot++) {
+                        boolean hit;
+                        if (u_2[slot] != -1 && (hit = a_33(slot, index)) && !j_5) {
+                            // Directions with a zero low byte (0 and -256) push horizontally on
+                            // s_3. Others push vertically on t_2, scaled by twice the direction.
+                            if ((g_4[index] & 0xff) == 0) {
+                                s_3[slot] += f_7(g_4[index] == 0 ? 256 : -256, 65536);
+                            } else {
+                                t_2[slot] += f_7(g_4[index] << 1, 65536);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Nodes of type l are visited only when their j lies in the current range [P_3, Q_3); every
+     * other node is always visited. aj and ak use the same filter.
+     */
+    public static final void ai() {
+        for (b node = AppTHQrnfc.a_29; node != null; node = node.b_3()) {
+            if (node instanceof l) {
+                l item;
+                if ((item = (l) node).j >= P_3 && item.j < Q_3) {
+                    node.g();
+                }
+            } else {
+                node.g();
+            }
+        }
+    }
+
+    public static final void aj() {
+        for (b node = AppTHQrnfc.a_29; node != null; node = node.b_3()) {
+            if (node instanceof l) {
+                l item;
+                if ((item = (l) node).j >= P_3 && item.j < Q_3) {
+                    node.h();
+                }
+            } else {
+                node.h();
+            }
+        }
+    }
+
+    public static final void ak() {
+        for (b node = AppTHQrnfc.a_29; node != null; node = node.b_3()) {
+            if (node instanceof l) {
+                l item;
+                if ((item = (l) node).j >= P_3 && item.j < Q_3) {
+                    node.i();
+                }
+            } else {
+                node.i();
+            }
+        }
+    }
+
+    /**
+     * This relies on a_4 unlinking the head so that a_29 advances; otherwise the loop would not
+     * end.
+     */
+    public static final void al() {
+        while (a_29 != null) {
+            a_29.a_4();
+        }
+    }
+
+    /**
+     * next is read before a_4 runs, so removing the current node does not break the walk.
+     */
+    private static final void el() {
+        b next;
+        for (b node = a_34(); node != null; node = next) {
+            next = node.b_3();
+            if (node.a_5()) {
+                node.a_4();
+            }
+        }
+    }
+
+    public static final void a(b node) {
+        a(node, null, a_29);
+        node.b_4();
+    }
+
+    public static final void b(b node) {
+        c(node);
+        node.c();
+    }
+
+    // Inserts the node into the list sorted by its order value, starting the search between the given neighbours.
+    public static final void a(b node, b previous, b next) {
+        int order = node.c_2();
+        for (; next != null && next.c_2() < order; next = next.b_3()) {
+            previous = next;
+        }
+        for (; previous != null && previous.c_2() > order; previous = previous.a_3()) {
+            next = previous;
+        }
+        b.a(previous, node);
+        b.a(node, next);
+        // With no predecessor the node becomes the new head.
+        if (previous == null) {
+            AppTHQrnfc.a_29 = node;
+        }
+    }
+
+    /**
+     * The head pointer is advanced before the unlink so that the list is not left pointing at the
+     * removed node.
+     */
+    public static final void c(b node) {
+        if (node == a_29) {
+            a_29 = node.b_3();
+        }
+        b.a(node.a_3(), node.b_3());
+    }
+
+	public static final void am() {
+		if (a_28 == null) {
+			a_28 = Image.createImage(320, 384);
+			b_8 = a_28.getGraphics();
+		}
+	}
+
+	public static final void an() {
+		a_28 = null;
+		b_8 = null;
+	}
+
+	// marks a tile of the visible window for redrawing
+	public static final void b_14(int col, int row) {
+		if (i_6(col, row)) {
+			return;
+		}
+		// The redraw flags wrap like the buffer, 5 columns by 6 rows, so tiles 5 apart share a
+		// flag.
+		a_27[row % 6 * 5 + col % 5] = true;
+		ao();
+	}
+
+	public static final void ao() {
+		c_5 = true;
+	}
+
+	/**
+	 * The view origin is the packed position's centre less half the 240 by 320 screen.
+	 */
+	public static final int s_2() {
+		return t((int) (b_14 >> 32)) - 120;
+	}
+
+	public static final int t_2() {
+		return t((int) (b_14 & 0xFFFFFFFFL)) - 160;
+	}
+
+	// draws the wrapping back buffer onto the screen in up to four pieces
+	public static final void ap() {
+		Graphics graphics = a_8;
+		int viewX = s_2();
+		int viewY = t_2();
+		if (c_5) {
+			j(viewX, viewY);
+		}
+		// The buffer wraps every 320 by 384 pixels, so a view at x = 400 reads from column 80 and
+		// the remaining columns come from the buffer's left edge.
+		int srcX = a(0, viewX) % 320;
+		int srcY = a(0, viewY) % 384;
+		int rightWidth = 320 - srcX;
+		int bottomHeight = 384 - srcY;
+		b(graphics);
+		// The 240 by 320 screen is drawn in up to four pieces wherever the wrapped buffer crosses
+		// its right or bottom edge.
+		int clipWidth = 240 < rightWidth ? 240 : rightWidth;
+		int clipHeight = 320 < bottomHeight ? 320 : bottomHeight;
+		b(graphics, 0, 0, clipWidth, clipHeight);
+		c(graphics, 0, 0, 240, 320);
+		graphics.drawImage(a_28, -srcX, -srcY, 20);
+		c(graphics);
+		if (bottomHeight < 320) {
+			b(graphics, 0, bottomHeight, clipWidth, 320 - bottomHeight);
+			c(graphics, 0, 0, 240, 320);
+			graphics.drawImage(a_28, -srcX, bottomHeight, 20);
+			c(graphics);
+		}
+		if (rightWidth < 240) {
+			b(graphics, rightWidth, 0, 240 - rightWidth, clipHeight);
+			c(graphics, 0, 0, 240, 320);
+			graphics.drawImage(a_28, rightWidth, -srcY, 20);
+			c(graphics);
+		}
+		if (rightWidth < 240 && bottomHeight < 320) {
+			b(graphics, rightWidth, bottomHeight, 240 - rightWidth, 320 - bottomHeight);
+			c(graphics, 0, 0, 240, 320);
+			graphics.drawImage(a_28, rightWidth, bottomHeight, 20);
+			c(graphics);
+		}
+	}
+
+	private static final void h(int firstRow, int firstCol, int lastRow, int lastCol) {
+		for (int row = firstRow; row <= lastRow; row++) {
+			int drawY = (row << 6) % 384;
+			int rowBase = row % 6 * 5;
+			for (int col = firstCol; col <= lastCol; col++) {
+				if (h_7(col, row)) {
+					int drawX = (col << 6) % 320;
+					// Drawing can set e_6 to keep the tile flagged and ask for another pass on the
+					// next frame.
+					e_6 = false;
+					f(b_8, col, row, drawX, drawY);
+					g(b_8, col, row, drawX, drawY);
+					a_27[rowBase + col % 5] = e_6;
+					if (e_6) {
+						c_5 = true;
+					}
+				}
+			}
+		}
+	}
+
+	private static final void j(int viewX, int viewY) {
+		int width = A;
+		int height = B;
+		// Cleared before redrawing so that any tile asking for another pass in h sets it again.
+		c_5 = false;
+		int firstCol = viewX >> 6;
+		int firstRow = viewY >> 6;
+		int maxCol = width - 1;
+		int windowCol = firstCol + 5 - 1;
+		int lastCol = maxCol < windowCol ? maxCol : windowCol;
+		int maxRow = height - 1;
+		int windowRow = firstRow + 6 - 1;
+		h(firstRow, firstCol, maxRow < windowRow ? maxRow : windowRow, lastCol);
+		// b(b_8, 0, 0, 320, 384) runs after the tile pass; C and D are then set to the window just
+		// drawn, which i_6 tests against.
+		b(b_8, 0, 0, 320, 384);
+		C = firstCol;
+		D = firstRow;
+		d_6 = false;
+	}
+
+	private static final boolean h_7(int col, int row) {
+		// While d_6 is set every tile in the window is redrawn; j clears it after one pass.
+		if (d_6) {
+			return true;
+		}
+		if (i_6(col, row)) {
+			return true;
+		}
+		return a_27[row % 6 * 5 + col % 5];
+	}
+
+	// true when the tile lies outside the window drawn last
+	private static final boolean i_6(int col, int row) {
+		if (row >= D && col >= C && row < D + 6 && col < C + 5) {
+			return false;
+		}
+		return true;
+	}
+
+	public static final byte a_35(int col, int row) {
+		return b_9[row * A + col];
+	}
+
+	public static final void a(int col, int row, byte value) {
+		b_9[row * A + col] = value;
+		b_14(col, row);
+	}
+
+	public static final boolean b_15(int col, int row) {
+		if (col >= 0 && col < A && row >= 0 && row < B) {
+			return true;
+		}
+		return false;
+	}
+
+	public static boolean a_36(boolean flag) {
+		if (!h_3(6) && !g_4(56)) {
+			return false;
+		}
+		return true;
+	}
+
+	public static boolean b_16(boolean flag) {
+		if (!h_3(2) && !g_4(52)) {
+			return false;
+		}
+		return true;
+	}
+
+	public static boolean c_10(boolean flag) {
+		if (!h_3(5) && !g_4(54)) {
+			return false;
+		}
+		return true;
+	}
+
+	public static boolean n_5() {
+		if (!h_3(8) && !g_4(53)) {
+			return false;
+		}
+		return true;
+	}
+
+	public static void aq() {
+		a(0, 100, 1000);
+	}
+
+	public static void ar() {
+		a(E, 100, 1000);
+	}
+
+	public static void as() {
+		b(1000);
+	}
+
+	public final void at() {
+		if (f_5) {
+            // Any failure opening the URL is ignored.
+            try {
+                String url = getAppProperty("VF-Live-URL");
+                if (url != null) {
+		    platformRequest(url);
+                }
+            } catch (Exception e) {
+                return;
+            }
+        }
+	}
+
+	public static final void au() {
+		String prop = a_6.getAppProperty("Demo-Mode");
+		// The flag is set only when the property reads TRUE after trimming, matched
+		// case-sensitively; a missing property leaves it off.
+		f_5 = (prop != null && "TRUE".equals(prop.trim()));
+	}
+
+	public static final void av() {
+		String prop = a_6.getAppProperty("Love-Film");
+		g_5 = (prop != null && "TRUE".equals(prop.trim()));
+	}
+
+	public static boolean o_4() {
+		if (aQ != 0) {
+			return true;
+		}
+		return false;
+	}
+
+	public static void aw() {
+		a(true);
+	}
+
+	public static void ax() {
+		a(false);
+	}
+
+	public static void ay() {
+		a(!a_8());
+		c(false);
+	}
+
+	public static void az() {
+		int direction;
+		if ((direction = e_3(f_6())) != 0 && r_3(r_2()) == 33) {
+			int selection = a_6() + direction;
+			// The selection wraps around within 0 to 4.
+			if (selection >= 5) {
+				selection = 0;
+			}
+			if (selection < 0) {
+				selection = 4;
+			}
+			c(selection);
+			d(selection);
+			e(selection);
+			p_3(69);
+			x();
+			c(false);
+		}
+	}
+
+	// writes the saved state, returns the offset after it
+	public static final int d(byte[] buffer, int offset) {
+		buffer[offset++] = (byte) (s_4 ? 1 : 0);
+		buffer[offset++] = a_30;
+		int position = a(buffer, offset, F);
+		if (s_4) {
+			// The stored pair is refreshed from n and o only under this condition; otherwise the
+			// values saved earlier are written again.
+			if (!v_3 && p_2() != 51) {
+				b_10 = (byte) n;
+				c_7 = (byte) o;
+			}
+			buffer[position++] = b_10;
+			buffer[position++] = c_7;
+		}
+		for (int slot = 0; slot < 15; slot++) {
+			position = a(buffer, a(buffer, position, h_4[slot]), i_4[slot]);
+			buffer[position++] = c_6[slot];
+			buffer[position++] = d_7[slot];
+			buffer[position++] = e_7[slot];
+		}
+		buffer[position++] = (byte) a_6();
+		return position;
+	}
+
+	// reads the state written by d(byte[], int)
+	public static final int e(byte[] buffer, int offset) {
+		s_4 = buffer[offset++] == 1;
+		a_30 = buffer[offset++];
+		F = a(buffer, offset);
+		offset += 4;
+		if (s_4) {
+			b_10 = buffer[offset++];
+			c_7 = buffer[offset++];
+		}
+		for (int slot = 0; slot < 15; slot++) {
+			h_4[slot] = a(buffer, offset);
+			offset += 4;
+			i_4[slot] = a(buffer, offset);
+			offset += 4;
+			c_6[slot] = buffer[offset++];
+			d_7[slot] = buffer[offset++];
+			e_7[slot] = buffer[offset++];
+		}
+		byte selection = buffer[offset++];
+		c(selection);
+		d(selection);
+		e(selection);
+		return offset;
+	}
+
+	public static final void aA() {
+		s_4 = false;
+		G_2 = 0;
+		a_30 = 0;
+		b_10 = 0;
+		c_7 = 0;
+		F = 100000;
+		for (int slot = 0; slot < 15; slot++) {
+			h_4[slot] = b(10, 1, slot);
+			i_4[slot] = b(10, 2, slot);
+			c_6[slot] = (byte) 0;
+			d_7[slot] = (byte) 0;
+			e_7[slot] = (byte) 0;
+		}
+	}
+
+	public static boolean p_4() {
+		if (j_2() > 1) {
+			return true;
+		}
+		return false;
+	}
+
+	public static int u_2() {
+		return j_2();
+	}
+
+	public static String e_8(int index) {
+		return a_26()[index];
+	}
+
+	public static void aB() {
+		t();
+	}
+
+	public final void aC() {
+		k_4(i_3());
+	}
+
+	// tile index of a coordinate, 49152 units per tile
+	public static final int u(int value) {
+		if (value < 0) {
+			// Rounds toward negative infinity, so -1 gives tile -1 and not 0; an exact negative
+			// multiple lands one tile lower, for example -49152 gives -2.
+			return (value - 49152) / 49152;
+		}
+		return value / 49152;
+	}
+
+	// coordinate of the centre of a tile
+	public static final int v(int index) {
+		// Tile 2 has its centre at 2 * 49152 + 24576 = 122880.
+		return index * 49152 + 24576;
+	}
+
+	public static final long b_17(int col, int row) {
+		// The x value goes in the high 32 bits and y in the low 32 bits; masking y stops a
+		// negative y from filling the high bits with ones.
+		return (long) v(col) << 32
+				| v(row) & 0xFFFFFFFFL;
+	}
+
+	public static final String f_9(int value) {
+		// The shared buffer is reused, so each result must be used before the next call.
+		a_31.setLength(0);
+		a_31.append(value);
+		return a_31.toString();
+	}
+
+	public static final void d(String value) {
+		a_31.setLength(0);
+		if (value != null) {
+			a_31.append(value);
+		}
+	}
+
+	/**
+	 * Writes 15 four-byte values only when s_4 is set; g reads them back under the same test, so
+	 * s_4 must be restored before g runs.
+	 */
+	public static final int f(byte[] buffer, int offset) {
+		if (s_4) {
+			for (int slot = 0; slot < 15; slot++) {
+				offset = a(buffer, offset, j_3[slot]);
+			}
+		}
+		return offset;
+	}
+
+	public static final int g(byte[] buffer, int offset) {
+		if (s_4) {
+			for (int slot = 0; slot < 15; slot++) {
+				j_3[slot] = a(buffer, offset);
+				offset += 4;
+			}
+		}
+		return offset;
+	}
+
+	public static final void aD() {
+		for (int slot = 0; slot < 15; slot++) {
+			j_3[slot] = 0;
+		}
+	}
+
+	public static final int i_7(int cx, int cy) {
+		// Searches from the last point backwards and matches only exact coordinates; returns -1
+		// when nothing matches.
+		for (int index = L_3 - 1; index >= 0; index--) {
+			if (cx == m_2[index] && cy == n_2[index]) {
+				return index;
+			}
+		}
+		return -1;
+	}
+
+	// cubic Hermite interpolation between p1 and p2, t in 12-bit fixed point
+	public static final int a(int p0, int p1, int p2, int p3, int t) {
+		int tangent1 = p2 - p0 >> 1;
+		int tangent2 = p3 - p1 >> 1;
+		int t2 = f_7(t, t);
+		int t3 = f_7(t, t2);
+		// Hermite basis functions with 4096 as one: at t = 0 the result is p1, at t = 4096 it is
+		// p2, with tangents taken as half the chord to the outer points.
+		return f_7(p1, (t3 << 1) - 3 * t2 + 4096) + f_7(tangent1, t3 - (t2 << 1) + t) + f_7(p2, 3 * t2 - (t3 << 1))
+				+ f_7(tangent2, t3 - t2);
+	}
+
+	public static final int w(int offset) {
+		int existing = N_3;
+		byte count = a_14[offset++];
+		// Holds all x values in the first count slots and all y values in the next count slots.
+		int[] spline = new int[count << 1];
+		boolean[] endPiece = new boolean[count];
+		int pieceStart = 0;
+		int stepIndex = 0;
+
+		for (int piece = 0; piece < count; piece++)
+		{
+			spline[piece] = v(a_14[offset++]);
+			spline[count + piece] = v(a_14[offset++]);
+			endPiece[piece] = a_14[offset++] > 0;
+			byte sourceRelation = a_14[offset++];
+			byte destType = a_14[offset++];
+			int sourceSegment = 0;
+
+			if (sourceRelation > 0)
+			{
+				for (int segment = 0; segment < existing; segment++)
+				{
+					// Looks for an existing segment at the same packed point; a plain piece takes
+					// over that segment's step counter, while an end piece records it as its
+					// source segment.
+					if (a_32[segment].a_2 == ((long) spline[piece] << 32 | spline[count + piece] & 0xFFFFFFFFL))
+					{
+						if (!endPiece[piece])
+						{
+							stepIndex = a_32[segment].a_6;
+							break;
+						}
+
+						sourceSegment = segment;
+						break;
+					}
+				}
+			}
+
+			if (endPiece[piece])
+			{
+				// Only the points between the previous end piece and this one are sampled, so each
+				// end piece closes an independent spline section.
+				for (int point = pieceStart; point < piece; point++)
+				{
+					// The neighbours are clamped with a and b so the first and last segments reuse
+					// their own endpoints as outer control points.
+					int prevX = spline[a(0, point - 1)];
+					int prevY = spline[a(count + 0, count + point - 1)];
+					int startX = spline[point];
+					int startY = spline[count + point];
+					int endX = spline[point + 1];
+					int endY = spline[count + point + 1];
+					int nextX = spline[b(count - 1, point + 2)];
+					int nextY = spline[b(count + count - 1, count + point + 2)];
+					int vx = endX - startX;
+					int distX = vx < 0 ? -vx : vx;
+					int vy = endY - startY;
+					int distY = vy < 0 ? -vy : vy;
+					// one step per 64 units of segment length
+					int steps = Math.max(1, t(o(f_7(distX, distX) + f_7(distY, distY))) >> 6);
+
+					// A zero-length segment adds no entries, which keeps steps from sampling the
+					// same point repeatedly.
+					if (startX != endX || startY != endY)
+					{
+						for (int step = 0; step < steps; step++)
+						{
+							stepIndex++;
+							int px = a(prevX, startX, endX, nextX, h(step, steps));
+							int py = a(prevY, startY, endY, nextY, h(step, steps));
+							long id = (long) px << 32 | py & 0xFFFFFFFFL;
+							int pointIndex = i_7(px, py);
+							a_32[N_3++].a(id, stepIndex, pointIndex, destType, sourceSegment);
+						}
+					}
+				}
+
+				pieceStart = piece + 1;
+			}
+		}
+
+		return offset;
+	}
+
+	public static final int x(int offset) {
+		N_3 = 0;
+		byte count = a_14[offset++];
+		M_3 = 0;
+		int[] spline = new int[count << 1];
+
+		for (int piece = 0; piece < count; piece++)
+		{
+			int pointX = v(a_14[offset++]);
+			int pointY = v(a_14[offset++]);
+			int endPiece = a_14[offset++] > 0 ? 1 : 0;
+			spline[piece] = pointX;
+			spline[count + piece] = pointY;
+
+			if (endPiece != 0)
+			{
+				// The last marked point is moved back along the heading from the previous spline
+				// point before it is stored, so the final control point sits short of the spline's
+				// end.
+				if (piece == count - 1)
+				{
+					long point = (long) pointX << 32 | pointY & 0xFFFFFFFFL;
+					long previous = (long) spline[piece - 1] << 32 | spline[count + piece - 1] & 0xFFFFFFFFL;
+					int heading = b_8(c((long) ((int) (point >> 32) - (int) (previous >> 32)) << 32
+							| (int) point - (int) previous & 0xFFFFFFFFL));
+					long shift = a_16(-heading, s(50));
+					long moved = (long) ((int) (point >> 32) + (int) (shift >> 32)) << 32
+							| (int) point + (int) shift & 0xFFFFFFFFL;
+					pointX = (int) (moved >> 32);
+					pointY = (int) moved;
+				}
+
+				m_2[M_3] = pointX;
+				n_2[M_3] = pointY;
+				M_3++;
+			}
+		}
+
+		int stepIndex = 5;
+		int pathId = 0;
+		k_4[0] = 0;
+
+		for (int point = 0; point < count - 1; point++)
+		{
+			int prevX = spline[a(0, point - 1)];
+			int prevY = spline[a(count + 0, count + point - 1)];
+			int startX = spline[point];
+			int startY = spline[count + point];
+			int endX = spline[point + 1];
+			int endY = spline[count + point + 1];
+			int nextX = spline[b(count - 1, point + 2)];
+			int nextY = spline[b(count + count - 1, count + point + 2)];
+			int vx = endX - startX;
+			int distX = vx < 0 ? -vx : vx;
+			int vy = endY - startY;
+			int distY = vy < 0 ? -vy : vy;
+			int steps = Math.max(1, t(o(f_7(distX, distX) + f_7(distY, distY))) >> 6);
+
+			if (startX != endX || startY != endY)
+			{
+				for (int step = 0; step < steps; step++)
+				{
+					stepIndex++;
+					int px = a(prevX, startX, endX, nextX, h(step, steps));
+					int py = a(prevY, startY, endY, nextY, h(step, steps));
+					long id = (long) px << 32 | py & 0xFFFFFFFFL;
+					int pointIndex = i_7(px, py);
+					a_32[N_3++].a(id, stepIndex, pointIndex, pathId, -1);
+					k_4[pathId]++;
+
+					// a control point starts the next path
+					if (pointIndex != -1)
+					{
+						stepIndex = 5;
+						pathId++;
+						k_4[pathId] = 0;
+					}
+				}
+			}
+		}
+
+		// Closes the last path with an entry at the final control point; M_3 - 1 is used as both
+		// point index and path id, and a(0, M_3 - 1) keeps the index from going below zero.
+		a_32[N_3++].a((long) m_2[a(0, M_3 - 1)] << 32 | n_2[a(0, M_3 - 1)] & 0xFFFFFFFFL, stepIndex, M_3 - 1, M_3 - 1, -1);
+
+		return offset;
+	}
+
+	// converts the stored angle from 360 to 512 units
+	public static final int y(int offset) {
+		W_2 = a_22(a_14, offset);
+		// Scales 360 units to 512 in 12-bit fixed point, so 90 becomes 128.
+		W_2 = f_7(512 << 12, g_7(W_2 << 12, 360 << 12)) >> 12;
+		return offset + 2;
+	}
+
+	public static final int z_2(int offset) {
+		T_2 = a_22(a_14, offset);
+		a_32 = new l[T_2];
+
+		for (int index = 0; index < T_2; index++) {
+			a_32[index] = new l(a_6);
+		}
+
+		return offset + 2;
+	}
+
+	public static final int A_3(int offset) {
+		L_3 = a_14[offset++];
+		m_2 = new int[L_3];
+		n_2 = new int[L_3];
+		k_4 = new byte[L_3];
+		return offset;
+	}
+
+	public static final int B_3(int offset) {
+		U_2 = a_22(a_14, offset);
+		g_6 = new byte[U_2];
+		h_6 = new byte[U_2];
+		i_5 = new byte[U_2];
+		j_4 = new byte[U_2];
+		return offset + 2;
+	}
+
+	public static final int C_3(int offset) {
+		f_7 = a_14[offset++];
+		ae();
+		return offset;
+	}
+
+	public static final int D_4(int offset) {
+		e_8 = a_14[offset++];
+		a_34 = new c[e_8];
+
+		for (int index = 0; index < e_8; index++) {
+			a_34[index] = new c(a_6);
+		}
+
+		return offset;
+	}
+
+	public static final int E_3(int offset) {
+		V_2 = a_14[offset++];
+		a_33 = new i[V_2];
+
+		for (int index = 0; index < V_2; index++) {
+			a_33[index] = new i(a_6);
+		}
+
+		return offset;
+	}
+
+	public static final void aE() {
+		// The starting values depend on o; for any o other than 1 they are fixed at 10000, 2000
+		// and 1000.
+		aA = o == 1 ? b(9, n, 14)
+				: 10000;
+		aB = o == 1 ? b(9, n, 15) : 2000;
+		az = o == 1 ? b(9, n, 16) : 1000;
+		// Divides by M_3 - 1, so it needs at least two control points to be loaded.
+		X_2 = (b(9, n, 14) - 10000)
+				/ (M_3 - 1);
+		Y = (b(9, n, 15) - 2000) / (M_3 - 1);
+		Z = (b(9, n, 16) - 1000) / (M_3 - 1);
+		aj = o == 0 ? 1000 : 500;
+	}
+
+    public static final void aF() {
+
+        // The level number picks the record to load. Normally it is p * 5 + q, for example p = 2,
+        // q = 3 gives record 13. When G_2 is 2 and v_3 is set, aR is used instead, and f_5
+        // overrides both with 5 * q.
+        int level = (G_2 == 2) && v_3 ? aR : p * 5 + q;
+        if (f_5) {
+            level = 5 * q;
+        }
+        a("/levels", level, false);
+        int pos;
+        // Each reader consumes its section of a_14 and returns the offset of the next one. The
+        // calls must stay in this order because every later read depends on the returned pos.
+        pos = z_2(0);
+        pos = A_3(pos);
+        pos = x(pos);
+        pos = w(pos);
+        pos = y(pos);
+        aE();
+        bf = 0;
+        S_2 = 0;
+        O_3 = 0;
+        P_3 = 0;
+        Q_3 = k_4[0];
+        R_2 = 0;
+
+        // Scans the a_32 entries from T_2 - 2 down to 0. If one has a k other than -1 and an h
+        // equal to O_3 (zero at this point), Q_3 and R_2 are overridden.
+        int index = T_2 - 2;
+        do {
+            if (index < 0)
+                break;
+            if (a_32[index].k != -1 && a_32[index].h == O_3) {
+                P_3 = 0;
+                Q_3 = T_2;
+                R_2 = k_4[0];
+                break;
+            }
+            index--;
+        } while (true);
+        aa = 0;
+        ac = 0;
+        // The map width A and height B are each read as one signed byte, so a value above 127
+        // would come out negative. All three grids below hold A * B cells, indexed row * A + col.
+        A = a_14[pos++];
+        B = a_14[pos++];
+        b_9 = new byte[A * B];
+        f_6 = new byte[A * B];
+        c_8 = new boolean[A * B];
+        // T fills f_6 from the first A * B tile block. S later reads a second block of the same
+        // size and re-applies its tiles over it.
+        pos = T(pos);
+        pos = C_3(pos);
+        pos = D_4(pos);
+        pos = E_3(pos);
+        pos = B_3(pos);
+        S(pos);
+        // If the a_32 entry sits on an empty cell (tile 0), it is stamped with tile 27. Otherwise
+        // its cell is flagged in c_8.
+        for (int k = T_2 - 1; k >= 0; k--) {
+            int tileX = a_32[k].d_2();
+            int tileY = a_32[k].e_2();
+            if (b_18(tileX, tileY) == 0) {
+                a((byte) tileX, (byte) tileY, (byte) 27);
+                continue;
+            }
+            c_8[(tileY * A) + tileX] = true;
+        }
+
+        aQ();
+        Object obj = null;
+        bc();
+        bd();
+        be();
+        bf();
+        bc = -1;
+        B_3 = true;
+        y_3 = true;
+        j_5 = false;
+        E = a(1, c_5(4));
+        if (v_3 && G_2 == 1) {
+            int seconds = b(9, n, 7) / 1000;
+            b_13 = f_9(seconds);
+            d(a_13(125));
+            a(a_31, 0, b_13);
+            b_13 = a_31.toString();
+        }
+
+        ad = s(m_3[10] >> 1);
+        ae = s(b(9, n, 11));
+        af = s(b(9, n, 10));
+        // The map extent is in fixed point, at 0xc000 (49152) per tile. For example, A = 10 gives
+        // 491520.
+        ag = 0xc000 * A;
+        ah = 0xc000 * B;
+    }
+
+    /**
+     * Records one placed tile in the parallel arrays g_6/h_6/j_4/i_5 at slot S_2, then advances
+     * S_2. There is no bounds check, so the caller must size these arrays for every tile the level
+     * places.
+     */
+    private static void a(byte flags, int kind, byte col, byte row) {
+        g_6[S_2] = col;
+        h_6[S_2] = row;
+        // Bits 5-6 of the tile byte hold a direction from 0 to 3. For example, flags 0x40 gives
+        // (0x40 & 0x60) >> 5 = 2.
+        j_4[S_2] = (byte) ((flags & 0x60) >> 5);
+        i_5[S_2] = (byte) kind;
+        // some kinds use the next or next-but-one variant depending on direction
+        i_5[S_2] = (byte) ((kind != 7 || j_4[S_2] <= 1)
+                && (((kind == 8 || kind == 25 || kind == 26) ? 1 : 0) == 0) ? ((kind <= 19 || kind >= 24 ? 0 : 1) == 0 ? i_5[S_2]
+                        : kind + 1)
+                : kind + 1);
+        // Kind 8 facing direction 2 or 3, or any kind from 9 to 18, is stored as kind + 2. This
+        // overrides the kind + 1 result from the line above, so these two assignments must stay in
+        // this order.
+        i_5[S_2] = (byte) ((kind != 8 || j_4[S_2] <= 1) && ((kind <= 8 || kind >= 19
+                ? 0 : 1) == 0) ? i_5[S_2] : kind + 2);
+        S_2++;
+    }
+
+    /**
+     * Walks the second tile grid, writing each byte into f_6 and dispatching on the low five bits.
+     * Kind 19 stores the packed cell in a_35, kind 24 configures the next a_34 object, and kinds
+     * accepted by o_5 are recorded through a(flags, ...). Kinds 9 to 11 configure the next a_33
+     * item. Returns the offset past the grid.
+     */
+    private static final int S(int pos) {
+        int itemIndex = 0;
+        int objectIndex = 0;
+        int pointIndex = 0;
+        for (byte row = 0; row < B; row++) {
+            for (byte col = 0; col < A; col++) {
+                byte tile = a_14[pos];
+                a(col, row, tile);
+                int kind;
+                if ((kind = tile & 0x1f) == 19) {
+                    a_35 = b_17(col, row);
+                } else if (kind == 24) {
+                    int dir = (tile & 0x60) >> 5;
+                    int size = 49152;
+                    // The direction parity selects the axis. Even directions shift X back by one
+                    // tile (49152), and odd directions shift Y instead.
+                    int offsetX = (dir & 1) == 0 ? size : 0;
+                    int offsetY = (dir & 1) == 0 ? 0 : size;
+                    a_34[objectIndex++]
+                            .a((long) (v(col) - offsetX) << 32 | v(row) - offsetY & 0xffffffffL, m_3[24] >> 1,
+                            (byte) dir, 450, size, 53);
+                } else if (o_5(kind)) {
+                    if (kind == 25) {
+                        long cell = b_17(col, row);
+                        int dir;
+                        // The direction is scaled by 128 and offset by 256, so directions 0 to 3
+                        // give angles -256, -128, 0 and 128.
+                        int angle = ((dir = (tile & 0x60) >> 5) << 7) - 256;
+                        int radiusX = (dir & 1) == 0 ? s(42) : s(32);
+                        int radiusY = (dir & 1) == 1 ? s(42) : s(32);
+                        int pointX = (int) (cell >> 32) + c(angle - 57 + 128, radiusX);
+                        int pointY = (int) cell + c(angle - 57, radiusY);
+                        b(pointIndex++, pointX, pointY, angle);
+                    }
+                    a(tile, kind, col, row);
+                } else if (kind > 8 && kind < 12) {
+                    int type = kind - 9;
+                    // Kinds 9, 10 and 11 map to types 0, 1 and 2, which take their value from
+                    // m_3[10], m_3[11] and m_3[12].
+                    a_33[itemIndex++].a(b_17(col, row), m_3[11 + type - 1] >> 1, 40 + type,
+                            (byte) ((tile & 0x60) >> 5));
+                }
+                pos++;
+            }
+        }
+        return pos;
+    }
+
+    private static final int T(int pos) {
+        for (int row = 0; row < B; row++) {
+        	for (int col = 0; col < A; col++) {
+                b(col, row, a_14[pos++]);
+            }
+        }
+
+        return pos;
+    }
+
+    private static final void b(int col, int row, byte tile) {
+        // The switch on a constant always runs the default branch, which makes this a plain
+        // forward to a(col, row, tile).
+        switch (0) {
+
+            default:
+                a(col, row, tile);
+                break;
+        }
+    }
+
+    private static final void a(byte col, byte row, byte tile) {
+        // Writes a tile with no bounds check, so col must be below A and row below B.
+        f_6[(row * A) + col] = tile;
+    }
+
+    public static final void c_11(int col, int row) {
+        byte empty = 0;
+        a((byte) col, (byte) row, empty);
+    }
+
+    public static final byte b_18(int col, int row) {
+        return f_6[col + (row * A)];
+    }
+
+    public static final void aG() {
+        al();
+    }
+
+    public static final void aH() {
+        a.b();
+        a.a();
+    }
+
+    public static final void aI() {
+        for (int k = 0; k < T_2; k++) {
+            a_32[k] = null;
+        }
+
+        for (int k = 0; k < V_2; k++) {
+            a_33[k] = null;
+        }
+
+        for (int k = 0; k < e_8; k++) {
+            a_34[k] = null;
+        }
+
+        a.c();
+        af();
+    }
+
+    public static final boolean o_5(int kind) {
+        // True for kinds 1-8, 12-18, 20-23, 25 and 26. It excludes 0, the item kinds 9-11, 19, 24
+        // and anything 27 or above.
+        if (kind > 0 && kind < 9 || kind > 11 && kind < 19 || kind > 19 && kind < 24 || kind == 25 || kind == 26)
+            return true;
+        return false;
+    }
+
+    public static final boolean p_5(int kind) {
+        if (kind > 15 && kind < 20 || (kind == 5) | (kind == 6))
+            return true;
+        return false;
+    }
+
+    public static final boolean q_4(int kind) {
+        if (kind > 20 && kind < 25 || (kind == 9) | (kind == 10))
+            return true;
+        return false;
+    }
+
+    public static final boolean r_5(int kind) {
+        if (kind > 20 && kind < 25)
+            return true;
+        return false;
+    }
+
+    public static final boolean s_3(int kind) {
+        if ((kind == 3) | (kind == 14) | (kind == 26))
+            return true;
+        return false;
+    }
+
+    public static final int F_3(int index) {
+        // The stored variant kind is 1-based, so kind 1 reads m_3[0]. A stored kind of 0 would
+        // index -1 and throw.
+        return m_3[i_5[index] - 1];
+    }
+
+    public static final void aJ() {
+        // The physics arrays are allocated only once, with 12 particles and 31 constraints. Later
+        // calls only reset them through aK.
+        if (!i_6) {
+            o_2 = new int[12];
+            p_2 = new int[12];
+            q_2 = new int[12];
+            r_3 = new int[12];
+            s_3 = new int[12];
+            t_2 = new int[12];
+            u_2 = new int[12];
+            v_2 = new int[12];
+            w_2 = new int[12];
+            x_2 = new int[12];
+            y_2 = new int[31];
+            z_2 = new int[31];
+            A_2 = new int[31];
+            B_2 = new int[31];
+            C_2 = new int[31];
+            D_2 = new int[31];
+            i_6 = true;
+        }
+        aK();
+    }
+
+    public static final void aK() {
+        // A type or rest length of -1 marks a free slot, and v_2 and w_2 search for that marker.
+        for (int k = 0; k < 12; k++) {
+            u_2[k] = -1;
+        }
+
+        for (int k = 0; k < 31; k++) {
+            A_2[k] = -1;
+        }
+    }
+
+    public static final void aL() {
+        // While B_3 is set, only the constraint pass aN and the accumulator clear aO run, so
+        // particles stay frozen.
+        if (!B_3) {
+            aM();
+        }
+        aN();
+        if (!B_3) {
+            aU();
+        }
+        aO();
+    }
+
+    public static final int v_2() {
+        for (int k = 0; k < 12; k++) {
+            if (u_2[k] == -1) {
+                return k;
+            }
+        }
+
+        return -1;
+    }
+
+    public static final int w_2() {
+        for (int k = 0; k < 31; k++) {
+            if (A_2[k] == -1) {
+                return k;
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * Creates a particle at rest, since its previous position equals its current one. Returns the
+     * slot, or -1 when all 12 are in use.
+     */
+    public static final int b(int x, int y, int radius, int mass, int type) {
+        int slot;
+        if ((slot = v_2()) != -1) {
+            o_2[slot] = x;
+            p_2[slot] = y;
+            q_2[slot] = x;
+            r_3[slot] = y;
+            w_2[slot] = radius;
+            v_2[slot] = mass;
+            u_2[slot] = type;
+            x_2[slot] = -1;
+            return slot;
+        } else {
+            return -1;
+        }
+    }
+
+    /**
+     * Links two distinct live particles. A length of 0 means the current distance is used as the
+     * rest length. Returns -1 if no slot is free, either index is invalid, or stiffness is not
+     * positive.
+     */
+    public static final int b_19(int first, int second, int length, int stiffness) {
+        int slot;
+        if ((slot = w_2()) != -1
+                && (first != -1 && second != -1 && first != second)
+                && (stiffness > 0 && u_2[first] != -1 && u_2[second] != -1)) {
+            if (length == 0) {
+                int dx = o_2[second] - o_2[first];
+                int dy = p_2[second] - p_2[first];
+                length = o(f_7(dx, dx) + f_7(dy, dy));
+            }
+            y_2[slot] = first;
+            z_2[slot] = second;
+            A_2[slot] = length;
+            B_2[slot] = stiffness;
+            return slot;
+        } else {
+            return -1;
+        }
+    }
+
+    /* PARTICULAS */
+    public static final void aM() {
+        int oldX;
+        int oldY;
+        for (int k = 11; k >= 0; k--)
+            if (u_2[k] >= 0) {
+                oldX = o_2[k];
+                oldY = p_2[k];
+                int velX = (o_2[k] - q_2[k]) + s_3[k];
+                int velY = (p_2[k] - r_3[k]) + t_2[k];
+                int stepX = f_7(velX, ai);
+                int stepY = f_7(velY, ai);
+                if ((stepX < 0 ? -stepX : stepX) > aj
+                        || (stepY < 0 ? -stepY : stepY) > aj) {
+                    o_2[k] += stepX;
+                    p_2[k] += stepY;
+                }
+                q_2[k] = oldX;
+                r_3[k] = oldY;
+            }
+    }
+
+    public static final void aN() {
+        int k;
+        for (k = 0; k < 31; k++)
+            if (A_2[k] >= 0) {
+                int first = y_2[k];
+                int second = z_2[k];
+                int dx = o_2[second] - o_2[first];
+                int dy = p_2[second] - p_2[first];
+                int dist;
+                // A zero distance is clamped to 1 so the divisions below never divide by zero.
+                if ((dist = o(f_7(dx, dx) + f_7(dy, dy))) == 0) {
+                    dist = 1;
+                }
+                int totalMass = v_2[first] + v_2[second];
+                // The relative stretch (dist - rest) / dist is scaled by stiffness, where 1024
+                // means full strength.
+                int force = g_7(dist - A_2[k], dist);
+                force *= B_2[k];
+                force >>= 10;
+                int forceX = f_7(dx, force);
+                int forceY = f_7(dy, force);
+                int shareX = g_7(forceX, totalMass);
+                int shareY = g_7(forceY, totalMass);
+                C_2[k] = g_7(dx, dist);
+                D_2[k] = g_7(dy, dist);
+                // Each endpoint is weighted by the other's mass, so the heavier particle moves
+                // less.
+                o_2[first] += f_7(shareX, v_2[second]);
+                p_2[first] += f_7(shareY, v_2[second]);
+                o_2[second] -= f_7(shareX, v_2[first]);
+                p_2[second] -= f_7(shareY, v_2[first]);
+            }
+    }
+
+    public static final void aO() {
+        for (int k = 11; k >= 0; k--)
+            if (u_2[k] >= 0) {
+                s_3[k] = 0;
+                t_2[k] = 0;
+            }
+    }
+
+    /**
+     * Pushes the particle out of the circle at (x, y) so it rests exactly one combined radius
+     * away. Index 999 stands for particle an, with a fixed radius of 0x9600. The coordinates are
+     * halved before squaring to lower overflow risk. When testOnly is set, the method returns
+     * after detecting a hit without moving anything.
+     */
+    public static boolean a(int index, int x, int y, int radius, boolean testOnly) {
+        int prevVelX = 0;
+        int prevVelY = 0;
+        boolean hit = false;
+        // Index 999 reads particle an here, but the push below still writes o_2[999]. The index is
+        // not remapped, so that write would throw.
+        int posX = index != 999 ? o_2[index] : o_2[an];
+        int posY = index != 999 ? p_2[index] : p_2[an];
+        int ownRadius = index != 999 ? w_2[index] : 0x9600;
+        int dx = posX - x >> 1;
+        int dy = posY - y >> 1;
+        int reach = ownRadius + radius;
+        int distSq = f_7(dx, dx) + f_7(dy, dy);
+        if (distSq <= f_7(reach >> 1, reach >> 1)) {
+            hit = true;
+            if (testOnly) {
+                return true;
+            }
+
+            int dist;
+            if ((dist = o(distSq)) == 0) {
+                dist = 1;
+            }
+
+            // The unit normal is in 12-bit fixed point, where 4096 equals 1.0.
+            int normX = (int) (((long) dx << 12) / dist);
+            int normY = (int) (((long) dy << 12) / dist);
+            if (index == al) {
+                prevVelX = G_2(index);
+                prevVelY = H_2(index);
+            }
+            o_2[index] = x + (int) ((long) normX * reach >> 12);
+            p_2[index] = y + (int) ((long) normY * reach >> 12);
+            if (index == al) {
+                int velX = G_2(index);
+                int velY = H_2(index);
+                int diffX;
+                int diffY;
+                // A velocity change above 8000 on either axis for particle al triggers aT.
+                if (((diffX = velX - prevVelX) < 0 ? -diffX : diffX) > 8000
+                        || ((diffY = velY - prevVelY) < 0 ? -diffY : diffY) > 8000) {
+                    aT();
+                }
+            }
+        }
+
+        return hit;
+    }
+
+    public static boolean a_37(int index, int x, int y, int width, int height) {
+        int posX = index != 999 ? o_2[index] : o_2[an];
+        int posY = index != 999 ? p_2[index] : p_2[an];
+        int radius = index != 999 ? w_2[index] : 0x9600;
+        // An axis-aligned box test using the particle's bounding square, not its circle.
+        if (posX - radius < x + width && posX + radius > x && posY - radius < y + height && posY + radius > y) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static final int G_2(int index) {
+        return o_2[index] - q_2[index];
+    }
+
+    public static final int H_2(int index) {
+        return p_2[index] - r_3[index];
+    }
+
+    public static final int I_2(int index) {
+        int velX = G_2(index);
+        int velY = H_2(index);
+        return o(f_7(velX, velX) + f_7(velY, velY));
+    }
+
+    public static final void a(int angle, int point, int center, boolean keepVelocity) {
+        int centerX = o_2[center];
+        int centerY = p_2[center];
+        int pointX = o_2[point];
+        int pointY = p_2[point];
+        int dx = pointX - centerX;
+        int dy = pointY - centerY;
+        // Rotation about the center uses c(angle + 128, 4096) as the cosine term and c(angle,
+        // 4096) as the sine term. This implies 512 units per turn, with 128 as a quarter turn.
+        int rotX = (f_7(dx, c(angle + 128, 4096)) - f_7(dy, c(angle,
+                4096)));
+        int rotY = (f_7(dy, c(angle + 128, 4096)) + f_7(dx, c(angle,
+                4096)));
+        o_2[point] = rotX + centerX;
+        p_2[point] = rotY + centerY;
+        // When keepVelocity is off, resetting the previous position to the new one cancels the
+        // motion the rotation would otherwise imply.
+        if (!keepVelocity) {
+            q_2[point] = o_2[point];
+            r_3[point] = p_2[point];
+        }
+    }
+
+    public static final void aP() {
+        Graphics g1 = a_8;
+        int headAngle = b_8(a.b_5(am) + 256);
+        int speed = I_2(am);
+        int scale = 384 * D_5();
+        int offset = speed != 0 && !B_3 ? c(scale / 200, 10) : 0;
+        int offsetX = c(headAngle + 128, offset);
+        int offsetY = c(headAngle, offset);
+        byte length = q_3[2];
+        int anchorAngle;
+        int anchorX = c((anchorAngle = a.b_5(an)) + 128, length);
+        int anchorY = c(anchorAngle, length);
+        int anScreenX = t(o_2[an]);
+        int anScreenY = t(p_2[an]);
+        int amScreenX = t(o_2[am]);
+        int amScreenY = t(p_2[am]);
+        for (int k = 11; k >= 0; k--)
+            if (u_2[k] >= 0) {
+                boolean isAn = k == an;
+                boolean isAm = k == am;
+                int screenX = isAn ? anScreenX : isAm ? amScreenX : t(o_2[k]);
+                int screenY = isAn ? anScreenY : isAm ? amScreenY : t(p_2[k]);
+                // Particles up to index an are drawn as sprites. The range from an + 1 to p_3[4]
+                // is drawn as thick lines, using five offset copies of each segment. Everything
+                // above that is drawn as filled circles.
+                if (k <= an) {
+                    int frameAngle = isAm ? headAngle : isAn ? b_8(anchorAngle + 256) : b_8(a.b_5(k) + 256);
+                    a(g1, 50, screenX, screenY, (frameAngle >> 4) + (k << 5));
+                } else if (k > an && k < p_3[4] + 1) {
+                    int fromX = k - 1 == an ? anScreenX + anchorX : t(o_2[k - 1]);
+                    int fromY = k - 1 == an ? anScreenY + anchorY : t(p_2[k - 1]);
+                    g1.setColor(0xf68580);
+                    d(g1, fromX, fromY, screenX, screenY);
+                    d(g1, fromX, fromY + 1, screenX, screenY + 1);
+                    d(g1, fromX, fromY - 1, screenX, screenY - 1);
+                    d(g1, fromX + 1, fromY, screenX + 1, screenY);
+                    d(g1, fromX - 1, fromY, screenX - 1, screenY);
+                } else {
+                    int size = t(w_2[k]) << 1;
+                    int shiftX = 0;
+                    int shiftY = 0;
+                    // The entries o_3[0] to o_3[3] alternate between +offset and -offset, so
+                    // paired circles shift in opposite directions while the speed is nonzero.
+                    if (k == o_3[0]) {
+                        shiftX = offsetX;
+                        shiftY = offsetY;
+                    } else if (k == o_3[1]) {
+                        shiftX = -offsetX;
+                        shiftY = -offsetY;
+                    } else if (k == o_3[2]) {
+                        shiftX = offsetX;
+                        shiftY = offsetY;
+                    } else if (k == o_3[3]) {
+                        shiftX = -offsetX;
+                        shiftY = -offsetY;
+                    }
+                    int arcX = screenX - (size >> 1) + shiftX;
+                    int arcY = screenY - (size >> 1) + shiftY;
+                    g1.setColor(0xb06867);
+                    g1.fillArc(arcX, arcY, size, size, 0, 360);
+                }
+            }
+    }
+
+  // First pass only counts the wall segments to size the arrays, second pass fills them.
+  public static final void aQ() {
+    // Counting pass: a_38(true) returns how many segments exist so the four parallel arrays can be
+    // sized exactly; the second call then fills indices 0..ak-1 in the same scan order, so both
+    // passes must visit tiles identically.
+    ak = a_38(true);
+    n_3 = new byte[ak];
+    E_2 = new int[ak];
+    F_2 = new int[ak];
+    G_3 = new int[ak];
+    ak = a_38(false);
+  }
+
+  // Scans the tile map for runs of edges against tile 45: types 0/1 are horizontal edges, 2/3 vertical ones.
+  public static final int a_38(boolean countOnly) {
+    int count = 0;
+    boolean inRun = false;
+    int type = 0;
+    int start = 0;
+    int edge = 0;
+    int index = 0;
+
+    // Horizontal pass: rows top to bottom, each row left to right. A run opens where the tile and
+    // the one below differ in being 45, and closes at the first column where that pairing no
+    // longer holds.
+    for (int y = 0; y <= B - 1; y++) {
+      for (int x = 0; x <= A - 1; x++) {
+        int tile = a_35(x, y) & 0x3f;
+        int below;
+        if (y + 1 <= B - 1) {
+          below = a_35(x, y + 1) & 0x3f;
+        } else {
+          // Off-map sentinel for the last row; it never equals 45, so the bottom map edge counts
+          // as "not 45".
+          below = -9999;
+        }
+
+        if (!inRun) {
+          if (tile != 45 && below == 45) {
+            inRun = true;
+            type = 0;
+            // Type 0 has tile 45 below a non-45 tile; the edge sits on the top of row y+1, pulled
+            // back by 24576 from the value v returns.
+            edge = v(y + 1) - 24576;
+            start = v(x) - 24576;
+          }
+
+          if (tile == 45 && below != 45) {
+            inRun = true;
+            type = 1;
+            // Type 1 has tile 45 above a non-45 tile; the edge is v(y)+24576, offset the opposite
+            // way from type 0.
+            edge = v(y) + 24576;
+            start = v(x) - 24576;
+          }
+
+        } else {
+          // A run closes on the column after its last qualifying tile, so the end coordinate is
+          // taken from x-1. A run still open at the end of a row is not closed here; it carries
+          // into the next row's scan.
+          if (type == 0 && (tile == 45 || below != 45)) {
+            inRun = false;
+
+            if (!countOnly) {
+              a(index, (byte) type, edge, start, v(x - 1) + 24576);
+              index++;
+            }
+
+            count++;
+          }
+
+          if (type == 1 && (tile != 45 || below == 45)) {
+            inRun = false;
+
+            if (!countOnly) {
+              a(index, (byte) type, edge, start, v(x - 1) + 24576);
+              index++;
+            }
+
+            count++;
+          }
+        }
+      }
+    }
+
+    // Reset so an open horizontal run does not leak into the vertical pass. Type, start and edge
+    // keep their stale values but are overwritten before use.
+    inRun = false;
+
+    // Vertical pass: same scheme with axes swapped, column by column; type 2 has tile 45 to the
+    // right, type 3 has it to the left.
+    for (int x = 0; x <= A - 1; x++) {
+      for (int y = 0; y <= B - 1; y++) {
+        int tile = a_35(x, y) & 0x3f;
+        int right;
+        if (x + 1 <= A - 1) {
+          right = a_35(x + 1, y) & 0x3f;
+        } else {
+          right = -9999;
+        }
+
+        if (!inRun) {
+          if (tile != 45 && right == 45) {
+            inRun = true;
+            type = 2;
+            edge = v(x + 1) - 24576;
+            start = v(y) - 24576;
+          }
+
+          if (tile == 45 && right != 45) {
+            inRun = true;
+            type = 3;
+            edge = v(x) + 24576;
+            start = v(y) - 24576;
+          }
+
+        } else {
+          if (type == 2 && (tile == 45 || right != 45)) {
+            inRun = false;
+
+            if (!countOnly) {
+              a(index, (byte) type, edge, start, v(y - 1) + 24576);
+              index++;
+            }
+
+            count++;
+          }
+
+          if (type == 3 && (tile != 45 || right == 45)) {
+            inRun = false;
+
+            if (!countOnly) {
+              a(index, (byte) type, edge, start, v(y - 1) + 24576);
+              index++;
+            }
+
+            count++;
+          }
+        }
+      }
+    }
+
+    return count;
+  }
+
+  public static final void a(int index, byte type, int edge, int start, int end) {
+    n_3[index] = type;
+    E_2[index] = edge;
+    F_2[index] = start;
+    G_3[index] = end;
+  }
+
+  /**
+   * Culling test: converts the segment back with u and reports whether it overlaps the rectangle
+   * aI..aJ by aG..aH, widened by margin on every side.
+   */
+  public static final boolean a(byte type, int edge, int start, int end,
+                                int margin) {
+    boolean horizontal = type < 2;
+
+    int x1 = horizontal ? u(start) : u(edge);
+
+    int y1 = horizontal ? u(edge) : u(start);
+
+    int x2 = horizontal ? u(end) : x1;
+
+    int y2 = horizontal ? y1 : u(end);
+
+    if (horizontal) {
+      // For a horizontal segment, x spans x1..x2 and y is constant; for a vertical one, x is
+      // constant and y spans y1..y2.
+      if (x2 >= aI - margin && x1 <= aJ + margin && y1 >= aG - margin && y1 <= aH + margin) {
+        return true;
+      } else {
+        return false;
+      }
+    } else if (x1 >= aI - margin && x1 <= aJ + margin && y2 >= aG - margin && y1 <= aH + margin) {
+      return true;
+    } else {
+      return false;
+    }
+  }
+
+  /**
+   * Pushes every live body out of the on-screen wall segments. Segments and bodies are walked from
+   * the highest index down.
+   */
+  public static final void aR() {
+    int beforeY = 0;
+    int beforeX = 0;
+
+    for (int seg = ak - 1; seg >= 0; --seg) {
+      int start = F_2[seg];
+      int end = G_3[seg];
+      int edge = E_2[seg];
+
+      if (a(n_3[seg], edge, start, end, 0)) {
+
+        for (int body = 11; body >= 0; --body) {
+          // A negative u_2 marks an unused body slot, which is skipped.
+          if (u_2[body] >= 0) {
+            int size = I_2(body);
+            // Contact distance is w_2 plus half of the body's I_2 size; pad is the size scaled by
+            // f_7 against 2048.
+            int reach = w_2[body] + (size >> 1);
+            int pad = f_7(size, 2048);
+
+            if (n_3[seg] < 2) {
+              // Both segment endpoints act as corner obstacles via a(...) before the flat face is
+              // tested.
+              a(body, start, edge, 2 + pad,
+                      false);
+              a(body, end, edge, 2 + pad,
+                      false);
+              // The push applies only when the body's position lies strictly between the segment
+              // ends and is within reach of the edge line; it then snaps the body to edge ∓ reach,
+              // on the side given by the type.
+              if (o_2[body] > F_2[seg] && o_2[body] < G_3[seg]
+                      && Math.abs(p_2[body] - E_2[seg]) < reach) {
+
+                if (body == al) {
+                  beforeY = H_2(body);
+                }
+
+                if (n_3[seg] == 0) {
+                  p_2[body] = E_2[seg] - reach;
+                }
+
+                if (n_3[seg] > 0) {
+                  p_2[body] = E_2[seg] + reach;
+                }
+
+                // A jump of over 8000 in the al body's H_2 (or G_2 below) during one snap triggers
+                // aT, which adds the impact effect.
+                if (body == al && Math.abs(H_2(body) - beforeY) > 8000) {
+                  aT();
+                }
+              }
+
+            } else {
+              a(body, edge, start, 2 + pad,
+                      false);
+              a(body, edge, end, 2 + pad,
+                      false);
+
+              if (p_2[body] > F_2[seg] && p_2[body] < G_3[seg]
+                      && Math.abs(o_2[body] - E_2[seg]) < reach) {
+
+                if (body == al) {
+                  beforeX = G_2(body);
+                }
+
+                if (n_3[seg] == 2) {
+                  o_2[body] = E_2[seg] - reach;
+                }
+
+                if (n_3[seg] == 3) {
+                  o_2[body] = E_2[seg] + reach;
+                }
+
+                if (body == al && Math.abs(G_2(body) - beforeX) > 8000) {
+                  aT();
+                }
+              }
+
+            }
+          }
+        }
+
+      }
+    }
+
+  }
+
+  /**
+   * Builds the creature at (x, y): three main bodies al, am, an, then a five-link chain below,
+   * then four points around the middle body, all joined with b_19 links.
+   */
+  public static void b_20(int x, int y, int level) {
+    int link = -1;
+
+    p_3 = new byte[5];
+    AppTHQrnfc.aK = x;
+    AppTHQrnfc.aL = y;
+    m_4 = false;
+    k_5 = false;
+    l_4 = false;
+    int size = s(34);
+
+    // Example with size 1100: midY = y + 700 and tailY = midY + 550.
+    int midY = y + 7 * size / 11;
+    int tailY = midY + 3 * size / 6;
+    al = b(x, y, s(q_3[0]), 100, 0);
+    am = b(x, midY, s(q_3[1]), 150, 0);
+
+    a(level, am, al, false);
+    an = b(x, tailY, s(q_3[2]), 200, 0);
+
+    a(level, an, al, false);
+    x_2[al] = b_19(al, am, 0, 1024);
+    x_2[an] = b_19(am, an, 0, 1024);
+    x_2[am] = b_19(al, an, 0, 1024);
+
+    for (int i = 0; i < 5; ++i) {
+      int previous = link;
+      // Links are spaced 5000 apart starting 40000 below y. Each one joins the previous link at
+      // strength 1024, plus a weaker tie to an that shrinks by 102 per link: 512, 410, 308, 206.
+      link = b(x, y + 40000 + 5000 * i, s(3), 1, 0);
+      p_3[i] = (byte) link;
+      a(level, link, al, false);
+
+      if (i == 0) {
+        x_2[link] = b_19(an, link, 0, 1024);
+        b_19(am, link, 0, 512);
+      } else if (previous != -1) {
+        x_2[link] = b_19(previous, link, 0, 1024);
+        b_19(an, link, 0, 512 - 102 * i);
+      }
+    }
+
+    o_3 = new byte[4];
+    byte wingSize = q_3[1];
+    // The four points sit at angles 64, -64, 320 and -320 around midY, using radii wingSize+8 or
+    // +4; the +128 in the x argument gives the cosine-like offset of c.
+    o_3[0] = (byte) b(x + s(c(64 + 128, wingSize + 8)), midY + s(c(64, wingSize + 8)), s(3), 5, 0);
+
+    o_3[1] = (byte) b(x + s(c(-64 + 128, wingSize + 4)), midY + s(c(-64, wingSize + 4)), s(3), 5, 0);
+
+    o_3[2] = (byte) b(x + s(c(320 + 128, wingSize + 4)), midY + s(c(320, wingSize + 4)), s(3), 5, 0);
+
+    o_3[3] = (byte) b(x + s(c(-320 + 128, wingSize + 8)), midY + s(c(-320, wingSize + 8)), s(3), 5, 0);
+
+    for (int i = 0; i < 4; ++i) {
+      a(level, o_3[i], al, false);
+      b_19(al, o_3[i], 0, 256);
+      b_19(am, o_3[i], 0, 256);
+      b_19(an, o_3[i], 0, 256);
+    }
+
+    // The ring and its diagonals hold the four points as a rigid frame; links 1–2 and 3–0 are four
+    // times stiffer than the rest.
+    b_19(o_3[0], o_3[1], 0, 256);
+    b_19(o_3[1], o_3[2], 0, 1024);
+    b_19(o_3[2], o_3[3], 0, 256);
+    b_19(o_3[3], o_3[0], 0, 1024);
+    b_19(o_3[0], o_3[2], 0, 256);
+    b_19(o_3[1], o_3[3], 0, 256);
+  }
+
+  public static void aS() {
+    // After 25 ticks j_5 ends; av records the tick on which it ended, and is set only if j_5 was
+    // active.
+    if (w - au > 25) {
+      if (j_5) {
+        av = w;
+      }
+
+      j_5 = false;
+    }
+
+    int playerAngle = x_2[al];
+    int playerCos = C_2[playerAngle];
+    int playerSin = D_2[playerAngle];
+    int targetAngle = x_2[am];
+    int targetCos = C_2[targetAngle];
+    int targetSin = D_2[targetAngle];
+    int force = 10000;
+
+    if (o > 0) {
+      int targetSize = I_2(am);
+      if (targetSize > 1000) {
+        force = b(aA, f_7(10000 << 12, g_7(targetSize << 12, aB << 12)) >> 12);
+      }
+    }
+
+    // Thrust size: within 5 ticks of aq it is force/8 with j_5 or force/32 without; within 5 ticks
+    // of ap it is force/8; otherwise force/3 with j_5 or force/4 without.
+    int push = w - aq < 5 ? j_5 ? force >> 3 : force >> 5
+            : w - ap < 5 ? force >> 3 : j_5 ? force / 3 : force >> 2;
+
+    ai = w - ap < 5 ? 3892 : 4096 - 4096 / b(9, n, 17);
+
+    if (j_5 && (b_16(false) || c_10(false))) {
+      ai = 3584;
+    }
+
+    if (o > 0 && w - ap >= 5) {
+      ai = 3584;
+    }
+
+    // With bk nonzero, ai is still updated but the rest of the input handling is skipped.
+    if (bk != 0) {
+      return;
+    }
+
+    if (n_5() && d_8 > 0 && !j_5 && bk == 0) {
+      j_5 = true;
+      au = w;
+      u_3(-1);
+      bd = x_2();
+    }
+
+    if (w - ar < at) {
+      a.a_8(am, as);
+    }
+
+    if (!a_36(false) && !m_4) {
+      aw = 0;
+
+      // Normal thrust pulls al at full strength and am at half, opposite each body's own facing.
+      s_3[al] -= f_7(playerCos, push);
+      t_2[al] -= f_7(playerSin, push);
+      s_3[am] -= f_7(targetCos, push >> 1);
+      t_2[am] -= f_7(targetSin, push >> 1);
+
+    } else if (I_2(am) < aj && aw == 0) {
+      aw = w;
+    } else if (w - aw > 2 && aw != 0) {
+      s_3[an] += f_7(playerCos, push);
+      t_2[an] += f_7(playerSin, push);
+    }
+
+    // Steering: al is pushed sideways one way while points o_3[1] and o_3[2] are pushed the
+    // opposite way, which turns the frame.
+    if (!b_16(false) && !k_5) {
+      if (c_10(false) || l_4) {
+        s_3[al] += f_7(targetSin, az);
+        t_2[al] -= f_7(targetCos, az);
+
+        for (int i = 1; i < 3; i++) {
+          s_3[o_3[i]] -= f_7(targetSin, 400);
+          t_2[o_3[i]] += f_7(targetCos, 400);
+        }
+
+        em();
+      }
+    } else {
+      s_3[al] -= f_7(targetSin, az);
+      t_2[al] += f_7(targetCos, az);
+
+      for (int i = 1; i < 3; i++) {
+        s_3[o_3[i]] += f_7(targetSin, 400);
+        t_2[o_3[i]] -= f_7(targetCos, 400);
+      }
+
+      em();
+    }
+
+    a.d_2();
+
+    if (ax > 0) {
+      if (w % 6 == 0) {
+        a.c(o_2[al], p_2[al], 8);
+      }
+
+      --ax;
+    }
+
+    // ay is a cooldown that aT reads; it counts down every tick and can go negative.
+    --ay;
+  }
+
+  public static void aT() {
+    // The impact effect plays only once the cooldown has run out; each call then restarts it at
+    // 10.
+    if (ay < 1) {
+      a.d(o_2[al], p_2[al], 10);
+    }
+
+    ay = 10;
+  }
+
+  public static boolean c_12(int index, int margin) {
+    byte x = g_6[index];
+    byte y = h_6[index];
+
+    if (x >= aI - margin && x <= aJ + margin && y >= aG - margin && y <= aH + margin) {
+      return true;
+    } else {
+      return false;
+    }
+  }
+
+  public static void aU() {
+    // Three probe points are placed around al at facing-128, facing and facing-384, on al's radius
+    // w_2. k_3/l_2[1] is the forward probe whose tile anchors the scan.
+    int facing = b_8(a.b_5(am) + 256);
+
+    int angle = facing - 128;
+    for (int i = 0; i < 3; ++i) {
+      angle = b_8(i == 2 ? facing - 384 : angle + (i << 7));
+
+      k_3[i] = o_2[al] + c(angle + 128, w_2[al]);
+      l_2[i] = p_2[al] + c(angle, w_2[al]);
+    }
+
+    int tileX = u(k_3[1]);
+    int tileY = u(l_2[1]);
+
+    int dir = d(C_2[x_2[al]], D_2[x_2[al]]);
+
+    int stepX = e_3(dir);
+    int stepY = f_4(dir);
+    // The scan box spans from the probe tile one step along the movement direction, whichever sign
+    // the step has.
+    int minX = stepX < 0 ? tileX + stepX : tileX;
+    int maxX = stepX < 0 ? tileX : tileX + stepX;
+    int minY = stepY < 0 ? tileY + stepY : tileY;
+    int maxY = stepY < 0 ? tileY : tileY + stepY;
+    boolean hitsObject = false;
+    boolean hitsWall = false;
+    t_3 = false;
+    u_3 = false;
+
+    for (int tx = minX; tx <= maxX; ++tx) {
+      for (int ty = minY; ty <= maxY; ++ty) {
+        if (b_15(tx, ty)) {
+          byte cell = b_18(tx, ty);
+          int kind = cell & 0x1f;
+
+          // Bit 0x40 in a map cell marks a wall; wall collision (aR) runs only when one is found.
+          if ((a_35(tx, ty) & 0x40) != 0) {
+            hitsWall = true;
+          } else if (o_5(kind)) {
+            hitsObject = true;
+          } else if (kind > 8 && kind < 12) {
+            t_3 = true;
+          }
+
+          if (cell == 27 || c_8[ty * A + tx]) {
+            u_3 = true;
+          }
+        }
+      }
+    }
+
+    if (!hitsWall) {
+      int leftX = u(k_3[0]);
+      int leftY = u(l_2[0]);
+      int rightX = u(k_3[2]);
+      int rightY = u(l_2[2]);
+      byte left = a_35(leftX, leftY);
+      byte right = a_35(rightX, rightY);
+
+      if ((left & 0x40) != 0) {
+        hitsWall = true;
+      }
+
+      if (!hitsWall && (right & 0x40) != 0) {
+        hitsWall = true;
+      }
+
+      // In the a_36/m_4 state, the last chain link p_3[4] is also checked against walls.
+      if (!hitsWall && (a_36(false) || m_4)
+              && (a_35(u(o_2[p_3[4]]), u(p_2[p_3[4]])) & 0x40) != 0) {
+        hitsWall = true;
+      }
+    }
+
+    if (hitsWall) {
+      aR();
+    }
+
+    if (!hitsObject) {
+      return;
+    }
+
+    a.a_4 = false;
+
+    for (int obj = S_2 - 1; obj >= 0; --obj) {
+      if (c_12(obj, 1)) {
+        int objX = v(g_6[obj]);
+        int objY = v(h_6[obj]);
+        int extent = F_3(obj);
+        int range = s(extent >> 1);
+
+        if (extent >= 0) {
+          boolean blocks = s_3(i_5[obj]);
+
+          for (int body = 11; body >= 0; --body) {
+            if (u_2[body] >= 0) {
+              byte kind = i_5[obj];
+              boolean triggers = (kind > 4 && kind < 11) || p_5(i_5[obj]) || q_4(i_5[obj]);
+
+              boolean hit;
+              if (r_5(i_5[obj])) {
+                hit = b_21(body, objX, objY, range, obj);
+              } else {
+                hit = a(body, objX, objY, range, triggers);
+              }
+
+              if (hit && triggers) {
+                // Only bodies 1 through an set off object triggers; al (body 0) and the chain
+                // links do not.
+                if (body > 0 && body < an + 1) {
+
+                  if (p_5(i_5[obj])) {
+                    ap = w;
+
+                  } else if (i_5[obj] != 7 && i_5[obj] != 8 || j_5) {
+                    if ((i_5[obj] == 9 || i_5[obj] == 10 || q_4(i_5[obj])) && !j_5) {
+                      a.a_4 = true;
+                      a.b_3 = D_5() + 2500;
+                      if (w - aq >= 7) {
+                        aq = w;
+                      }
+                    }
+
+                  } else {
+                    // When the cooldown window since ar has passed, a new shake of strength 5 or
+                    // 10 starts; bit 0 of c_5(2) chooses its sign.
+                    if (w - ar > at) {
+                      as = I_2(am) > 7000 ? 10 : 5;
+
+                      if ((c_5(2) & 1) == 0) {
+                        as = -as;
+                      }
+
+                      a.a(o_2[am], p_2[am], 20, -C_2[x_2[am]], -D_2[x_2[am]], 8);
+                    }
+
+                    at = I_2(am) > 7000 ? 5 : 1;
+                    ar = w;
+                  }
+                }
+              }
+
+              if (blocks) {
+                a(body, objX, objY, range, obj, false);
+              }
+            }
+          }
+        }
+      }
+    }
+
+    if (!a.a_4 && D_5() < a.b_3 && (w & 3) == 0) {
+      int offsetX;
+      int offsetY;
+
+      if ((a.a_3 & 1) == 0) {
+        offsetX = D_2[x_2[an]];
+        offsetY = -C_2[x_2[an]];
+      } else {
+        offsetX = -D_2[x_2[an]];
+        offsetY = C_2[x_2[an]];
+      }
+
+      // Fades from 1024 down to 0 across the 2500 units after a.b_3-2500. Example: halfway through
+      // gives 512, so the size is (512<<6>>4>>10)+2 = 4.
+      int fade = 1024 - (D_5() - (a.b_3 - 2500) << 10) / 2500;
+      a.a(o_2[an] + offsetX, p_2[an] + offsetY, (fade << 6 >> 4 >> 10) + 2);
+    }
+  }
+
+  public static final boolean b_21(int body, int x, int y, int range, int obj) {
+    boolean hit = false;
+
+    if (i_5[obj] == 21) {
+      return a(body, x, y, s(32), true);
+    }
+
+    if (i_5[obj] != 22 && i_5[obj] != 24) {
+      if (i_5[obj] == 23) {
+        // j_4 turns the object's base angle in steps of 128; type 23 tests three points 128 apart,
+        // 16 out from the centre.
+        int base = 64 + (j_4[obj] << 7) - 128;
+
+        // Tests three points spread around the object's facing.
+        for (int i = 0; i < 3; ++i) {
+          if (hit = a(body, x + c(base + (i << 7) + 128, 16), y + c(base + (i << 7), 16), range, true)) {
+            return true;
+          }
+        }
+      }
+
+      return hit;
+    }
+
+    // Types 22 and 24 test one offset point; 24 is turned 64 further than 22.
+    int base = i_5[obj] == 22 ? 0 : 64;
+    return a(body, x + c(base + (j_4[obj] << 7) + 128, 16), y + c(base + (j_4[obj] << 7), 16),
+            range, true);
+  }
+
+    public static final boolean a(final int id, final int posX, final int posY, final int range, final int tile, final boolean stopOnHit) {
+        boolean hit = false;
+        if (s_3(i_5[tile])) {
+            // Tile kind 14 takes the wide layout: a longer reach of 1.5 times range and fixed
+            // angles 0 or -128. Other kinds use -50 or 57. Bit 0 of j_4 picks between the two
+            // angles.
+            final int wide = (i_5[tile] == 14) ? 1 : 0;
+            final int angle = ((j_4[tile] & 0x1) == 0x0) ? ((wide != 0) ? 0 : -50) : ((wide != 0) ? -128 : 57);
+            final int distance = (wide != 0) ? (range + (range >> 1)) : range;
+            final int offsetX = c(angle + 128, distance);
+            final int offsetY = c(angle, distance);
+            hit = a(id, posX + offsetX, posY + offsetY, range, stopOnHit);
+            // The mirrored probe is skipped only when stopOnHit is set and the first probe already
+            // hit. Otherwise its result replaces the first one.
+            if (!stopOnHit || !hit) {
+                hit = a(id, posX - offsetX, posY - offsetY, range, stopOnHit);
+            }
+        }
+        return hit;
+    }
+    
+    private static final void em() {
+        // Several gates must pass before anything is emitted: I_2 must be nonzero, the terrain
+        // code must be 0 or 9 to 11, and w must be a multiple of 4.
+        if (I_2(AppTHQrnfc.al) == 0) {
+            return;
+        }
+        final int posX = AppTHQrnfc.o_2[AppTHQrnfc.an];
+        final int posY = AppTHQrnfc.p_2[AppTHQrnfc.an];
+        final int cellX = u(posX);
+        final int cellY = u(posY);
+        final byte terrain = b_18(cellX, cellY);
+        if (terrain != 0) {
+            final byte kind = terrain;
+            if (kind <= 8 || kind >= 12) {
+                return;
+            }
+        }
+        if ((AppTHQrnfc.w & 0x3) != 0x0) {
+            return;
+        }
+        byte ground = a_35(cellX, cellY);
+        int count = 4;
+        // Ground codes 0 to 5 and 18 to 23 double the particle count from 4 to 8.
+        if (ground > -1 && ground < 6) {
+            count = 8;
+        }
+        else if (ground > 17 && ground < 24) {
+            count = 8;
+        }
+        final int sizeX = G_2(AppTHQrnfc.an);
+        final int sizeY = H_2(AppTHQrnfc.an);
+        a.a(posX, posY, sizeX >> 2, sizeY >> 2, count, sizeX >> 3, sizeY >> 3);
+    }
+    
+    public static final void aV() {
+        AppTHQrnfc.m_4 = false;
+        AppTHQrnfc.k_5 = false;
+        AppTHQrnfc.l_4 = false;
+        AppTHQrnfc.a_36.a_4();
+    }
+    
+    public static final void aW() {
+        AppTHQrnfc.a_36.b();
+    }
+    
+    public static final void aX() {
+        AppTHQrnfc.a_36.c();
+    }
+    
+    public static final void aY() {
+        AppTHQrnfc.a_36.d();
+        aZ();
+        aL();
+        ag();
+        a.b(D_5());
+        ai();
+        // The branch runs when B_3 is clear or a_36.a exceeds 4000, and it clears B_3. aN counts
+        // these updates and aO counts skipped ones. aP only advances while j_5 is false.
+        if (!AppTHQrnfc.B_3 || C_4() > 4000) {
+            AppTHQrnfc.B_3 = false;
+            aS();
+            ah();
+            bb();
+            ++AppTHQrnfc.aN;
+            if (!AppTHQrnfc.j_5) {
+                ++AppTHQrnfc.aP;
+            }
+            return;
+        }
+        ++AppTHQrnfc.aO;
+    }
+    
+    public static final void aZ() {
+        final int am = AppTHQrnfc.am;
+        // The lagging flag is set when more than 10 ticks have passed since av; bf() sets av to
+        // -100, so it starts true.
+        final int lagging = (AppTHQrnfc.w - AppTHQrnfc.av > 10) ? 1 : 0;
+        // The offset factor is 90112 while lagging, 98304 otherwise, and 81920 when j_5 is false.
+        // Y uses the same choice so both axes stay consistent.
+        final int targetX = AppTHQrnfc.o_2[am] + f_7(G_2(am), (AppTHQrnfc.j_5 && lagging != 0) ? 90112 : (AppTHQrnfc.j_5 ? 98304 : 81920));
+        final int targetY = AppTHQrnfc.p_2[am] + f_7(H_2(am), (AppTHQrnfc.j_5 && lagging != 0) ? 90112 : (AppTHQrnfc.j_5 ? 98304 : 81920));
+        // ease the camera a sixteenth of the way towards the target
+        AppTHQrnfc.aK -= (AppTHQrnfc.aK - targetX) >> 4;
+        AppTHQrnfc.aL -= (AppTHQrnfc.aL - targetY) >> 4;
+        d_8(AppTHQrnfc.aK, AppTHQrnfc.aL);
+        ba();
+    }
+    
+    public static void d_8(final int newX, final int newY) {
+        // Old tile indices are taken from the previous packed position before it is overwritten,
+        // so a camera move inside the same 64-pixel tile can skip ao().
+        final int oldTileX = t((int)(AppTHQrnfc.b_14 >> 32)) - 120 >> 6;
+        final int oldTileY = t((int)AppTHQrnfc.b_14) - 160 >> 6;
+        // Clamping keeps the camera at least 92160 units inside each horizontal edge and 122880
+        // units inside each vertical edge. If ag or ah is smaller than twice that margin, the
+        // bounds cross and the result depends on a_15.
+        final int clampedX = a_15(newX, 92160, AppTHQrnfc.ag - 92160);
+        final int clampedY = a_15(newY, 122880, AppTHQrnfc.ah - 122880);
+        AppTHQrnfc.aK = clampedX;
+        AppTHQrnfc.aL = clampedY;
+        // both coordinates packed into one long
+        final long packed;
+        // The low half is masked to 32 bits so a negative Y cannot sign-extend over X. An
+        // unchanged packed value returns before any tile work.
+        if ((packed = (long)clampedX << 32 | ((long)clampedY & 0xFFFFFFFFL)) == AppTHQrnfc.b_14) {
+            return;
+        }
+        AppTHQrnfc.b_14 = packed;
+        // ao() runs only when the tile index on either axis actually changes.
+        if (oldTileX == t((int)(packed >> 32)) - 120 >> 6 && oldTileY == t((int)packed) - 160 >> 6) {
+            return;
+        }
+        ao();
+    }
+    
+    public static final void ba() {
+        AppTHQrnfc.aE = t(AppTHQrnfc.aK);
+        AppTHQrnfc.aF = t(AppTHQrnfc.aL);
+        AppTHQrnfc.aC = AppTHQrnfc.aE - 120;
+        AppTHQrnfc.aD = AppTHQrnfc.aF - 160;
+        AppTHQrnfc.aG = AppTHQrnfc.aD >> 6;
+        AppTHQrnfc.aH = d(AppTHQrnfc.aG, AppTHQrnfc.aD, 320);
+        AppTHQrnfc.aI = AppTHQrnfc.aC >> 6;
+        AppTHQrnfc.aJ = d(AppTHQrnfc.aI, AppTHQrnfc.aC, 240);
+        AppTHQrnfc.aC = a(AppTHQrnfc.aC, 0);
+        AppTHQrnfc.aD = a(AppTHQrnfc.aD, 0);
+    }
+    
+    // last 64-pixel tile index covered by a span starting at the given offset
+    private static int d(final int firstTile, final int offset, int span) {
+        // The span is first reduced by the pixels left in the starting tile, so only whole or
+        // partial tiles after it are counted.
+        span -= (64 - (offset & 0x3F));
+        int tiles = span >> 6;
+        // A partial remainder still needs one more tile. Example: offset 70 and span 240 give 240
+        // - 58 = 182, which is 2 full tiles plus a part, so the result is firstTile + 3.
+        if ((span & 0x3F) != 0x0) {
+            ++tiles;
+        }
+        return firstTile + tiles;
+    }
+    
+    public static final void bb() {
+        if (!AppTHQrnfc.j_5) {
+            AppTHQrnfc.aM += b(9, AppTHQrnfc.n, 9);
+        }
+        // aM works as an accumulator. Each time it reaches the threshold in column 8, that amount
+        // is taken off and bV drops by 768. This is held off while j_5 is set or bk is nonzero.
+        if (AppTHQrnfc.aM >= b(9, AppTHQrnfc.n, 8) && !AppTHQrnfc.j_5 && AppTHQrnfc.bk == 0) {
+            AppTHQrnfc.aM -= b(9, AppTHQrnfc.n, 8);
+            s_4(-768);
+        }
+        // When bV reaches zero, the current score is captured in aU before a_41 is called with
+        // string 118.
+        if (AppTHQrnfc.bV <= 0 && AppTHQrnfc.bk == 0 && !AppTHQrnfc.r_4) {
+            AppTHQrnfc.aU = AppTHQrnfc.H_3;
+            a_41(a_13(118), 0);
+        }
+    }
+    
+    public static final void bc() {
+        // Example: if column 13 holds 100, bV becomes s(175).
+        AppTHQrnfc.bV = s(175 * b(9, AppTHQrnfc.n, 13) / 100);
+    }
+    
+    public static final void s_4(final int delta) {
+        AppTHQrnfc.bV += delta;
+        // bV is kept within 0 to 129792. z_3() divides by t(129792) to turn it into a percentage.
+        AppTHQrnfc.bV = a_15(AppTHQrnfc.bV, 0, 129792);
+    }
+    
+    public static final int x_2() {
+        return AppTHQrnfc.bV;
+    }
+    
+    public static final void a(final int points, final b entity, final int cause) {
+        if (entity instanceof l) {
+            final int col = entity.d_2();
+            final int row = entity.e_2();
+            if (entity instanceof i || b_18(col, row) == 27) {
+                c_11(col, row);
+            }
+        }
+        // In that mode and for l entities, or whenever bk is set, a_4() is called and no points
+        // are awarded.
+        if ((entity instanceof l && AppTHQrnfc.G_2 == 1 && AppTHQrnfc.v_3) || AppTHQrnfc.bk != 0) {
+            entity.a_4();
+        }
+        else if (!entity.b_5()) {
+            t_3(points);
+            entity.b(cause, points);
+        }
+    }
+    
+    public static final void t_3(final int amount) {
+        AppTHQrnfc.H_3 += amount;
+        // The score is passed through a(0, H_3) after each addition.
+        AppTHQrnfc.H_3 = a(0, AppTHQrnfc.H_3);
+    }
+    
+    public static final void bd() {
+        AppTHQrnfc.H_3 = 0;
+    }
+    
+    public static final void u_3(final int delta) {
+        AppTHQrnfc.d_8 += delta;
+        // d_8 is kept within 0 to 5. The cast to byte is safe after clamping.
+        AppTHQrnfc.d_8 = (byte)a_15(AppTHQrnfc.d_8, 0, 5);
+        AppTHQrnfc.bg = ((AppTHQrnfc.aQ == 1) ? n_3() : D_5());
+        // A negative delta sets bc to 3 and clears A_3. Zero or positive clears bc and sets A_3.
+        AppTHQrnfc.bc = ((delta < 0) ? 3 : 0);
+        AppTHQrnfc.A_3 = (delta >= 0);
+    }
+    
+    public static final void be() {
+        AppTHQrnfc.d_8 = 0;
+    }
+    
+    public static final void bf() {
+        AppTHQrnfc.av = -100;
+        AppTHQrnfc.au = -100;
+        AppTHQrnfc.aq = -100;
+        AppTHQrnfc.ar = -100;
+        AppTHQrnfc.ap = -100;
+        AppTHQrnfc.bk = 0;
+        AppTHQrnfc.bi = 0;
+        AppTHQrnfc.bj = 0;
+        AppTHQrnfc.bh = 0;
+        AppTHQrnfc.bg = 0;
+        AppTHQrnfc.ab = 0;
+        AppTHQrnfc.I_3 = 0;
+        AppTHQrnfc.aN = 0;
+        AppTHQrnfc.aO = 0;
+    }
+    
+    public static final int y_2() {
+        AppTHQrnfc.aZ = b(9, AppTHQrnfc.n, 5) * AppTHQrnfc.d_8;
+        AppTHQrnfc.aX = 0;
+        return AppTHQrnfc.aZ;
+    }
+    
+    public static final int z_3() {
+        AppTHQrnfc.ba = b(9, AppTHQrnfc.n, 4) * t(AppTHQrnfc.bV) * 100 / t(129792);
+        AppTHQrnfc.aY = 0;
+        // The division is guarded because t(bV) can be 0 when the meter is empty.
+        AppTHQrnfc.bb = ((t(AppTHQrnfc.bV) > 0) ? (AppTHQrnfc.ba / t(AppTHQrnfc.bV)) : 0);
+        return AppTHQrnfc.ba;
+    }
+    
+    public static final int A_4() {
+        return b(9, AppTHQrnfc.n, 3);
+    }
+    
+    public static final int B_4() {
+        final int bonus = b(9, AppTHQrnfc.n, 12) * AppTHQrnfc.ac;
+        AppTHQrnfc.aW = 0;
+        return bonus;
+    }
+    
+    public static final int j_6(final int column, final int amount) {
+        final int base = b(9, AppTHQrnfc.n, column);
+        if (AppTHQrnfc.p_4) {
+            return 0;
+        }
+        // Columns 2 and 6 return the base value unscaled. Other columns scale it by amount /
+        // (k_4[O_3] + 4). The whole result is 0 while p_4 is set.
+        return (column == 2 || column == 6) ? base : (base * amount / (AppTHQrnfc.k_4[AppTHQrnfc.O_3] + 5 - 1));
+    }
+    
+    public static void v_3(final int code) {
+        // These codes take effect only while a_2 is set, and most also require p_2() to equal 25.
+        if (!AppTHQrnfc.a_2) {
+            return;
+        }
+        final int mode = p_2();
+        switch (code) {
+            default: {
+                return;
+            }
+            case 8738: {
+                AppTHQrnfc.a_30 = 1;
+                return;
+            }
+            case 34661: {
+                return;
+            }
+            case 26505: {
+                if (mode == 25) {
+                    return;
+                }
+                return;
+            }
+            case 13398: {
+                if (mode == 25) {
+                    return;
+                }
+                return;
+            }
+            case 21845: {
+                if (mode != 25) {
+                    return;
+                }
+                AppTHQrnfc.H_3 += 100000;
+                return;
+            }
+            case 4369: {
+                if (mode == 25) {
+                    AppTHQrnfc.aU = AppTHQrnfc.H_3;
+                    a_41(a_13(118), 0);
+                    return;
+                }
+                return;
+            }
+            case 13107: {
+                if (mode != 25) {
+                    return;
+                }
+                // The five entries of row p in c_6 are set to 1; the index runs from 5p to 5p + 4.
+                for (int i = 5 * AppTHQrnfc.p; i < 5 * (AppTHQrnfc.p + 1); ++i) {
+                    AppTHQrnfc.c_6[i] = 1;
+                }
+                t_3(b(9, AppTHQrnfc.b_10, 2) * AppTHQrnfc.M_3);
+                a.e_2();
+                return;
+            }
+            case 26690: {
+                if (mode == 25) {
+                    AppTHQrnfc.d_8 = 5;
+                }
+                return;
+            }
+            case 37008: {
+                if (mode != 25) {
+                    return;
+                }
+                AppTHQrnfc.r_4 = true;
+                return;
+            }
+            case 32896: {
+                if (mode == 25) {
+                    AppTHQrnfc.aa += 400;
+                    return;
+                }
+                return;
+            }
+            case 17476: {
+                for (int j = 0; j < 15; ++j) {
+                    AppTHQrnfc.d_7[j] = 1;
+                    AppTHQrnfc.e_7[j] = 1;
+                }
+                return;
+            }
+            case 38167: {
+                if (mode != 25) {
+                    return;
+                }
+                AppTHQrnfc.n_4 = true;
+                for (int k = 10; k < 15; ++k) {
+                    AppTHQrnfc.c_6[k] = 1;
+                }
+                t_3(b(9, AppTHQrnfc.b_10, 2) * AppTHQrnfc.M_3);
+                a.e_2();
+                return;
+            }
+            case 21381: {
+                if (mode == 25) {
+                    t_3(b(9, AppTHQrnfc.b_10, 2) * AppTHQrnfc.M_3);
+                    a.e_2();
+                    return;
+                }
+                return;
+            }
+            case 34952: {
+                AppTHQrnfc.q_4 = true;
+                return;
+            }
+        }
+    }
+    
+    public static final int C_4() {
+        return a_36.a;
+    }
+    
+    public static final int D_5() {
+        return a_36.a;
+    }
+    
+    public static boolean q_5() {
+        return AppTHQrnfc.s_4;
+    }
+    
+    public static void bg() {
+        aH();
+        AppTHQrnfc.aQ = 1;
+    }
+    
+    public final void bh() {
+        // aQ is a staged level from 0 to 4. Each raising method first ensures the lower stage is
+        // done, and each lowering method first undoes the higher stages.
+        if (AppTHQrnfc.aQ < 1) {
+            bg();
+        }
+        aF();
+        aJ();
+        final long packed;
+        // a_35 == 0 means no stored start, so the midpoint of A and B is used instead. The high
+        // and low 32 bits hold the two coordinates.
+        final long start = packed = ((AppTHQrnfc.a_35 == 0L) ? b_17(AppTHQrnfc.A >> 1, AppTHQrnfc.B >> 1) : AppTHQrnfc.a_35);
+        b_20((int)(start >> 32), (int)packed, AppTHQrnfc.W_2 + 128);
+        AppTHQrnfc.aQ = 2;
+    }
+    
+    public final void bi() {
+        if (AppTHQrnfc.aQ < 2) {
+            bh();
+        }
+        y();
+        x();
+        aV();
+        ar();
+        AppTHQrnfc.aQ = 3;
+    }
+    
+    public static void bj() {
+        aY();
+    }
+    
+    public static void bk() {
+        aW();
+        AppTHQrnfc.aQ = 4;
+        AppTHQrnfc.z_3 = true;
+    }
+    
+    public static void bl() {
+        aX();
+        AppTHQrnfc.aQ = 2;
+    }
+    
+    public final void bm() {
+        if (AppTHQrnfc.aQ >= 3) {
+            bl();
+        }
+        aG();
+        AppTHQrnfc.aQ = 1;
+    }
+    
+    public final void bn() {
+        if (AppTHQrnfc.aQ >= 2) {
+            bm();
+        }
+        aI();
+        AppTHQrnfc.aQ = 0;
+    }
+    
+    public static int E_4() {
+        return 2;
+    }
+    
+    public static String g_9(final int index) {
+        return a_13(61 + index);
+    }
+    
+    public static int F_4() {
+        return 3;
+    }
+    
+    public static String h_8(final int index) {
+        return a_13(101 + index);
+    }
+    
+    public static int G_3() {
+        return 3;
+    }
+    
+    public static String i_8(final int index) {
+        return a_13(104 + index);
+    }
+    
+    public static int H_3() {
+        return 3;
+    }
+    
+    public static String j_7(final int index) {
+        return a_13(107 + index);
+    }
+    
+    public static int I_3() {
+        return 3;
+    }
+    
+    public static String k_7(final int index) {
+        return a_13(110 + index);
+    }
+    
+    public static boolean r_6() {
+        return w_5(p);
+    }
+    
+    public static boolean s_5() {
+        return !AppTHQrnfc.f_5;
+    }
+    
+    public static boolean t_4() {
+        if (AppTHQrnfc.f_5) {
+            boolean allDone = true;
+            // Only the first 3 slots of c_6 are checked in this mode.
+            for (int i = 0; i < 3; ++i) {
+                if (AppTHQrnfc.c_6[i] == 0) {
+                    allDone = false;
+                }
+            }
+            return allDone;
+        }
+        return true;
+    }
+    
+    public static boolean u_4() {
+        return AppTHQrnfc.x_3;
+    }
+    
+    public final void bo() {
+        as();
+        if (AppTHQrnfc.z_3) {
+            o_3(0);
+            AppTHQrnfc.z_3 = false;
+        }
+    }
+    
+    public static boolean v_4() {
+        return x_4(AppTHQrnfc.o);
+    }
+    
+    public static boolean w_3() {
+        return AppTHQrnfc.v_3 && AppTHQrnfc.b_12[AppTHQrnfc.G_2];
+    }
+    
+    public static boolean x_3() {
+        return j_8(AppTHQrnfc.p, AppTHQrnfc.G_2);
+    }
+    
+    public static boolean y_3() {
+        return T_2() && !AppTHQrnfc.v_3;
+    }
+    
+    public static boolean z_4() {
+        return AppTHQrnfc.y_3 && !AppTHQrnfc.v_3;
+    }
+    
+    public final boolean A_5() {
+        return !z_4();
+    }
+    
+    public final boolean B_5() {
+        return Q_2() && AppTHQrnfc.r_2 == 1;
+    }
+    
+    public static boolean C_5() {
+        return AppTHQrnfc.D_3;
+    }
+    
+    public static boolean D_6() {
+        return AppTHQrnfc.h_5;
+    }
+    
+    public static boolean E_5() {
+        return AppTHQrnfc.a_30 == 1;
+    }
+    
+    public static boolean F_5() {
+        return G_4();
+    }
+    
+    public static final boolean G_4() {
+        if (AppTHQrnfc.a_30 == 1) {
+            return true;
+        }
+        for (int i = 0; i < 15; ++i) {
+            if (AppTHQrnfc.c_6[i] == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    public static int J_2() {
+        return AppTHQrnfc.f_5 ? 3 : 5;
+    }
+    
+    public static String l_6(final int index) {
+        // Index 134 is the base. The row offset is 5 times the index in one mode, and 5 times p
+        // plus the index in the other.
+        return AppTHQrnfc.f_5 ? a_13(134 + 5 * index) : a_13(134 + 5 * AppTHQrnfc.p + index);
+    }
+    
+    public final int K_2() {
+        return Q_2() ? 2 : 3;
+    }
+    
+    public final String m_6(final int index) {
+        if (Q_2()) {
+            return a_13(63 + index);
+        }
+        if (index == 0) {
+            return a_13(61);
+        }
+        return a_13(62 + index);
+    }
+    
+    public static boolean H_4() {
+        return v_5(AppTHQrnfc.q);
+    }
+    
+    public static boolean I_4() {
+        return AppTHQrnfc.ac > 0;
+    }
+    
+    public static boolean J_3() {
+        return t_5(AppTHQrnfc.q) && !AppTHQrnfc.q_4 && !AppTHQrnfc.v_3;
+    }
+    
+    public final boolean K_3() {
+        return !J_3();
+    }
+    
+    public static boolean L_2() {
+        // This returns true only on the first call; E_3 stays set after that.
+        if (!AppTHQrnfc.E_3) {
+            AppTHQrnfc.E_3 = true;
+            return true;
+        }
+        return false;
+    }
+    
+    public static boolean M_2() {
+        return AppTHQrnfc.l == 0;
+    }
+    
+    public static final void bp() {
+        AppTHQrnfc.s_4 = false;
+        AppTHQrnfc.p = 0;
+        AppTHQrnfc.q = 0;
+        AppTHQrnfc.o = 0;
+        AppTHQrnfc.n = 0;
+        int slot = 0;
+        // All 15 slots are cleared, which assumes j_3 and c_6 hold at least 15 entries.
+        while (slot < 15) {
+            AppTHQrnfc.j_3[slot] = 0;
+            AppTHQrnfc.c_6[slot] = 0;
+            ++slot;
+        }
+    }
+    
+    public static void bq() {
+        bp();
+    }
+    
+    public static void br() {
+        AppTHQrnfc.p = U_2();
+    }
+    
+    public static void bs() {
+        AppTHQrnfc.q = T_3();
+    }
+    
+    public static int L_3() {
+        return 2;
+    }
+    
+    public static String n_6(final int index) {
+        return a_13(63 + index);
+    }
+    
+    public static boolean N_2() {
+        return AppTHQrnfc.m == 0;
+    }
+    
+    public static boolean O_2() {
+        return AppTHQrnfc.r_2 == 0;
+    }
+    
+    public final boolean P_2() {
+        if (Q_2()) {
+            return AppTHQrnfc.r_2 == 0;
+        }
+        return AppTHQrnfc.r_2 == 1;
+    }
+    
+    public static boolean Q_2() {
+        return AppTHQrnfc.G_2 == 2 && AppTHQrnfc.v_3;
+    }
+    
+    public static boolean R_3() {
+        return AppTHQrnfc.G_2 == 1 && AppTHQrnfc.v_3;
+    }
+    
+    public static boolean S_3() {
+        return !AppTHQrnfc.v_3;
+    }
+    
+    public static void bt() {
+        AppTHQrnfc.v_3 = true;
+        AppTHQrnfc.G_2 = 0;
+    }
+    
+    public static void bu() {
+        AppTHQrnfc.v_3 = true;
+        AppTHQrnfc.G_2 = 1;
+        AppTHQrnfc.n = 2;
+    }
+    
+    public static void bv() {
+        AppTHQrnfc.v_3 = true;
+        AppTHQrnfc.G_2 = 2;
+        AppTHQrnfc.aR = c_5(15);
+        AppTHQrnfc.o = 0;
+    }
+    
+    public static void bw() {
+        am();
+        if (!AppTHQrnfc.v_3) {
+            AppTHQrnfc.s_4 = true;
+        }
+    }
+    
+    public static void bx() {
+        AppTHQrnfc.r_2 = 0;
+        if (AppTHQrnfc.G_2 == 2 && AppTHQrnfc.v_3) {
+            return;
+        }
+        if (AppTHQrnfc.v_3) {
+            bz();
+            return;
+        }
+        by();
+    }
+    
+    public static final void by() {
+        // Slots are laid out as 5 per p, so q must stay within 0 to 4 to avoid reaching into the
+        // next row.
+        final int slot = 5 * AppTHQrnfc.p + AppTHQrnfc.q;
+        AppTHQrnfc.j_3[slot] = AppTHQrnfc.H_3;
+        w_4(slot);
+        AppTHQrnfc.w_3 = j_8(2, 0);
+        if (AppTHQrnfc.f_5) {
+            AppTHQrnfc.x_3 = t_4();
+            // Once all three slots are complete, their scores are summed into aS before bp() wipes
+            // them.
+            if (AppTHQrnfc.x_3) {
+                AppTHQrnfc.aS = 0;
+                for (int i = 0; i < 3; ++i) {
+                    AppTHQrnfc.aS += AppTHQrnfc.j_3[i];
+                }
+                bp();
+            }
+        }
+        if (T_2() || AppTHQrnfc.n_4) {
+            // The previous F is kept in J_3 before it is combined with M_3().
+            AppTHQrnfc.J_3 = AppTHQrnfc.F;
+            AppTHQrnfc.F = a(M_3(), AppTHQrnfc.F);
+            // h_5 is true only the first time a_30 goes from 0 to 1.
+            AppTHQrnfc.h_5 = (AppTHQrnfc.a_30 == 0);
+            AppTHQrnfc.a_30 = 1;
+            AppTHQrnfc.n_4 = false;
+            AppTHQrnfc.aT = M_3();
+            bp();
+        }
+    }
+    
+    public static final void bz() {
+        // Unlocks for the next mode are sampled before and after saving a record. b_12 marks a new
+        // unlock, or any unlock when o_4 is set.
+        final boolean wasUnlocked = x_4(AppTHQrnfc.G_2 + 1);
+        final int slot;
+        AppTHQrnfc.J_3 = J(slot = 5 * AppTHQrnfc.p + AppTHQrnfc.q);
+        // Mode 0 keeps the highest score (>=). Other modes keep the lowest value, using K_3 and a
+        // strict <.
+        if (d_9((AppTHQrnfc.G_2 == 0) ? AppTHQrnfc.H_3 : AppTHQrnfc.K_3, slot)) {
+            e_9((AppTHQrnfc.G_2 == 0) ? AppTHQrnfc.H_3 : AppTHQrnfc.K_3, slot);
+            w_4(slot);
+        }
+        final boolean nowUnlocked = x_4(AppTHQrnfc.G_2 + 1);
+        AppTHQrnfc.b_12[AppTHQrnfc.G_2] = (nowUnlocked && (!wasUnlocked || AppTHQrnfc.o_4));
+    }
+    
+    public static final boolean d_9(final int value, final int slot) {
+        if (AppTHQrnfc.G_2 == 0) {
+            return value >= AppTHQrnfc.h_4[slot];
+        }
+        return value < AppTHQrnfc.i_4[slot];
+    }
+    
+    public static final void e_9(final int value, final int slot) {
+        if (AppTHQrnfc.G_2 == 0) {
+            AppTHQrnfc.h_4[slot] = value;
+            return;
+        }
+        AppTHQrnfc.i_4[slot] = value;
+    }
+    
+    public static final void w_4(final int slot) {
+        if (!AppTHQrnfc.v_3) {
+            AppTHQrnfc.c_6[slot] = 1;
+            return;
+        }
+        if (AppTHQrnfc.G_2 == 0) {
+            AppTHQrnfc.d_7[slot] = 1;
+            return;
+        }
+        AppTHQrnfc.e_7[slot] = 1;
+    }
+    
+    public static final int J(final int slot) {
+        if (AppTHQrnfc.G_2 == 0) {
+            return AppTHQrnfc.h_4[slot];
+        }
+        return AppTHQrnfc.i_4[slot];
+    }
+    
+    public static final boolean t_5(final int index) {
+        if (!AppTHQrnfc.v_3) {
+            return AppTHQrnfc.c_6[AppTHQrnfc.p * 5 + index] == 1;
+        }
+        if (AppTHQrnfc.G_2 == 0) {
+            return AppTHQrnfc.d_7[AppTHQrnfc.p * 5 + index] == 1;
+        }
+        return AppTHQrnfc.e_7[AppTHQrnfc.p * 5 + index] == 1;
+    }
+    
+    public static final boolean u_5(final int index) {
+        return j_8(index, AppTHQrnfc.G_2);
+    }
+
+    private static boolean j_8(final int row, final int set)
+        {
+            boolean allAttrs = true;
+            boolean allFlags = true;
+            boolean allValues = true;
+            for (int i2 = 0; i2 < 5; ++i2) {
+                // A row spans five consecutive entries, so row r occupies indices 5r..5r+4.
+                if (c_6[row * 5 + i2] == 0) {
+                    allAttrs = false;
+                }
+                if (d_7[row * 5 + i2] == 0) {
+                    allFlags = false;
+                }
+                if (e_7[row * 5 + i2] == 0) {
+                    allValues = false;
+                }
+            }
+            // When v_3 is set the answer comes from d_7 (set 0) or e_7 (any other set); otherwise
+            // from c_6.
+            if (AppTHQrnfc.v_3) {
+                if (set == 0) {
+                    return allFlags;
+                }
+                return allValues;
+            }
+            else {
+                return allAttrs;
+            }
+        }
+        
+        public static final int M_3()
+        {
+            int sum = 0;
+            // Sums the first 15 entries of j_3, i.e. three rows of five.
+            for (int i = 0; i < 15; ++i) {
+                sum += AppTHQrnfc.j_3[i];
+            }
+            return sum;
+        }
+        
+        public static final boolean v_5(final int slot) {
+        // When v_3 is off, or a_30 is 1, every slot counts as available.
+        if (AppTHQrnfc.v_3 && AppTHQrnfc.a_30 == 1) {
+            return true;
+        }
+        if (!AppTHQrnfc.v_3) {
+            return true;
+        }
+        // Otherwise a slot is available only where c_6 holds exactly 1 in row p.
+        if (AppTHQrnfc.c_6[AppTHQrnfc.p * 5 + slot] == 1) {
+            return true;
+        }
+        return false;
+    }
+        
+    public static final boolean w_5(final int row) {
+        boolean anySet = false;
+        for (int i = 5 * row; i < 5 * (row + 1); ++i) {
+            if (AppTHQrnfc.c_6[i] == 1) {
+                anySet = true;
+            }
+        }
+        // These early returns run after the scan, so anySet is only used when v_3 is set and a_30
+        // is not 1.
+        if (AppTHQrnfc.v_3 && AppTHQrnfc.a_30 == 1) {
+            return true;
+        }
+        // Row 0 is always open when v_3 is off; later rows need every entry of the previous row
+        // set in c_6.
+        if (!AppTHQrnfc.v_3 && row == 0) {
+            return true;
+        }
+        if (AppTHQrnfc.v_3) {
+            return anySet;
+        }
+        // With v_3 off the set argument to j_8 is ignored, so 0 here reads c_6.
+        return j_8(row - 1, 0);
+    }
+    
+    public static final boolean x_4(final int set) {
+        boolean allFlags = true;
+        boolean allValues = true;
+        for (int i = 0; i < 15; ++i) {
+            if (AppTHQrnfc.d_7[i] == 0) {
+                allFlags = false;
+            }
+            if (AppTHQrnfc.e_7[i] == 0) {
+                allValues = false;
+            }
+        }
+        // Set 0 and unknown sets always report true; 1 and 2 need all 15 entries of d_7 or e_7
+        // non-zero.
+        switch (set) {
+            case 0: {
+                return true;
+            }
+            case 1: {
+                return allFlags;
+            }
+            case 2: {
+                return allValues;
+            }
+            default: {
+                return true;
+            }
+        }
+    }
+    
+    public static final boolean T_2() {
+        return AppTHQrnfc.w_3;
+    }
+    
+        public static int N_3()
+        {
+            int scaled = AppTHQrnfc.aN << 12;
+            // aN is converted to a 12-bit fixed-point value and combined with 1000/18 in the same
+            // format, then shifted back and offset by I_3.
+            return (f_7(scaled, g_7(1000 << 12, 18 << 12)) >> 12) + I_3;
+        }
+        
+        /**
+         * Formata um tempo em milissegundos como minutos e segundos.
+         */
+        public static String o_6(final int millis)
+        {
+            // b_11 is a shared buffer reused on every call, so the returned String must be taken
+            // before the next call overwrites it.
+            AppTHQrnfc.b_11.setLength(0);
+            final String separator = a_13(133);
+            // Anything under one second prints as two zero groups around the separator, skipping
+            // the arithmetic below.
+            if (millis < 1000) {
+                final String zeros = "00";
+                AppTHQrnfc.b_11.append(zeros);
+                AppTHQrnfc.b_11.append(separator);
+                AppTHQrnfc.b_11.append(zeros);
+                return AppTHQrnfc.b_11.toString();
+            }
+            final int seconds = millis / 1000;
+            final int minutes = seconds / 60;
+            // For minutes > 0, seconds % (60 * minutes) equals seconds % 60 only while seconds <
+            // 60 * (minutes + 1), which integer division guarantees; e.g. 125 s gives 2 minutes
+            // and rest 5.
+            final int rest = (minutes == 0) ? seconds : (seconds % (60 * minutes));
+            if (minutes < 10) {
+                AppTHQrnfc.b_11.append(0);
+            }
+            AppTHQrnfc.b_11.append(minutes);
+            AppTHQrnfc.b_11.append(separator);
+            if (rest < 10) {
+                AppTHQrnfc.b_11.append(0);
+            }
+            AppTHQrnfc.b_11.append(rest);
+            return AppTHQrnfc.b_11.toString();
+        }
+    
+        private static int T_3()
+        {
+            // Returns the first available slot that t_5 rejects, falling back to 0 when none is
+            // found.
+            for (int i = 0; i < 5; ++i) {
+                if (!v_5(i)) {
+                    continue;
+                }
+                if (!t_5(i)) {
+                    return i;
+                }
+            }
+            return 0;
+        }
+        
+        private static int U_2()
+        {
+            // Returns the first open row that j_8 does not report complete for set G_2, falling
+            // back to 0.
+            for (int i = 0; i < 3; ++i) {
+                if (!w_5(i)) {
+                    continue;
+                }
+                if (!j_8(i, AppTHQrnfc.G_2)) {
+                    return i;
+                }
+            }
+            return 0;
+        }
+    
+    public static void bA() {
+        s_4(-x_2());
+        AppTHQrnfc.aU = AppTHQrnfc.aV + AppTHQrnfc.ba;
+    }
+    
+    public static void bB() {
+        AppTHQrnfc.d_8 = 0;
+        AppTHQrnfc.aU = AppTHQrnfc.aV + AppTHQrnfc.aZ;
+        AppTHQrnfc.bg = 0;
+    }
+    
+    public static void bC() {
+        AppTHQrnfc.aV = AppTHQrnfc.aU;
+        a_41(a_13(126), 1);
+    }
+    
+    public static void bD() {
+        AppTHQrnfc.aV = AppTHQrnfc.aU;
+        a_41(a_13(127), 1);
+    }
+    
+    public static void bE() {
+        a_41(a_13(128), 1);
+    }
+    
+    public static void bF() {
+        if (x_2() > 0) {
+            s_4(-s(2));
+            // bb is doubled before being added to both aY and aU, keeping the two totals in step.
+            AppTHQrnfc.aY += AppTHQrnfc.bb << 1;
+            AppTHQrnfc.aU += AppTHQrnfc.bb << 1;
+            return;
+        }
+        AppTHQrnfc.aU = AppTHQrnfc.aV + AppTHQrnfc.ba;
+        p_3(68);
+    }
+    
+    public static void bG() {
+    	// Runs only on every tenth value of w and while d_8 is positive.
+    	if (AppTHQrnfc.w % 10 == 0 && AppTHQrnfc.d_8 > 0) {
+    		u_3(-1);
+    		AppTHQrnfc.aX += b(9, AppTHQrnfc.n, 5);
+    		AppTHQrnfc.aU += b(9, AppTHQrnfc.n, 5);
+    		return;
+    	}
+    	if (AppTHQrnfc.d_8 == 0) {
+            if (AppTHQrnfc.bc != -1) {
+                return;
+            }
+            p_3(68);
+        }
+    }
+    
+    public static void bH() {
+        // aW grows by the same step each call until it reaches step times ac; after that p_3(68)
+        // is called.
+        if (AppTHQrnfc.aW < b(9, AppTHQrnfc.n, 12) * AppTHQrnfc.ac) {
+            AppTHQrnfc.aW += b(9, AppTHQrnfc.n, 12);
+            AppTHQrnfc.aU += b(9, AppTHQrnfc.n, 12);
+        }
+        else {
+            p_3(68);
+        }
+        // Both values are formatted before the template is loaded into a_31, then substituted at
+        // positions 0 and 1.
+        final String formatValue = f_9(AppTHQrnfc.ac);
+        final String formatValue2 = f_9(AppTHQrnfc.aW);
+        d(a_13(129));
+        a(AppTHQrnfc.a_31, 0, formatValue);
+        a(AppTHQrnfc.a_31, 1, formatValue2);
+        AppTHQrnfc.g_8 = AppTHQrnfc.a_31.toString();
+    }
+
+    /**
+     * Extrai a coordenada X de uma posicao empacotada em long, reduzida de escala.
+     */
+    public static final int d(long packed) {
+        // The X coordinate is the high 32 bits; shifting left 6 then dividing by 49152 scales by
+        // 1/768, e.g. 49152 becomes 64.
+        return ((int) (packed >> 32) << 6) / 49152;
+    }
+
+    /**
+     * Extrai a coordenada Y de uma posicao empacotada em long, reduzida de escala.
+     */
+    public static final int e(long packed) {
+        // The Y coordinate is the low 32 bits, scaled the same way as d: 768 gives 1.
+        return ((int) packed << 6) / 49152;
+    }
+
+    public static final void f(Graphics graphics, int col, int row, int x, int y) {
+        // Only the low 6 bits select the tile, so values 0..63.
+        int tile = a_35(col, row) & 0x3f;
+        // Tile 45 is drawn as a solid 64x64 fill instead of a sprite.
+        if (tile == 45) {
+            graphics.setColor(2829099);
+            e(graphics, x, y, 64, 64);
+            return;
+        }
+        // Tiles above 45 map directly to frame tile-46 on sheet 6; lower tiles pick frame and
+        // sheet from their position within blocks of 18 and 3.
+        int frame = tile > 45 ? tile - 46 : tile % 3 + tile / 18 * 3;
+        int sheet = tile > 45 ? 6 : tile % 18 / 3;
+        // Tiles 27..35 and 36..44 override the general mapping with sheets 4 and 5, starting at
+        // frame 3.
+        if (tile > 26 && tile < 36) {
+            frame = 3 + (tile - 27);
+            sheet = 4;
+        }
+        if (tile > 35 && tile < 45) {
+            frame = 3 + (tile - 36);
+            sheet = 5;
+        }
+        a(graphics, 25 + sheet, x, y, frame);
+    }
+
+    public static final void g(Graphics graphics, int col, int row, int x, int y) {
+        byte cell = b_18(col, row);
+        // The low 5 bits give the kind and bits 5..6 the frame passed below.
+        int kind = cell & 0x1f;
+        if (!o_5(kind)) {
+            return;
+        }
+        // The sprite is drawn offset by 32, the centre of a 64-pixel cell.
+        a(graphics, 32 + kind - 1, x + 32, y + 32, (cell & 0x60) >> 5);
+    }
+
+    /**
+     * Desenha a unidade como sprite ou, com destaque, como uma linha grossa.
+     */
+    private static final void a(c unit, boolean drawLine) {
+        Graphics gfx = AppTHQrnfc.a_8;
+        int x = t(unit.d);
+        int y = t(unit.e);
+        // Angles use a 512-step circle: 128 is a quarter turn, so unit.a_7 << 7 adds quarter
+        // turns.
+        int angle = b_8(512 - unit.i + (unit.a_7 << 7));
+        int baseAngle = b_8(459 + (unit.a_7 << 7));
+        // Adding 128 to the angle turns the sine-like helper into the cosine axis for X.
+        int x1 = x + c(baseAngle + 128, 32);
+        int y1 = y + c(baseAngle, 32);
+        int x2 = x + c(angle + 128, 72);
+        int y2 = y + c(angle, 72);
+        if (!drawLine) {
+            a(gfx, 55, x, y, unit.a_7);
+            return;
+        }
+        // Offsetting the same segment by up to 2 pixels in several directions thickens the line to
+        // about 5 pixels.
+        for (int k = 0; k < 3; k++) {
+            gfx.setColor(10707209);
+            d(gfx, x1, y1 + k, x2, y2 + k);
+            d(gfx, x1, y1 - k, x2, y2 - k);
+            d(gfx, x1 + k, y1, x2 + k, y2);
+            d(gfx, x1 - k, y1, x2 - k, y2);
+            d(gfx, x1 - k, y1 - k, x2 - k, y2 - k);
+            d(gfx, x1 + k, y1 + k, x2 + k, y2 + k);
+            d(gfx, x1 + k, y1 + k, x2 + k - 1, y2 + k - 1);
+            d(gfx, x1 + k - 1, y1 + k - 1, x2 + k, y2 + k);
+            d(gfx, x1 - k, y1 - k, x2 - k + 1, y2 - k + 1);
+            d(gfx, x1 - k + 1, y1 - k + 1, x2 - k, y2 - k);
+        }
+    }
+
+    public static final void a(c unit) {
+        a(unit, true);
+    }
+
+    public static final void b(c unit) {
+        a(unit, false);
+    }
+
+    public static final void a(i item) {
+        Graphics gfx = AppTHQrnfc.a_8;
+        int x = d(item.a_2);
+        int y = e(item.a_2);
+        if (item.b_5()) {
+            a(1, v_3 && G_2 == 1 ? b_13 : f_9(item.c), x, y, 3);
+            return;
+        }
+        a(gfx, item.g, x, y, item.a_7);
+    }
+
+    public static final void a(l shot) {
+        Graphics gfx = AppTHQrnfc.a_8;
+        int x = t((int) (shot.a_2 >> 32));
+        int y = t((int) shot.a_2);
+        if (shot.b_5()) {
+            a(1, f_9(shot.c), x, y, 3);
+            return;
+        }
+        int size = shot.a_6;
+        int frame = a.a(size, k_4[shot.h]);
+        boolean atEnd = i_7((int) (shot.a_2 >> 32), (int) shot.a_2) == M_3 - 1;
+        if (shot.g >= 0) {
+            // The stage cycles through 0..2 and picks one of three sprite variants.
+            int stage = (f_5 ? 5 * q : G_2 == 2 && v_3 ? aR : p * 5 + q) % 3;
+            int sprite = atEnd ? 16 + stage : 13 + stage;
+            if (!atEnd) {
+                a(gfx, sprite, x, y, shot.a_7);
+                return;
+            }
+            int width = g(sprite);
+            int height = h(sprite);
+            // At the end position the sprite is drawn twice side by side, mirrored by frame 1 and
+            // 0, with a third piece below.
+            a(gfx, sprite, x - (width >> 1), y, 1);
+            a(gfx, sprite, x + (width >> 1), y, 0);
+            a(gfx, 13 + stage, x + (width >> 1), y + (height >> 1) + (h(13 + stage) >> 1), 0);
+        } else {
+            // A negative frame means no sprite exists for this size, so a filled circle of that
+            // diameter is drawn instead.
+            if (frame < 0) {
+                gfx.setColor(16753690);
+                b(gfx, x - (size >> 1), y - (size >> 1), size, size, 0, 360);
+                return;
+            }
+            a(gfx, 12, x, y, frame + 5 * shot.a_7);
+        }
+    }
+
+    /**
+     * Desenha um circulo aproximado por retangulos.
+     */
+    public static final void d(Graphics graphics, int x, int y, int radius) {
+        // 180/256 is about 0.70, close to 1/sqrt 2, so the three rectangles approximate a circle;
+        // radius 10 gives inner 7.
+        int inner = radius * 180 >> 8;
+        if (radius > 1) {
+            e(graphics, x - inner, y - radius, inner << 1, radius << 1);
+            e(graphics, x - radius, y - inner, radius - inner, inner << 1);
+            e(graphics, x + inner, y - inner, radius - inner, inner << 1);
+            return;
+        }
+        // Radius 0 or 1 draws a single square.
+        e(graphics, x - radius, y - radius, radius, radius);
+    }
+
+    public static final void a(a fx) {
+        Graphics gfx = AppTHQrnfc.a_8;
+        int count = fx.g;
+        // Seeding the generator with a stored value makes every frame repeat the same particle
+        // layout, so particles move instead of flicker.
+        a.a(fx.h);
+        int progress = fx.a_6();
+        int originX = fx.c_2;
+        int originY = fx.d_2;
+        int dirX = fx.e;
+        int dirY = fx.f;
+        for (int k = 0; k < count; k++) {
+            int dist = a.a_3(30000);
+            int limit = 512 + a.a_3(512);
+            int dx = (dist * dirX >> 10) * progress >> 10;
+            int dy = (dist * dirY >> 10) * progress >> 10;
+            int spread = -512 + a.a_3(1024);
+            int offX = (-dy >> 10) * spread;
+            int offY = (dx >> 10) * spread;
+            int px = originX + dx + offX;
+            int py = originY + dy + offY;
+            int life;
+            // Each particle lives for its own limit of 512..1023 progress units and is skipped
+            // once past it.
+            if (progress < limit && (life = (progress << 10) / limit) < 1024) {
+                int radius;
+                // Radius rises to 7 over the first half of life and shrinks back toward 0 after.
+                if ((radius = life << 4 >> 10) > 7) {
+                    radius = 15 - radius;
+                }
+                gfx.setColor(g.b[3 * life >> 10]);
+                d(gfx, t(px), t(py), radius);
+            }
+        }
+    }
+
+    public static final void b(a fx) {
+        Graphics gfx = AppTHQrnfc.a_8;
+        int count = fx.e;
+        a.a(fx.c_2);
+        int progress = fx.a_6();
+        int range = 81920;
+        // Size shrinks from 6 at progress 0 to 1 at progress 1024.
+        int size = 1 + (5 * (1024 - progress) >> 10);
+        for (int k = 0; k < count; k++) {
+            int angle = a.a_3(512);
+            int dx = f_7(c(angle, range), a.a_3(4096));
+            int dy = f_7(c(angle + 128, range), a.a_3(4096));
+            gfx.setColor(fx.f == -1 ? g.d[a.a_3(g.d.length)] : fx.f);
+            e(gfx, t(fx.c_2 + (dx * progress >> 10)), t(fx.d_2 + (dy * progress >> 10)), size, size);
+        }
+    }
+
+    public static final void c(a fx) {
+        Graphics gfx = AppTHQrnfc.a_8;
+        int count = fx.e;
+        a.a(fx.c_2);
+        int progress = fx.a_6();
+        int range = 81920;
+        int size = 1 + (1024 - progress << 3 >> 10);
+        for (int k = 0; k < count; k++) {
+            int angle = a.a_3(512);
+            int dx = f_7(c(angle, range), a.a_3(4096));
+            int dy = f_7(c(angle + 128, range), a.a_3(4096));
+            gfx.setColor(g.e[a.a_3(g.e.length << 4) >> 4]);
+            e(gfx, t(fx.c_2 + (dx * progress >> 10)), t(fx.d_2 + (dy * progress >> 10)), size, size);
+        }
+    }
+
+    public static final void d(a fx) {
+        Graphics gfx = AppTHQrnfc.a_8;
+        int count = fx.e;
+        int angle = fx.f;
+        // Angles 0 and -256 turn the other way from all other angles.
+        if (angle != 0 && angle != -256) {
+            angle -= 128;
+        } else {
+            angle += 128;
+        }
+        a.a(fx.h);
+        int progress = fx.a_6();
+        int range = fx.g == 1 ? 32768 : 131072;
+        for (int k = 0; k < count; k++) {
+            int jitter;
+            if (fx.g == 1) {
+                jitter = -21 + a.a_3(43);
+            } else {
+                jitter = -7 + a.a_3(14);
+            }
+            int dx = f_7(c(angle + jitter, range), 2048 + a.a_3(2048));
+            int dy = f_7(c(angle + jitter + 128, range), 2048 + a.a_3(2048));
+            gfx.setColor(g.c[a.a_3(g.c.length * 10) / 10]);
+            int size;
+            // Size rises to 8 at mid progress and falls back afterwards, e.g. progress 1024 gives
+            // 16 - 16 = 0.
+            if ((size = 1 + (15 * progress >> 10)) > 8) {
+                size = 16 - size;
+            }
+            int offX = dx * progress >> 10;
+            int offY = dy * progress >> 10;
+            if (fx.g == 1) {
+                e(gfx, t(fx.c_2 + offX) - (size >> 1), t(fx.d_2 + offY) - (size >> 1), size, size);
+            } else {
+                d(gfx, t(fx.c_2 + offX), t(fx.d_2 + offY), size);
+            }
+        }
+    }
+
+    public static final void e(a fx) {
+        Graphics gfx = AppTHQrnfc.a_8;
+        int count = fx.e;
+        a.a(fx.f);
+        int progress = fx.a_6();
+        int range = 40960;
+        int dir = x_2[al];
+        int dirX = f_7(C_2[dir], range);
+        int dirY = f_7(D_2[dir], range);
+        for (int k = 0; k < count; k++) {
+            int maxSize = 5 + a.a_3(4);
+            int scale = a.a_3(4096);
+            int along = 2048 + a.a_3(2048);
+            int side;
+            if (a.a_3(100) > 50) {
+                side = 1;
+            } else {
+                side = -1;
+            }
+            int dx = f_7(f_7(dirX, along) + dirY * side, scale);
+            int dy = f_7(f_7(dirY, along) + -dirX * side, scale);
+            gfx.setColor(g.e[a.a_3(g.e.length << 4) >> 4]);
+            int size;
+            // Size peaks at half of maxSize+1 and then shrinks back symmetrically.
+            if ((size = 1 + (maxSize * progress >> 10)) > maxSize + 1 >> 1) {
+                size = maxSize + 1 - size;
+            }
+            e(gfx, t(fx.c_2 + (dx * progress >> 10)), t(fx.d_2 + (dy * progress >> 10)), size, size);
+        }
+    }
+
+    public static final void f(a fx) {
+        Graphics gfx = AppTHQrnfc.a_8;
+        int count = fx.e;
+        a.a(fx.f);
+        int progress = fx.a_6();
+        int range = 61440;
+        // Alternates between frames 0 and 1 as progress advances.
+        int frame = 3 * (1024 - progress) >> 10 & 1;
+        for (int k = 0; k < count; k++) {
+            int angle = a.a_3(512);
+            int dx = f_7(c(angle, range), 4096);
+            int dy = f_7(c(angle + 128, range), 4096);
+            a(gfx, 61, t(fx.c_2 + (dx * progress >> 10)), t(fx.d_2 + (dy * progress >> 10)), frame);
+        }
+    }
+
+    public static final void g(a fx) {
+        int range = 61440;
+        Graphics gfx = AppTHQrnfc.a_8;
+        int count = fx.e;
+        int dirX = f_7(fx.f, range);
+        int dirY = f_7(fx.g, range);
+        a.a(fx.h);
+        int progress = fx.a_6();
+        int kind = fx.i;
+        for (int k = 0; k < count; k++) {
+            int scale = a.a_3(4096);
+            int spreadX = a.a_3(20480);
+            int spreadY = a.a_3(20480);
+            int offX = f_7(dirX + spreadX, scale) * progress >> 10;
+            int offY = f_7(dirY + spreadY, scale) * progress >> 10;
+            if (kind == 8) {
+                // Red fades with scale: scale 4095 gives 255 - 63 = 192.
+                gfx.setColor(255 - ((scale << 6) >> 12), 30, 50);
+            }
+            int radius = 2 + (a.a_3(3) * progress >> 10);
+            d(gfx, t(fx.c_2 + offX), t(fx.d_2 + offY), radius);
+        }
+    }
+
+    public static final void bI() {
+        int time = D_5();
+        a_8.setColor(8795392);
+        for (int k = 0; k < 10; k++) {
+            // -999 marks a finished entry so it is never drawn again, even if the time wraps.
+            if (time < a.c[k] && a.c[k] != -999) {
+                d(a_8, t(a.a_5[k]), t(a.b_4[k]), a.d[k]);
+            } else {
+                a.c[k] = -999;
+            }
+        }
+    }
+
+    public static final void bJ() {
+        a(15728960L);
+        en();
+        f();
+    }
+
+    private static final void en() {
+        ap();
+        // World drawing happens in camera space; the matching translate below must restore the
+        // origin before HUD drawing.
+        a_8.translate(-aC, -aD);
+        aj();
+        bI();
+        a.c_2(1);
+        aP();
+        a.c_2(2);
+        ak();
+        // HUD elements after this point are drawn in screen coordinates.
+        a_8.translate(aC, aD);
+        eo();
+        bM();
+        bL();
+        bK();
+        a.c_2(3);
+    }
+
+    /**
+     * Shares a_31 with other formatters, so the result must be used before the next call.
+     */
+    private static final String a_39(int textId, int value) {
+        String number = f_9(value);
+        d(a_13(textId));
+        a(a_31, 0, number);
+        return a_31.toString();
+    }
+
+    public static final void bK() {
+        // Nothing is drawn in this mode when v_3 is set and G_2 is 1.
+        if (v_3 && G_2 == 1) {
+            return;
+        }
+        int baseY = AppTHQrnfc.aN;
+        if (bk == 0) {
+            if (bi != 0 && bf > 0) {
+                a(52073098326179852L, 0, 0);
+                a(0, a_39(123, bf), 10);
+                f();
+            }
+            if (bh != 0 && bh > baseY - 35) {
+                a(-91, 0, a_39(122, be), baseY, bh, 0);
+                // Values of 70 or less add a second label beside the first.
+                if (be <= 70) {
+                    a(-91 + j(0), 0, a_13(130), baseY, bh, 0);
+                }
+            }
+            if (bj != 0) {
+                a(33777684401881100L, 0, 0);
+                a(0, f_9(aa), 3);
+                f();
+            }
+        }
+    }
+
+    public static final void bL() {
+        a(32651256218189836L);
+        // Shows H_3 only when aQ is not 1 and bk is 0; otherwise aU.
+        int score = aQ != 1 && bk == 0 ? H_3 : aU;
+        // In the timed mode a time is shown instead of a score: 0 when B_3, the N_3 value in the
+        // listed states, else K_3.
+        a(1, v_3 && G_2 == 1 ? o_6(B_3 ? 0 : aQ >= 3 && (bk == 0 || c_9.equals(a_13(118))) ? N_3() : K_3) : f_9(score), 10);
+        f();
+    }
+
+    public static final void bM() {
+        Graphics graphics = AppTHQrnfc.a_8;
+        int filled = AppTHQrnfc.t(AppTHQrnfc.x_2());
+        AppTHQrnfc.a(9007233625948179L);
+        // The end of the filled part shifted by two so the highlight rows reach the bar's rounded
+        // edge.
+        int end = filled + 2;
+        graphics.setColor(10658466);
+        // The dark groove to the right of the fill starts one column past its end; shorter rows
+        // begin further in so the right end is rounded.
+        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 9), 4, b_2 - 10, 4);
+        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 7), 5, b_2 - 8, 5);
+        graphics.setColor(7500402);
+        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 6), 6, b_2 - 7, 6);
+        // The bar counts as low below a sixth of the full width, except on screen 30, where it
+        // never flashes red.
+        boolean low = filled < AppTHQrnfc.t(129792) / 6 && AppTHQrnfc.p_2() != 30;
+        // Bonus mode takes precedence over the low colour, and the low colour over the normal
+        // orange.
+        graphics.setColor(j_5 ? 2135759 : low ? 16711680 : 16151040);
+        if (!low && !j_5) {
+            AppTHQrnfc.e(graphics, 3, 3, filled, c - 6);
+            graphics.setColor(16765440);
+            // Each highlight row is drawn only once the fill reaches its start column, so a short
+            // bar gets no highlight wider than the fill.
+            if (end >= 9) {
+                AppTHQrnfc.b(graphics, 9, 4, end);
+            }
+            if (end >= 7) {
+                AppTHQrnfc.b(graphics, 7, 5, end);
+            }
+            graphics.setColor(15964672);
+            if (end >= 6) {
+                AppTHQrnfc.b(graphics, 6, 6, end);
+            }
+            graphics.setColor(14118144);
+            if (end >= 7) {
+                AppTHQrnfc.b(graphics, 7, c - 6, end);
+            }
+            if (end >= 9) {
+                AppTHQrnfc.b(graphics, 9, c - 5, end);
+            }
+        } else if (j_5 || (w & 3) != 0) {
+            // when low the bar is drawn only on some frames
+            if (j_5) {
+                // The bonus part is drawn first in its own colour, and the rest of the fill
+                // follows in orange after a one-pixel gap.
+                int bonus = AppTHQrnfc.t(bd);
+                AppTHQrnfc.e(graphics, 3, 3, bonus, c - 6);
+                graphics.setColor(16151040);
+                // The width is clamped at zero so a bonus larger than the fill draws nothing after
+                // it.
+                AppTHQrnfc.e(graphics, bonus + 1, 3, AppTHQrnfc.a(0, filled - bonus), c - 6);
+            } else {
+                AppTHQrnfc.e(graphics, 3, 3, filled, c - 6);
+            }
+        }
+        // rounded frame around the bar, three shades deep
+        for (int shade = 0; shade < 3; shade++) {
+            graphics.setColor(g.a[shade]);
+            AppTHQrnfc.b(graphics, 5, shade + 1, 6);
+            AppTHQrnfc.b(graphics, 5, c - shade - 2, 6);
+            AppTHQrnfc.b(graphics, b_2 - 7, shade + 1, b_2 - 6);
+            AppTHQrnfc.b(graphics, b_2 - 7, c - shade - 2, b_2 - 6);
+            AppTHQrnfc.b(graphics, 4, shade + 2, 4);
+            AppTHQrnfc.b(graphics, 4, c - shade - 3, 4);
+            AppTHQrnfc.b(graphics, b_2 - 5, shade + 2, b_2 - 5);
+            AppTHQrnfc.b(graphics, b_2 - 5, c - shade - 3, b_2 - 5);
+            AppTHQrnfc.b(graphics, 3, shade + 3, 3);
+            AppTHQrnfc.b(graphics, 3, c - shade - 4, 3);
+            AppTHQrnfc.b(graphics, b_2 - 4, shade + 3, b_2 - 4);
+            AppTHQrnfc.b(graphics, b_2 - 4, c - shade - 4, b_2 - 4);
+            AppTHQrnfc.c(graphics, shade + 1, 5, 6);
+            AppTHQrnfc.c(graphics, shade + 1, c - 7, c - 6);
+            AppTHQrnfc.c(graphics, b_2 - shade - 2, 5, 6);
+            AppTHQrnfc.c(graphics, b_2 - shade - 2, c - 7, c - 6);
+            // The side edges run from row 7 down to c - 8; the clamp keeps the length from going
+            // negative on very short bars.
+            AppTHQrnfc.c(graphics, shade, 7, 7 + AppTHQrnfc.a(0, c - 15));
+            AppTHQrnfc.c(graphics, b_2 - shade - 1, 7, 7 + AppTHQrnfc.a(0, c - 15));
+            AppTHQrnfc.b(graphics, 7, shade, b_2 - 8);
+            AppTHQrnfc.b(graphics, 7, c - shade - 1, b_2 - 8);
+        }
+        // The corner pixels are drawn last in the outermost shade, so they cover the frame loop's
+        // ends.
+        graphics.setColor(g.a[0]);
+        AppTHQrnfc.b(graphics, 2, 4, 2);
+        AppTHQrnfc.b(graphics, 2, c - 5, 2);
+        AppTHQrnfc.b(graphics, b_2 - 3, 4, b_2 - 3);
+        AppTHQrnfc.b(graphics, b_2 - 3, c - 5, b_2 - 3);
+        AppTHQrnfc.f();
+    }
+
+    private static final void eo() {
+        // Draws five slots 16 pixels apart, filled up to d_8; the slots next to d_8 may play a
+        // gain or loss animation started at time bg.
+        AppTHQrnfc.a(9007332403970067L);
+        for (int slot = 0; slot < 5; slot++) {
+            int now = aQ == 1 ? AppTHQrnfc.n_3() : AppTHQrnfc.D_5();
+            Graphics graphics;
+            int image;
+            int x;
+            int y;
+            int frame;
+            // The slot just below d_8 animates a gain: frames 0 to 2 are stepped once per call,
+            // then it blinks for 300 ms and the animation resets.
+            if (slot == d_8 - 1 && bg != 0 && bc > -1 && aQ != 4) {
+                if (A_3) {
+                    if (bc < 3) {
+                        AppTHQrnfc.a(AppTHQrnfc.a_8, 60, slot << 4, 0, bc++);
+                        // The start time is pushed forward on each step, so the 300 ms blink
+                        // counts from the last frame shown.
+                        bg = AppTHQrnfc.D_5();
+                        continue;
+                    }
+                    if (now - bg < 300) {
+                        AppTHQrnfc.a(AppTHQrnfc.a_8, 60, slot << 4, 0, (w & 1) == 0 ? 3 : 4);
+                        continue;
+                    }
+                    // Setting bc to -1 ends the animation for both slots until bg and bc are set
+                    // again.
+                    bg = 0;
+                    bc = -1;
+                    continue;
+                }
+                graphics = AppTHQrnfc.a_8;
+                image = 11;
+                x = slot << 4;
+                y = 0;
+                frame = 0;
+            } else if (slot == d_8 && bg != 0 && bc > -1 && aQ != 4) {
+                if (!A_3) {
+                    if (now - bg < 300) {
+                        AppTHQrnfc.a(AppTHQrnfc.a_8, 60, slot << 4, 0, (w & 1) == 0 ? 3 : 4);
+                        continue;
+                    }
+                    graphics = AppTHQrnfc.a_8;
+                    image = 60;
+                    x = slot << 4;
+                    y = 0;
+                    frame = bc;
+                    bc = frame - 1;
+                } else {
+                    graphics = AppTHQrnfc.a_8;
+                    image = 11;
+                    x = slot << 4;
+                    y = 0;
+                    frame = 1;
+                }
+            } else {
+                graphics = AppTHQrnfc.a_8;
+                image = 11;
+                x = slot << 4;
+                y = 0;
+                // Slot numbers are zero-based, so a slot counts as filled when its one-based
+                // position is at most d_8.
+                if (slot + 1 <= d_8) {
+                    frame = 0;
+                } else {
+                    frame = 1;
+                }
+            }
+            AppTHQrnfc.a(graphics, image, x, y, frame);
+        }
+        AppTHQrnfc.f();
+    }
+
+    public static final void c_13(int fromColor, int toColor, int top, int height) {
+        Graphics graphics = AppTHQrnfc.a_8;
+        // At most 100 bands and never fewer than one, so a zero height causes no division by zero.
+        // With height 40 there are 40 bands, each 2 pixels high.
+        int steps = AppTHQrnfc.a(1, AppTHQrnfc.b(height, 100));
+        // Each band is one pixel taller than its step so the rounded positions leave no gaps.
+        int bandHeight = height / steps + 1;
+        for (int step = 0; step <= steps; step++) {
+            int y = top + height * step / (steps + 1);
+            // The weights count down for one colour and up for the other, so the first band is
+            // fromColor and the last band is toColor.
+            graphics.setColor(AppTHQrnfc.a_27(fromColor, steps - step, toColor, step));
+            AppTHQrnfc.e(graphics, 0, y, b_2, bandHeight);
+        }
+    }
+
+    public static void a(Graphics graphics, int id, int x, int y, int mode, int frame) {
+        a.b(10663418, graphics, id, x, y, mode, frame);
+    }
+
+    public static void b(Graphics graphics, int id, int x, int y, int mode, int frame) {
+        a.b(10663418, graphics, id, x, y, mode, frame);
+    }
+
+    public static void c(Graphics graphics, int id, int x, int y, int mode, int frame) {
+        a.a(10663418, graphics, id, x, y, mode, frame);
+    }
+
+    public static void d(Graphics graphics, int id, int x, int y, int mode, int frame) {
+        a.a(10663418, graphics, id, x, y, mode, frame);
+    }
+
+    public static void bN() {
+        k current = AppTHQrnfc.a_28();
+        current.a(!current.a_3);
+        AppTHQrnfc.ac();
+    }
+
+    public static final void b_22(long layout) {
+        k current = AppTHQrnfc.a_28();
+        if (current == null) {
+            return;
+        }
+        // Screen 13 first shows a progress screen until the value read from the call reaches 100;
+        // only then is the normal layout used.
+        if (AppTHQrnfc.p_2() == 13) {
+            if (AppTHQrnfc.a(172, 100, AppTHQrnfc.a_13(9), 0, 2) < 100) {
+                AppTHQrnfc.a(8444730348929124L);
+                AppTHQrnfc.a(a_8, 0, 0, b_2, c, AppTHQrnfc.a_13(9), 0, 2, 3);
+                AppTHQrnfc.f();
+                return;
+            }
+            layout = 8444730348929124L;
+        }
+        AppTHQrnfc.a(layout);
+        current.a(a_8);
+        AppTHQrnfc.f();
+        AppTHQrnfc.a(56858881599012870L);
+        // The scroll arrows are drawn only when the current view can scroll further in that
+        // direction.
+        if (k.b()) {
+            a.f();
+        }
+        AppTHQrnfc.f();
+        AppTHQrnfc.a(56858422037512198L);
+        if (k.c()) {
+            a.g();
+        }
+        AppTHQrnfc.f();
+    }
+
+    public static int O_3() {
+        return 6;
+    }
+
+    public static String p_6(int index) {
+        return AppTHQrnfc.a_13(93 + index);
+    }
+
+    public static String i_9() {
+        return AppTHQrnfc.a_13(65 + t);
+    }
+
+    public static String j_9() {
+        return AppTHQrnfc.a_13(v_3 ? 76 : 75);
+    }
+
+    public static String k_8() {
+        // Entries sit in rows of five, so the index is 5 * p + q; p = 2, q = 3 gives 13.
+        int index = 5 * p + q;
+        String value = v_3 && G_2 == 1 ? AppTHQrnfc.o_6(i_4[index]) : AppTHQrnfc.f_9(v_3 ? h_4[index] : j_3[index]);
+        AppTHQrnfc.d(AppTHQrnfc.a_13(84));
+        AppTHQrnfc.a(a_31, 0, AppTHQrnfc.a_13(f_5 ? 134 + 5 * q : 134 + index));
+        AppTHQrnfc.a(a_31, 1, value);
+        AppTHQrnfc.a(a_31, 2, AppTHQrnfc.a_13(f_5 ? 110 + q : 110 + p));
+        AppTHQrnfc.a(a_31, 3, v_3 ? AppTHQrnfc.a_13(G_2 == 1 ? 116 : 89) : AppTHQrnfc.a_13(115));
+        return a_31.toString();
+    }
+
+    public final String l_7() {
+        int index = 5 * p + q;
+        String current;
+        if (f_5 && x_3) {
+            current = AppTHQrnfc.f_9(AppTHQrnfc.aS);
+        } else if (v_3 && G_2 == 1) {
+            current = AppTHQrnfc.o_6(K_3);
+        } else {
+            current = AppTHQrnfc.f_9(v_3 ? H_3 : !AppTHQrnfc.T_2() && !n_4 ? AppTHQrnfc.M_3() : AppTHQrnfc.aT);
+        }
+        if (!AppTHQrnfc.T_2() && !v_3) {
+            String previous = AppTHQrnfc.f_9(H_3);
+            AppTHQrnfc.d(AppTHQrnfc.a_13(85));
+            AppTHQrnfc.a(a_31, 0, previous);
+            AppTHQrnfc.a(a_31, 1, current);
+        } else {
+            String target = G_2 != 1 ? AppTHQrnfc.f_9(J_3) : AppTHQrnfc.o_6(J_3);
+            AppTHQrnfc.d(AppTHQrnfc.a_13(G_2 != 1 ? 86 : 87));
+            AppTHQrnfc.a(a_31, 0, current);
+            AppTHQrnfc.a(a_31, 1, target);
+            // The extra warning line is added only when the current value is better than the
+            // target. In mode 1 lower is better, and the values must also differ once formatted.
+            if (!AppTHQrnfc.Q_2() && (v_3 && G_2 == 1 ? !AppTHQrnfc.o_6(AppTHQrnfc.J(index)).equals(AppTHQrnfc.o_6(J_3)) && AppTHQrnfc.J(index) < J_3 : (v_3 ? AppTHQrnfc.J(index) : F) > J_3)) {
+                a_31.append('|');
+                a_31.append(AppTHQrnfc.a_13(G_2 == 1 ? 13 : 12));
+            }
+        }
+        return a_31.toString();
+    }
+
+    public static String m_7() {
+        // An empty string is returned when no table is selected.
+        if (u == 0) {
+            return "";
+        }
+        a_31.setLength(0);
+        int index = 0;
+        // Fifteen entries, each a centred label and value pair; the double separator goes between
+        // entries only, so the text has no trailing one.
+        while (index < 15) {
+            a_31.append("{c}");
+            a_31.append(AppTHQrnfc.a_13(134 + index));
+            // mark entries that differ from their default
+            if (u == 1 ? h_4[index] != AppTHQrnfc.b(10, 1, index) : i_4[index] != AppTHQrnfc.b(10, 2, index)) {
+                a_31.append(" >");
+            }
+            a_31.append('|');
+            a_31.append("{c}");
+            a_31.append(u == 1 ? Integer.toString(h_4[index]) : AppTHQrnfc.o_6(i_4[index]));
+            if (index < 14) {
+                a_31.append('|').append('|');
+            }
+            ++index;
+        }
+        return a_31.toString();
+    }
+
+    public static String n_7() {
+        AppTHQrnfc.d(AppTHQrnfc.a_13(90));
+        AppTHQrnfc.a(a_31, 0, AppTHQrnfc.a_13(108 + G_2));
+        o_4 = false;
+        return a_31.toString();
+    }
+
+    public static String o_7() {
+        return AppTHQrnfc.a_13(80 + p);
+    }
+
+    public static final String p_7() {
+        if (aQ == 4) {
+            return AppTHQrnfc.a_13(93);
+        }
+        // The lookup is cached in k_6 and redone only when t differs from bW.
+        if (t != bW) {
+            k_6 = AppTHQrnfc.a_13(93 + t);
+        }
+        return k_6;
+    }
+
+    public static String q_6() {
+        // Falls back to fixed text when the descriptor has no version property.
+        String version = a_6.getAppProperty("MIDlet-Version");
+        if (version == null) {
+            version = "Not available";
+        }
+        StringBuffer buffer = new StringBuffer(AppTHQrnfc.a_13(92));
+        AppTHQrnfc.a(buffer, 0, version);
+        return buffer.toString();
+    }
+
+    public static String r_7() {
+        if (f_5) {
+            AppTHQrnfc.d("");
+            a_31.append("{c}");
+            a_31.append(AppTHQrnfc.a_13(121));
+            return a_31.toString();
+        }
+        return null;
+    }
+
+    public static String s_6() {
+        // o is one-based here; o = 1 gives text 77.
+        return AppTHQrnfc.a_13(77 + o - 1);
+    }
+
+    public static String t_6() {
+        return AppTHQrnfc.a_13(6);
+    }
+
+    public static String u_6() {
+        String text = AppTHQrnfc.a_13(9);
+        a_31.setLength(0);
+        a_31.append("{c}");
+        a_31.append(text);
+        return a_31.toString();
+    }
+
+    public static String v_6() {
+        return AppTHQrnfc.a_13(7);
+    }
+
+    public static String w_6() {
+        return AppTHQrnfc.a_13(14);
+    }
+
+    public static String x_5() {
+        return AppTHQrnfc.a_13(10);
+    }
+
+    public final String y_4() {
+        if (f_5) {
+            String url = this.getAppProperty("VF-Live-URL");
+            if (url == null) {
+                url = "N/A";
+            }
+            AppTHQrnfc.d(AppTHQrnfc.a_13(99));
+            AppTHQrnfc.a(a_31, 0, url);
+            return a_31.toString();
+        }
+        return null;
+    }
+
+    public final String z_5() {
+        return this.y_4();
+    }
+
+    public static String A_6() {
+        if (f_5) {
+            AppTHQrnfc.d("{c}");
+            a_31.append(AppTHQrnfc.a_13(124));
+            return a_31.toString();
+        }
+        return null;
+    }
+
+    public static int K(int index) {
+        // For entry type 33 the flag 0x20000000 selects the numbered icon in d(int, int, boolean);
+        // its frame is carried in the low bits.
+        if (AppTHQrnfc.r_3(index) == 33) {
+            return 0x20005000 | AppTHQrnfc.a_6();
+        }
+        return 0;
+    }
+
+    public static final void a(String title, int offsetX, int offsetY) {
+        Graphics graphics = AppTHQrnfc.a_8;
+        AppTHQrnfc.a(3659582733156497L, offsetX, offsetY);
+        AppTHQrnfc.a(16775390);
+        graphics.setColor(13749174);
+        graphics.drawRect(0, 0, b_2 - 1, c - 1);
+        AppTHQrnfc.a(5629937633984643L);
+        graphics.setColor(15581745);
+        graphics.drawRect(0, 0, b_2 - 1, c - 1);
+        graphics.setColor(15581745);
+        graphics.drawRect(1, 1, b_2 - 3, c - 3);
+        AppTHQrnfc.f();
+        AppTHQrnfc.a(7037333991719033L);
+        graphics.setColor(15581745);
+        graphics.drawRect(0, 0, b_2 - 1, c - 1);
+        AppTHQrnfc.f();
+        AppTHQrnfc.a(graphics, 20, 0, 0, 0);
+        AppTHQrnfc.a(graphics, 20, b_2 - 18, 0, 3);
+        AppTHQrnfc.a(graphics, 20, 0, c - 18, 1);
+        AppTHQrnfc.a(graphics, 20, b_2 - 18, c - 18, 2);
+        AppTHQrnfc.a(9007611583135760L);
+        // A null title reserves no space; otherwise the backing is six pixels wider than the text.
+        int titleWidth = title == null ? 0 : AppTHQrnfc.a_21(0, title) + 6;
+        graphics.setColor(16775390);
+        // The backing is centred by halving the free width.
+        AppTHQrnfc.e(graphics, b_2 - titleWidth >> 1, 0, titleWidth, c);
+        AppTHQrnfc.a(0, title, 3);
+        AppTHQrnfc.f();
+        AppTHQrnfc.f();
+        graphics.setColor(1062228);
+        AppTHQrnfc.e(graphics, 15 + offsetX, 240 + offsetY, 215 + offsetX, 3);
+        AppTHQrnfc.e(graphics, 227 + offsetX, 97 + offsetY, 3 + offsetX, 146 + offsetY);
+        if (aQ != 4 && D_3 && AppTHQrnfc.p_2() != 23) {
+            AppTHQrnfc.h_9(0, 0);
+        }
+    }
+
+    public static final void bO() {
+        Graphics graphics = AppTHQrnfc.a_8;
+        boolean padded = aQ > 0;
+        AppTHQrnfc.a(3659582733353108L);
+        int selected = AppTHQrnfc.k_3();
+        int count = AppTHQrnfc.l_2();
+        // scroll so that the selected row stays among the five visible rows
+        if (selected < bX) {
+            bX = selected;
+        }
+        if (selected >= bX + 5) {
+            bX = selected - 5 + 1;
+        }
+        if (bX + 5 > count) {
+            // Lists shorter than five rows keep the window at the top.
+            bX = AppTHQrnfc.a(0, count - 5);
+        }
+        int visible = AppTHQrnfc.b(5, AppTHQrnfc.l_2());
+        for (int row = 0; row < visible; row++) {
+            if (row + bX == AppTHQrnfc.k_3()) {
+                // The highlight is drawn before the label so the text stays on top of it.
+                AppTHQrnfc.a(8726248265023501L, 0, row * AppTHQrnfc.b(14074264241766417L) + (padded ? 5 : 0));
+                AppTHQrnfc.a(graphics, 21, 0, 0);
+                AppTHQrnfc.f();
+            }
+            AppTHQrnfc.d(row + bX, row, padded);
+        }
+        AppTHQrnfc.f();
+        // The overlay icons are drawn in a second pass, over all labels.
+        for (int row = 0; row < visible; row++) {
+            AppTHQrnfc.c(row + bX, row, padded);
+        }
+        if (bX > 0) {
+            AppTHQrnfc.a(56858422037512198L);
+            a.g();
+            AppTHQrnfc.f();
+        }
+        if (bX < AppTHQrnfc.l_2() - 5) {
+            AppTHQrnfc.a(56858881599012870L);
+            a.f();
+            AppTHQrnfc.f();
+        }
+    }
+
+    private static final void c(int item, int row, boolean padded) {
+        Graphics graphics = AppTHQrnfc.a_8;
+        AppTHQrnfc.a(54325185902542896L, 0, row * AppTHQrnfc.b(14074264241766417L) + (padded ? 5 : 0));
+        AppTHQrnfc.a(54325185902542864L);
+        int screen = AppTHQrnfc.p_2();
+        if (screen == 19) {
+            if (AppTHQrnfc.v_5(item)) {
+                if (AppTHQrnfc.t_5(item)) {
+                    AppTHQrnfc.a(graphics, 24, b_2 >> 1, c >> 1, 0);
+                }
+            } else {
+                AppTHQrnfc.a(graphics, 24, b_2 >> 1, c >> 1, 1);
+            }
+        } else if (screen == 17) {
+            if (AppTHQrnfc.w_5(item)) {
+                if (AppTHQrnfc.u_5(item)) {
+                    AppTHQrnfc.a(graphics, 24, b_2 >> 1, c >> 1, 0);
+                }
+            } else {
+                AppTHQrnfc.a(graphics, 24, b_2 >> 1, c >> 1, 1);
+            }
+        } else {
+            String label;
+            // On screen 15 and screen 10 a row whose action is unavailable gets the disabled mark,
+            // frame 1.
+            if (screen == 15 ? !AppTHQrnfc.x_4(item)
+                    : screen == 10 && ((label = AppTHQrnfc.c_9(item)).equals(AppTHQrnfc.a_13(42)) && !AppTHQrnfc.G_4() || label.equals(AppTHQrnfc.a_13(43)) && a_30 != 1)) {
+                AppTHQrnfc.a(graphics, 24, b_2 >> 1, c >> 1, 1);
+            }
+        }
+        AppTHQrnfc.f();
+        AppTHQrnfc.f();
+    }
+
+    private static final void d(int item, int row, boolean padded) {
+        Graphics graphics = AppTHQrnfc.a_8;
+        AppTHQrnfc.a(14074264241766417L, 0, row * AppTHQrnfc.b(14074264241766417L) + (padded ? 5 : 0));
+        boolean selected = item == AppTHQrnfc.k_3();
+        String label = AppTHQrnfc.c_9(item);
+        // This placeholder label is replaced with the text stored in d_9.
+        if (label.equals(AppTHQrnfc.a_13(54))) {
+            label = d_9;
+        }
+        int flags = AppTHQrnfc.q(item);
+        // the top four bits choose which icon, if any, follows the label
+        if ((flags & 0xf0000000) == 0x20000000) {
+            int image = selected ? 10 : 9;
+            int x = AppTHQrnfc.a(0, label, 0, c >> 1, 6);
+            x += 4;
+            // Icon type 2 takes its frame from the low 12 bits; type 1 is an on or off toggle
+            // taken from bit 0.
+            AppTHQrnfc.a(graphics, image, x, c - AppTHQrnfc.h(image) >> 1, flags & 0xfff);
+        } else if ((flags & 0xf0000000) == 0x10000000) {
+            int image = selected ? 8 : 7;
+            int x = AppTHQrnfc.a(0, label, 0, c >> 1, 6);
+            x += 4;
+            AppTHQrnfc.a(graphics, image, x, (c - AppTHQrnfc.h(image) >> 1) + 1, flags & 1);
+        } else {
+            AppTHQrnfc.a(0, label, 0, c >> 1, 6);
+        }
+        AppTHQrnfc.f();
+    }
+
+    public static final void bP() {
+        AppTHQrnfc.d(false);
+    }
+
+    public static final void f_10(int offsetX, int offsetY) {
+        AppTHQrnfc.a(262008733912L, offsetX, offsetY);
+        Graphics graphics = AppTHQrnfc.a_8;
+        // The screen is split into 24 by 12 pixel tiles, with one extra row and column so partial
+        // tiles cover the edges.
+        int columns = b_2 / 24;
+        int rows = c / 12;
+        for (int row = 0; row < rows + 1; row++) {
+            for (int column = 0; column < columns + 1; column++) {
+                // tiles only along the edges, the middle stays clear
+                if (row < 5 || row >= rows - 3 || column == 0 || column >= columns - 1) {
+                    // Alternate rows use the other frame.
+                    AppTHQrnfc.a(graphics, 19, 24 * column, 12 * row, row & 1);
+                }
+            }
+        }
+        AppTHQrnfc.f();
+    }
+
+    public static final void d(boolean tiled) {
+        int color = 1592955;
+        // The background gradient runs down into the top layout and back up in the bottom layout,
+        // so the two halves meet in the middle colour.
+        AppTHQrnfc.a(0, 0, 15728701L, 0, color);
+        if (tiled) {
+            AppTHQrnfc.f_10(0, 0);
+        } else {
+            AppTHQrnfc.a(262008733912L);
+            AppTHQrnfc.a(color);
+            AppTHQrnfc.f();
+        }
+        AppTHQrnfc.a(0, 0, 1189721669675L, color, 0);
+    }
+
+    public static final void e(boolean enabled) {
+        AppTHQrnfc.b_22(8444756119257186L);
+        AppTHQrnfc.a_40(0, 0, enabled);
+    }
+
+    public static final boolean U_3() {
+        return AppTHQrnfc.k_6();
+    }
+
+    public static final void a(int offsetX, int offsetY, long layout, int fromColor, int toColor) {
+        AppTHQrnfc.a(layout, offsetX, offsetY);
+        AppTHQrnfc.c_13(fromColor, toColor, 0, c);
+        AppTHQrnfc.f();
+    }
+
+    public static final void g_10(int offsetX, int offsetY) {
+        AppTHQrnfc.a(12900630619L, offsetX, offsetY);
+        AppTHQrnfc.a(a_8, 1, (b_2 >> 1) - 72 + 3, 4, b_2, c, 0);
+        AppTHQrnfc.a(a_8, 0, (b_2 >> 1) - 72, 0, b_2, c, 0);
+        AppTHQrnfc.f();
+    }
+
+    public static final void h_9(int offsetX, int offsetY) {
+        AppTHQrnfc.a(7600722026037347L, offsetX, offsetY);
+        AppTHQrnfc.a(a_8, 22, (b_2 >> 1) - 50, 0, b_2, c, 0);
+        AppTHQrnfc.f();
+    }
+
+    public static final void bQ() {
+        AppTHQrnfc.g_10(0, 0);
+    }
+
+    public static final void bR() {
+        AppTHQrnfc.a(820349501569L);
+        AppTHQrnfc.a(a_8, 63 + g_7, 0, 0);
+        AppTHQrnfc.f();
+    }
+
+    public static final void a_40(int offsetX, int offsetY, boolean enabled) {
+        AppTHQrnfc.a(28148403911786515L, offsetX, offsetY);
+        AppTHQrnfc.a(a_8, 23, (b_2 >> 1) - 20, 0, b_2, c, enabled ? 0 : 1);
+        AppTHQrnfc.f();
+    }
+
+    public static final void bS() {
+        AppTHQrnfc.x_6(0);
+    }
+
+    public static final void x_6(int color) {
+        // -1 means no fill at all.
+        if (color == -1) {
+            return;
+        }
+        AppTHQrnfc.a(1305685786640L);
+        AppTHQrnfc.a(color);
+        AppTHQrnfc.f();
+    }
+
+    public static final void bT() {
+        AppTHQrnfc.a(1305685786640L);
+        String left = g_8();
+        String right = h_6();
+        AppTHQrnfc.a(1408680568684559L);
+        int screen = AppTHQrnfc.p_2();
+        AppTHQrnfc.a(0, left, 6);
+        // Screen 25 shows an icon on the right in place of the right-hand text.
+        if (screen == 25) {
+            AppTHQrnfc.a(a_8, 62, b_2 - 11, (c >> 1) - 3, 0);
+        } else {
+            AppTHQrnfc.a(0, right, 10);
+        }
+        AppTHQrnfc.f();
+        AppTHQrnfc.f();
+    }
+	
+	
+	public static final void e(String s) {
+		Graphics graphics2 = a_8;
+		a(9007611583135760L, 0, z);
+		a(0, s, 3);
+		f();
+		a(16889108495859748L, 0, z);
+
+		int i9 = b_3[1];
+		int i10;
+		// A zero total would divide by zero below, so the bar is forced to full (1/1).
+		if ((i10 = b_3[0]) == 0) {
+			i9 = 1;
+			i10 = 1;
+		}
+
+		// i11 is how many 24-pixel cells fit across the width, and i17 centres them. For example a
+		// width of 240 gives 10 cells with an offset of 0.
+		int i11 = b_2 / 24;
+		int i17 = b_2 - i11 * 24 >> 1;
+		if (D_3) {
+			for (int i18 = 0; i18 < i11; i18++) {
+				a(graphics2, 59, i17 + 24 * i18, 36, 1);
+			}
+		}
+		if (i10 != 0) {
+			int i18;
+			// The filled length always starts at one twentieth of the width, and the other 19/20
+			// is spread by i9/i10. For example width 240 with 64/128 gives 12 + 114 = 126 pixels,
+			// which is 5 full cells with 6 pixels left over.
+			int i19 = (i18 = b_2 / 20 + b_2 * i9 * 19 / 20
+					/ i10) / 24;
+			int i20 = i18 % 24;
+			if (D_3) {
+				for (int i21 = 0; i21 < i19; i21++) {
+					a(graphics2, 59, i17 + 24 * i21, 36, 0);
+				}
+				// The partial cell is drawn only while the fill stays within the whole cells, so
+				// it never spills past the last one.
+				if (i18 <= i11 * 24) {
+					b(graphics2, i17 + 24 * i19,
+							36 - i20, 24, i20);
+					a(graphics2, 59, i17 + 24 * i19, 0, b_2,
+							c, 0);
+				}
+			} else {
+				graphics2.setColor(16777215);
+				d(graphics2, 0, 0, i18 - 1, 0);
+				d(graphics2, 0, 2, i18 - 1, 2);
+				graphics2.setColor(0);
+				d(graphics2, 0, 1, i18 - 1, 1);
+				d(graphics2, 0, 3, i18 - 1, 3);
+			}
+		}
+
+		f();
+	}
+
+	public static final void a(int posY, int y_pos, String text, int now, int start, int direction) {
+		a(-480, 0, 1200, 320);
+		
+		int elapsed = now - start;
+		
+		// g_7 and f_7 work in 12-bit fixed point. Shifting elapsed left by 12 and the result right
+		// by 12 keeps the rescale in whole units.
+		int scaled = f_7(elapsed << 12, g_7(1000 << 12, 18 << 12)) >> 12;
+		
+		// extra spacing between letters, shrinking to zero and growing again over time
+		int spread = 240 * a(0, a(scaled - 1800, 500 - scaled)) / 500;
+		
+		// The sound plays when the letters close up, and bk is cleared at the same moment so it
+		// fires only once.
+		if (direction == 1 && spread == 0) {
+			bk = 0;
+			p_3(68);
+		}
+		
+		// Starts 480 pixels in, because the clip set above begins at x -480. The text is centred
+		// in a 240-pixel span.
+		int posX = 480 + (240 - a_21(y_pos, text) - spread >> 1);
+		
+		int i10 = (text.length() >> 1) - 1;
+		
+		// Shifts the start left to balance the extra spacing. Each letter gap is divided by its
+		// distance from the middle index plus one.
+		for (int i11 = 0; i11 < i10; i11++) {
+			posX -= spread / (i10 - i11 + 1);
+		}
+		
+		for (int i11 = 0; i11 < text.length(); i11++) {
+			char charAt = text.charAt(i11);
+			if (charAt != ' ') {
+				posX += a(y_pos, a_8, text, i11, 1,
+						posX, 160 + posY, 6);
+			}
+			int i12 = i10 - i11;
+			posX += spread
+					/ ((i12 < 0 ? -i12 : i12) + 1)
+					+ b(y_pos, charAt);
+		}
+		f();
+	}
+	
+	
+	
+	public static final void bU() {
+		int i2 = aQ == 1 ? w : aN;
+		// The message expires 35 ticks after it is set by a_41. If it is still showing when that
+		// time passes, a closing sound plays once.
+		if (bk == 0 || bk <= i2 - 35) {
+			if (bk != 0) {
+				p_3(c_9.equals(a_13(117)) ? 65 : 64);
+				bk = 0;
+			}
+		} else {
+			bi = 0;
+			a(0, 0, c_9, i2, bk, bl);
+		}
+	}
+
+	public static final void y_5(int posY) {
+		Graphics g = a_8;
+		a(15728659L, 0, posY);
+		a(7500402);
+		g.setColor(7105900);
+		b(g, 0, 0, b_2);
+		g.setColor(6052956);
+		e(g, 0, c - 5, b_2, 3);
+		g.setColor(4473924);
+		e(g, 0, c - 2, b_2, 2);
+		f();
+		a(24488395992596521L, 0, posY);
+		int time = C_4();
+		int count;
+		// Counts down from 3 while time runs from 500 to 3500. For example a time of 1600 gives
+		// (1900/1000)+1 = 2.
+		if (time > 500) {
+			count = a_15((3500 - time) / 1000 + 1, 0, 3);
+		} else {
+			count = 3;
+		}
+
+		a(g, 58, 0, 0, count >= 3 ? 1 : 0);
+		a(g, 58, 22, 0, count >= 2 ? 1 : 0);
+		// The last light turns off at 3500, even though the count is still 1.
+		a(g, 58, 44, 0, count >= 1 && time < 3500 ? 1 : 0);
+		f();
+	}
+	
+	/**
+	 * Moves posX toward the target by an amount set by the n_3/o_2 ratio in 7-bit fixed point. o_2
+	 * must not be 0.
+	 */
+	public static int k(int posX, int new_convo_instance_number) {
+		
+		int i2 = n_3();
+		
+		int i3 = i2 << 7;
+		
+		int height = i3 / o_2();
+		
+		int delta_pos = new_convo_instance_number - posX;
+		
+		posX += c(height, delta_pos);
+		return posX;
+	}
+
+	public static int l(int posY, int y_pos) {
+		
+		int i2 = n_3();
+		
+		int i3 = i2 << 7;
+		
+		int height = i3 / o_2();
+		
+		int delta_posY = y_pos - posY;
+		
+		posY += c(height, delta_posY);
+		return posY;
+	}
+	
+	public static final void a_41(String dialogue_text, int message_number) {
+		int i2 = aQ == 1 ? w : aN;
+		c_9 = dialogue_text;
+		bk = i2;
+		bl = message_number; 
+	}
+
+	public static final void f(String s) {
+		a(s, 0, 0);
+		bO();
+	}
+
+	public static final void a(String text, long transitionType) {
+		a(text, 0, 0);
+		b_22(transitionType);
+	}
+
+	public static final void g(String s) {
+		if (k_6()) {
+			bW();
+		}
+		f(s);
+	}
+
+	public static final void h(String text) {
+		if (U_3() || bm != k_3()) {
+			bV();
+			bm = k_3();
+		}
+		f(text);
+	}
+
+	public static final void bV() {
+
+		if (k_6()) {
+			d(true);
+			bQ();
+			bT();
+		}
+	}
+
+	public static final void i(String s) {
+		if (U_3()) {
+			if (aQ != 4) {
+				bV();
+			}
+
+			a(s, 0, 0);
+		}
+	}
+	
+	public static final void j(String text) {
+		if (U_3()) {
+			if (aQ != 4) {
+				bV();
+			} else {
+				bW();
+				bT();
+			}
+			
+			// Code 77 takes priority over state 4 when picking the transition.
+			long transitionOut = p_2() == 77 ? 8444730348929134L
+					: aQ == 4 ? 8726226800935013L : 8444730348929124L;
+					
+			a(text, transitionOut);
+		}
+	}
+	
+	public static final void k(String text) {
+		
+		if (U_3()) {
+			bV();
+		}
+		
+		long in = 8163397106925608L;
+		
+		a(text, in);
+	}
+	
+	public static final void a(String string, boolean refresh) {
+		if (U_3()) {
+			d(false);
+		}
+
+		e(string);
+		if (refresh) {
+			bR();
+		}
+
+	}
+	
+	public static final void bW() {
+		bJ();
+		if (bk != 0) {
+			bU();
+		}
+
+		if (B_3) {
+			int time = C_4();
+			// Moves in from y -60 during the first 500 ticks and leaves over the final 500 ticks
+			// before 4000.
+			int picPosY = (c / 3) - -1 + 8 - 38;
+			if (time < 500) {
+				y_5(a.a_7(time, -60, picPosY));
+			} else if (!(time > 500 && time < 3500)) {
+				y_5(a.a_7(time - 4000 + 500, picPosY, -60));
+			} else {
+				y_5(picPosY);
+			}
+
+		}
+
+		// Both branches call bT, so this test has no effect on what runs.
+		if (aQ != 3 && !ad_2() && p_2() != 38) {
+			bT();
+			return;
+		}
+
+		bT();
+	}
+
+	private static boolean ad_2() {
+		int type = p_2();
+		if (type == 29 || type == 30 || type == 31 || type == 32
+				|| type == 33 || type == 34 || type == 35 || type == 36
+				|| type == 37) {
+			return true;
+		}
+		return false;
+	}
+	
+	
+	public static final int P_3() {
+		int i2 = 0;
+
+		return i2;
+	}	
+
+	public static final void bX() {
+		String is2 = a_6.getAppProperty("GameLinkEnabled");
+		// Only the exact upper-case string "TRUE" turns the link on. A missing property turns it
+		// off.
+		if ((is2 == null) || !("TRUE".equals(is2))) {
+			C_3 = false;
+		} else {
+			C_3 = true;
+			String name = a_25();
+			e_9 = a_6
+					.getAppProperty("GameUrl-" + name);
+			f_8 = a_6
+					.getAppProperty("LovefilmUrl");
+			// display name of the linked game
+			String gameName = a_6.getAppProperty("GameLinkName-" + name);
+			// d_9 keeps its earlier value when the property is absent.
+			if (gameName != null) d_9 = a_14(gameName);
+		}
+	}
+	
+	public static void bY() {
+		j(h_7 == 0 ? d_9 : a_13(56));
+	}
+
+	public static boolean V_2() {
+		return C_3;
+	}
+
+	public static boolean W_2() {
+		if (C_3 && g_5) {
+			return true;
+		}
+		return false;
+	}
+	/**
+	 * h_7 picks the target: 0 means e_9, and any other value means f_8. A thrown request is
+	 * ignored, and Y_2 keeps its previous value.
+	 */
+	public final void bZ() {
+		try {
+			Y_2 = platformRequest(
+					h_7 == 0 ? e_9 : f_8);
+		} catch (Exception ex) {
+		}
+	}
+	
+	public static void ca() {
+		h_7 = 1;
+		i();
+	}
+
+	public static void cb() {
+		h_7 = 0;
+		i();
+	}
+
+	public static void cc() {
+		b_3[0] = 128;
+		// Sets the bar to n_3/o_2 of the 128 scale that e() uses. o_2 must not be 0.
+		b_3[1] = (b(n_3(), o_2()) << 7) / o_2();
+		a(a_13(0), true);
+	}
+	
+
+	public final void cd() {
+		aq();
+	}
+	
+	// Status text followed by the selected link
+	public static String B_6() {
+		StringBuffer strBuf = new StringBuffer();
+		if (Y_2) {
+			strBuf.append(a_13(100));
+		} else {
+			strBuf.append(a_13(99));
+		}
+		a(strBuf, 0, h_7 == 0 ? e_9 : f_8);
+		return strBuf.toString();
+	}
+	
+	
+
+	
+
+	public static void ce() {
+		bP();
+		bT();
+	}
+	
+	public static void cf() {
+		a(a_13(0), true);
+	}
+
+	public static void cg() {
+		a(a_13(1), true);
+	}
+
+	public static void ch() {
+		a(a_13(1), true);
+	}
+	
+	public static void ci() {
+		a(a_13(0), D_3);
+	}
+
+	public static void cj() {
+		a(a_13(0), true);
+	}
+
+	public static void ck() {
+		a(a_13(0), true);
+	}
+
+	public static void cl() {
+		boolean flag = false;
+		a(a_13(0), flag);
+	}
+
+	public static void cm() {
+		a(a_13(0), true);
+	}
+	
+
+	public static void cn() {
+		h(a_13(f_5 ? 119 : 149));
+	}
+
+	public static void co() {
+		h(a_13(156));
+	}
+	
+
+	public static void cp() {
+		h(a_13(155));
+	}
+
+	public static void cq() {
+		h(a_13(153));
+	}
+
+	public static void cr() {
+		h(a_13(154));
+	}
+
+	public static void cs() {
+		h(a_13(149));
+	}
+
+	public static void ct() {
+		h(a_13(44));
+	}
+
+	public static void cu() {
+		h(a_13(45));
+	}
+
+	public static void cv() {
+		h(a_13(49));
+	}
+	
+
+	public static void cw() {
+		k(a_13(150));
+	}
+	
+
+	public static void cx() {
+		a("", false);
+	}
+	
+
+	public static void cy() {
+		i(a_13(50));
+	}
+	
+	public static void cz() {
+		j(a_13(50));
+	}
+
+	public static void cA() {
+		i(p_7());
+	}
+	
+	public static void cB() {
+		j(p_7());
+	}
+	
+
+	public static void cC() {
+		j(a_13(93));
+	}
+
+	public static void cD() {
+		if (u == 0) {
+			if (U_3()) {
+				bV();
+
+				a(a_13(0x65 + u), 0, 0);
+				a(3659582733156497L);
+
+				int lineHeight = j(0);
+				int top = (c >> 1) - (lineHeight >> 1);
+
+				a(0, a_13(0x59), b_2 >> 1, top, 3);
+				a(2, f_9(F), b_2 >> 1, top + lineHeight, 3);
+				f();
+			}
+
+		}
+		else {
+			j(a_13(101 + u));
+		}
+	}
+	
+
+	public static void cE() {
+		a(a_13(0), true);
+	}
+	public static void cF() {
+		a(a_13(0), true);
+	}
+
+	public static void cG() {
+		h(a_13(51));
+	}
+	
+	public static void cH() {
+		if (U_3()) {
+			d(false);
+			bT();
+
+			a(15728960L);
+			a(0, a_13(73), 3);
+			f();
+		}
+	}
+
+	public static void cI() {
+		a.h();
+	}
+
+	public static void cJ() {
+		k(a_13(45));
+	}
+	
+
+	public static void cK() {
+		a(a_13(0), true);
+	}
+
+	public static void cL() {
+		a(a_13(0), true);
+	}
+
+	public static void cM() {
+		bW();
+	}
+
+	public static void cN() {
+		g(a_13(152));
+	}
+	
+
+	public static void cO() {
+		a.i();
+	}
+	
+
+	public static void cP() {
+		a.i();
+	}
+	
+
+	public static void cQ() {
+		k(a_13(150));
+	}
+	
+
+	public final void cR() {
+		if (U_3()) {
+			bV();
+		}
+		a(K_3() ? a_13(150) : null, 0, 0);
+		e(t_5(q));
+	}
+
+	public static void cS() {
+		g(a_13(8));
+	}
+
+	public static void cT() {
+		bW();
+	}
+	
+
+	public static void cU() {
+		bW();
+		
+		a(0, a_8, a_13(126), b_2 >> 1, c >> 1, 3);
+		a(0, a_8, f_9(aY), b_2 >> 1, (c >> 1) + j(0),
+				3);
+	}
+	
+
+	public static void cV() {
+		bW();
+
+		a(0, a_8, a_13(126), b_2 >> 1, c >> 1, 3);
+		a(0, a_8, f_9(aY), b_2 >> 1, (c >> 1) + j(0),
+				3);
+	}
+	
+
+	public static void cW() {
+		bW();
+	}
+
+	public static void cX() {
+		bW();
+		a(0, a_8, a_13(127), b_2 >> 1, c >> 1, 3);
+		a(0, a_8, f_9(aX), b_2 >> 1, (c >> 1) + j(0),
+				3);
+	}
+	public static void cY() {
+		bW();
+		
+		
+		a(0, a_8, a_13(127), b_2 >> 1, c >> 1, 3);
+		a(0, a_8, f_9(aX), b_2 >> 1, (c >> 1) + j(0),
+				3);
+	}
+	
+
+	public static void cZ() {
+		bW();
+	}
+	
+
+	public static void da() {
+		bW();
+		
+		a(0, a_8, a_13(0x80), b_2 >> 1, c >> 1, 3);
+		a(0, a_8, g_8, b_2 >> 1, (c >> 1) + j(0),
+				3);
+	}
+
+	public static void db() {
+		bW();
+
+		a(0, a_8, a_13(0x80), b_2 >> 1, c >> 1, 3);
+		a(0, a_8, g_8, b_2 >> 1, (c >> 1) + j(0),
+				3);
+	}
+	
+
+	public static void dc() {
+		if (U_3()) {
+			bV();
+		}
+
+		a(a_13(11), 8444756119257186L);
+
+		boolean flag;
+		
+		int cell = 5 * p + q;
+		
+		
+		if (v_3 && G_2 == 1) {
+			
+			// flag is false when the two values match as strings by o_6 or when J(cell) is at
+			// least J_3. Otherwise it is true.
+			flag = o_6(J(cell)).equals(o_6(J_3))
+					|| J(cell) >= J_3 ? false : true;
+		} else {
+			flag = v_3 && H_3 <= J_3 ? false : true;
+		}
+
+		a_40(0, 0, flag);
+	}
+
+	public static void dd() {
+		h(null);
+	}
+
+	public static void de() {
+		j(a_13(132));
+	}
+
+	public static void df() {
+		j(a_13(132));
+	}
+
+
+	public static void dg() {
+		j(a_13(132));
+	}
+
+	public static void dh() {
+		j(a_13(132));
+	}
+
+	public static void di() {
+		j(a_13(132));
+	}
+	
+
+	public static void dj() {
+		j(a_13(0x9d));
+	}
+
+	public static void dk() {
+		j(a_13(0x9d));
+	}
+
+	public static void dl() {
+		j(a_13(0x9e));
+	}
+
+	public static void dm() {
+		j(a_13(0x9e));
+	}
+
+	public static void dn() {
+		j(a_13(0x9e));
+	}
+
+	public static void do_() {
+		j(a_13(0x9e));
+	}
+
+	public static void dp() {
+		j(a_13(0x77));
+	}
+
+	public static void dq() {
+		j(a_13(0x26));
+	}
+	public static void dr() {
+		j(a_13(0x78));
+	}
+	public static void ds() {
+		j(a_13(0x26));
+	}
+	public static void dt() {
+		j(a_13(0x9d));
+	}
+	public static void du() {
+		
+		if (k_6()) {
+			d(false);
+			a(a_13(0x5d), 8726226800935013L);
+			bT();
+		}
+	}
+
+	public static void dv() {
+		if (k_6()) {
+			d(false);
+			a(a_8, 0, 0, b_2, c, a_13(0x83), 0, 0, 3);
+			bT();
+		}
+	}
+
+	public static boolean X_2() {
+		k lk = a_28();
+		return lk.a_3;
+	}
+
+	public static void dw() {
+		i(a_13(3));
+	}
+
+	public static void dx() {
+		l(a_13(3));
+	}
+
+	public static void dy() {
+		l(a_13(3));
+	}
+	
+	public static void dz() {
+		l(a_13(3));
+	}
+	
+	public static int Q_3() {
+		return 2;
+	}
+
+
+	public static String q_7(int index) {
+		return a_13(index + 0x71);
+	}
+
+	public static void dA() {
+		h(a_13(0x9f));
+	}
+	
+	public static String C_6() {
+		return a_13(v + 71);
+	}
+	
+
+	public static final void l(String s) {
+		if (U_3()) {
+			bV();
+		}
+		a(s, 0, 0);
+		dB();
+	}
+	
+
+	public static final void dB() {
+		k lk = a_28();
+		if (lk.a_3) {
+			if (lk.a_3() && !k.b()) {
+				p_3(68);
+			}
+			a(8444730348929124L);
+			lk.a(a_8);
+			f();
+		} else {
+			b_22(8444730348929124L);
+		}
+	}
+	
+	/**
+	 * Each branch tests one single-bit value, matching the bits Y_2 passes in one at a time.
+	 * Values that match no branch, including the two top ones, do nothing.
+	 */
+	public final void z_6(int track_no) {
+
+		if (track_no == 1) {
+			c("rnfcgd");
+		}
+		
+		if (track_no == 2) {
+			b_9("rnfcgd");
+		}
+		if (track_no == 4) {
+			c("rnfcgf");
+		}
+		if (track_no == 8) {
+			b_9("rnfcgf");
+		}
+		
+		if (track_no == 0x10) {
+			bh();
+		}
+		if (track_no == 0x20) {
+			aD();
+		    aA();
+			c("rnfcgf");
+			c("rnfcgd");
+		}
+		if (track_no == 64) {
+			i_4(s_2);
+			bX();
+		}
+		if (track_no == 128) {
+			e();			
+		}
+		if (track_no == 16777216) {
+			return;
+		}
+		if (track_no == 33554432) {
+			return;
+		}
+	}
+
+    public static boolean y_6(int tacks_virtual_no) {
+        // A bit is consumed only once: it is cleared from bY and b_3[1] grows by one, so b_3[1]
+        // counts finished steps.
+        boolean isTrack = (bY & tacks_virtual_no) != 0;
+        if (isTrack) {
+            bY &= ~tacks_virtual_no;
+            b_3[1]++;
+        }
+        return isTrack;
+    }
+
+	/**
+	 * Runs at most one pending bit per call, lowest bit first, then reports whether every bit in
+	 * bY has been consumed; callers repeat until it returns true.
+	 */
+	public final boolean Y_2() {
+		for (int virtual_track_no = 0; virtual_track_no < 32; virtual_track_no++) {
+
+				int virtual_track = 1 << virtual_track_no;
+							
+                if (y_6(virtual_track)) {                    
+                    z_6(virtual_track);
+                    break;
+                }
+		}
+		
+		if (bY == 0) {
+			return true;
+		}
+		return false;
+	}
+
+    /**
+     * Only the low 24 bits of bn are added as pending bits, so the values 16777216 and 33554432
+     * handled in z_6 are never queued from here. The returned time is the sum of d_4 over the
+     * added bits.
+     */
+    public static int L(int actual_track_to_play) {
+        int time = 0;
+
+        int board_track = bn & 0xffffff;
+        if (board_track != 0) {
+            bY = bY | board_track;
+
+            time = 0 + d_4(board_track);
+        }
+		
+		
+		// P_3 always returns 0, so this branch never adds bits or time.
+		int passive_anim_track = P_3();
+		
+		
+		if (passive_anim_track != 0) {
+			bY = bY | passive_anim_track;
+			
+			time += d_4(passive_anim_track);
+		}
+		
+		return time;
+	}
+	
+
+	
+	public static void dC() {
+		b(d_5(), 32, false);
+	}
+	
+	public static void dD() {
+		b(d_5(), 64, false);
+	}
+	
+	public static void dE() {
+		b(d_5(), 0, false);
+	}
+	
+
+	public static void dF() {
+		int cell;
+		if (G_2 == 2 && v_3) {
+			cell = aR; 
+		} else {
+			cell = p * 5 + q;
+		}
+
+		// When f_5 is set, the choice above is ignored and only the q term is used.
+		if (f_5) {
+			cell = 5 * q;
+		}
+		// Shift binds tighter than OR, so this is 4 | (1 << (6 + cell)). For example cell 7 gives
+		// 4 | 8192 = 8196. cell must stay at 25 or below, or the bit shifts past int width.
+		int alpha =  4 | 1 << 6 + cell;
+		
+		b(alpha, 16, false);
+	}
+	
+
+	public static void dG() {
+		b(1, 2, false);
+	}
+
+	public static void dH() {
+		b(3, 5, false);
+	}
+	
+
+	public static void dI() {
+		int base2 = 3;
+		int n2 = 0x80;
+		if (D_3) {
+			n2 = 0;
+		}
+		b(base2, n2, false);
+	}
+
+	public static void dJ() {
+		b(8, 0, true);
+	}
+
+	public static void dK() {
+		
+		b(d_5(), 1, false);
+	}
+
+	public static void dL() {
+		b(d_5(), 8, false);
+
+		y_3 = true;
+		
+		n = b_10;
+		o = c_7;
+	}
+
+	/**
+	 * bn must be set before e_4 runs, and it is reset to 0 only when e_4 returns true. The byte
+	 * g_7 is picked once by ep and kept until F_3 is cleared here.
+	 */
+	public static final void b(int glowSpec, int noiseSpec, boolean quiet) {
+		
+		int i2 = glowSpec;
+		
+		bn = noiseSpec;
+		
+		ep();
+		
+		if (e_4(i2)) {
+			if (quiet) {
+				System.gc();
+			}
+
+			F_3 = false;
+			bn = 0;
+			
+			p_3(68);
+		}
+
+	}
+
+	public static void dM() {
+		an();
+	}
+	
+	/**
+	 * F_3 guards g_7 so repeated calls to b keep the same value until a call completes.
+	 */
+	private static void ep() {
+		if (!F_3) {
+			g_7 = (byte) c_5(3);
+			F_3 = true;
+		}
+	}
+
+	public static void dN() {
+		d(false);
+	}
+
+	public static void dO() {
+		d(false);
+		f(b_2, 0, 0, 0);
+	}
+
+	public static void dP() {
+		d(true);
+
+		a((String)null, 0, 0);
+	}
+
+	public final void dQ() {
+		dP();
+		d(-b_2, 0, 0, 0);
+	}
+
+	public final void dR() {
+		dP();
+
+		g_10(0, 0);
+	}
+
+	public final void dS() {
+		dR();
+		e(b_2, 0, 0, 0);
+	}
+
+	public final void dT() {
+		dR();
+		h_9(0, 0);
+	}
+	
+	public static final void d(int fromX, int fromY, int toX, int toY) {
+		g_10(k(fromX, toX), l(fromY, toY));
+	}
+
+	public static final void e(int fromX, int fromY, int toX, int toY) {
+		h_9(k(fromX, toX), l(fromY, toY));
+	}
+
+	public static final void f(int fromX, int fromY, int toX, int toY) {
+		int x = k(fromX, toX);
+		int y = l(fromY, toY);
+		f_10(x, y);
+		a((String)null, x, y);
 	}
 }

@@ -1,0 +1,341 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Effects and game helpers. It holds a pool of short-lived effects that AppTHQrnfc draws with its
+ * painters a(a)..g(a), and the seedable random those painters replay every frame. It also holds the
+ * trail-mark ring that bI() reads, plus the helpers the game loop calls: body heading, knock spin,
+ * tween, item size class, level end, scroll arrows, sprite shapes and two screen painters.
+ */
+public class a {
+    // Trail marks, read and cleared by AppTHQrnfc.bI(). For each mark: expiry (level clock ms, -999
+    // = free), x, y (world units) and radius (px). a_3 is the next slot, and aU() uses its parity to
+    // alternate the side of the mark.
+    public static int[] c = new int[10];
+    public static int[] a_5 = new int[10];
+    public static int[] b_4 = new int[10];
+    public static int[] d = new int[10];
+    public static int a_3;
+    // Written and read only by AppTHQrnfc.aU(). a_4 means a body is touching a slow object during
+    // this scan. b_3 is the time until which marks are still laid after leaving the object.
+    public static boolean a_4;
+    public static int b_3;
+
+    // Per effect: origin (world units; screen px * 768 on layer 3) and the painter's parameters.
+    // Which field holds the count, seed, direction or colour depends on the painter.
+    public int c_2, d_2, e, f, g, h, i;
+    // type -1 = free slot. Types 0..6 are drawn by AppTHQrnfc.a(a)..g(a) in that order.
+    private int type = -1, layer, start, life;
+
+    // Lifetime in ms for each type: dust, sparkle, enemy burst, jet, wake, stars, splatter.
+    private static final int[] LIFE = {600, 700, 600, 800, 500, 800, 500};
+    private static final int TRAIL_LIFE = 2000;
+    // How long the head keeps leaving a hurt wake after an enemy hit (about 2 s at 18 ticks/s).
+    private static final int HURT_TICKS = 36;
+    private static a[] pool;
+    private static int now, seq, spinBody, spin;
+    private static long rs;
+
+    /** Seeds the painters' random generator. Reseeding with the same value replays the same sequence. */
+    public static void a(int seed) {
+        rs = ((long) seed * 0x9E3779B97F4A7C15L ^ 0x5DEECE66DL) & 0xFFFFFFFFFFFFL;
+    }
+
+    /** Next value in [0, n). It uses the top 31 of the 48 state bits, so it is never negative. */
+    public static int a_3(int n) {
+        rs = (rs * 0x5DEECE66DL + 0xBL) & 0xFFFFFFFFFFFFL;
+        return n > 0 ? (int) ((rs >>> 17) % n) : 0;
+    }
+
+    public static void b() {
+        if (pool == null) {
+            pool = new a[40];
+            for (int k = 0; k < pool.length; k++) {
+                pool[k] = new a();
+            }
+        }
+    }
+
+    /** Clears effects, trail marks, the knock spin and the hurt timer. */
+    public static void a() {
+        if (pool != null) {
+            for (int k = 0; k < pool.length; k++) {
+                pool[k].type = -1;
+            }
+        }
+        for (int k = 0; k < 10; k++) {
+            c[k] = -999;
+        }
+        a_3 = 0;
+        a_4 = false;
+        b_3 = 0;
+        now = 0;
+        spin = 0;
+        AppTHQrnfc.ax = 0;
+    }
+
+    public static void c() {
+        a();
+        pool = null;
+    }
+
+    /** Per tick: takes the level clock and expires finished effects. */
+    public static void b(int time) {
+        // The level clock restarts with each attempt. A step back means the effects, marks and
+        // timers left over belong to the previous attempt.
+        if (time < now) {
+            a();
+        }
+        now = time;
+        if (pool != null) {
+            for (int k = 0; k < pool.length; k++) {
+                if (pool[k].type >= 0 && time - pool[k].start >= pool[k].life) {
+                    pool[k].type = -1;
+                }
+            }
+        }
+    }
+
+    /** Draws the live effects of one layer: 1 under the creature, 2 over it, 3 on the HUD. */
+    public static void c_2(int layer) {
+        if (pool == null) {
+            return;
+        }
+        for (int k = 0; k < pool.length; k++) {
+            a fx = pool[k];
+            if (fx.type < 0 || fx.layer != layer) {
+                continue;
+            }
+            switch (fx.type) {
+                case 0: AppTHQrnfc.a(fx); break;
+                case 1: AppTHQrnfc.b(fx); break;
+                case 2: AppTHQrnfc.c(fx); break;
+                case 3: AppTHQrnfc.d(fx); break;
+                case 4: AppTHQrnfc.e(fx); break;
+                case 5: AppTHQrnfc.f(fx); break;
+                default: AppTHQrnfc.g(fx); break;
+            }
+        }
+    }
+
+    /** Progress of this effect from 0 to 1024. It is based on the clock stored by b(int), so it freezes while paused. */
+    public int a_6() {
+        int progress = ((now - start) << 10) / life;
+        return progress < 0 ? 0 : progress > 1024 ? 1024 : progress;
+    }
+
+    // Takes a free slot, or the oldest one when all are in use.
+    private static a spawn(int type, int layer, int x, int y, int n) {
+        b();
+        a fx = pool[0];
+        for (int k = 0; k < pool.length; k++) {
+            if (pool[k].type < 0) {
+                fx = pool[k];
+                break;
+            }
+            if (pool[k].start < fx.start) {
+                fx = pool[k];
+            }
+        }
+        fx.type = type;
+        fx.layer = layer;
+        // Some spawns come before b(int) in the same tick, so stamp the live clock.
+        fx.start = AppTHQrnfc.D_5();
+        fx.life = LIFE[type];
+        fx.c_2 = x;
+        fx.d_2 = y;
+        fx.e = n;
+        fx.f = fx.g = fx.h = fx.i = 0;
+        return fx;
+    }
+
+    /** Ground dust (painter a(a)), stored as passed: direction, count, seed, and an unused slot. */
+    public static void a(int x, int y, int dirX, int dirY, int count, int seed, int spare) {
+        a fx = spawn(0, 1, x, y, dirX);
+        fx.f = dirY;
+        fx.g = count;
+        fx.h = seed;
+        fx.i = spare;
+    }
+
+    /** Item sparkle (painter b(a)). A colour of -1 picks each particle's colour from g.d. */
+    public static void a(int x, int y, int n, int colour, int layer) {
+        spawn(1, layer, x, y, n).f = colour;
+    }
+
+    /**
+     * Enemy hit burst (painter c(a)). A hit that costs energy, that is one taken while not boosting,
+     * also starts the hurt wake. aS() emits that wake from the head while AppTHQrnfc.ax counts down.
+     */
+    public static void b(int x, int y, int n) {
+        spawn(2, 2, x, y, n);
+        if (!AppTHQrnfc.j_5) {
+            AppTHQrnfc.ax = HURT_TICKS;
+        }
+    }
+
+    /** Push-zone jet (painter d(a)). dir is 0, -256, -128 or 128; variant 1 is the light puff, 0 the full blast. */
+    public static void b(int x, int y, int n, int dir, int variant) {
+        a fx = spawn(3, 1, x, y, n);
+        fx.f = dir;
+        fx.g = variant;
+        fx.h = ++seq;
+    }
+
+    /** Hurt wake sprayed back from the head (painter e(a)). */
+    public static void c(int x, int y, int n) {
+        spawn(4, 1, x, y, n).f = ++seq;
+    }
+
+    /** Stars at the head after a hard knock (painter f(a)). */
+    public static void d(int x, int y, int n) {
+        spawn(5, 2, x, y, n).f = ++seq;
+    }
+
+    /** Splatter thrown along (dx, dy), a 20.12 unit vector (painter g(a)). Kind 8 is drawn red. */
+    public static void a(int x, int y, int n, int dx, int dy, int kind) {
+        a fx = spawn(6, 2, x, y, n);
+        fx.f = dx;
+        fx.g = dy;
+        fx.h = ++seq;
+        fx.i = kind;
+    }
+
+    /** Adds a trail mark of radius r px that lasts TRAIL_LIFE ms. */
+    public static void a(int x, int y, int r) {
+        a_5[a_3] = x;
+        b_4[a_3] = y;
+        d[a_3] = r;
+        c[a_3] = AppTHQrnfc.D_5() + TRAIL_LIFE;
+        a_3 = (a_3 + 1) % 10;
+    }
+
+    /** Heading (0..512) of a body's direction link, in the angle convention of AppTHQrnfc.c(long). */
+    public static int b_5(int body) {
+        int link = AppTHQrnfc.x_2[body];
+        if (link < 0) {
+            return 0;
+        }
+        return AppTHQrnfc.c((long) AppTHQrnfc.C_2[link] << 32 | AppTHQrnfc.D_2[link] & 0xFFFFFFFFL);
+    }
+
+    /** Knock from a kind 7/8 object: queues a turn of the creature about the body, which d_2() plays out. */
+    public static void a_8(int body, int amount) {
+        spinBody = body;
+        spin = AppTHQrnfc.a_15(spin + amount, -64, 64);
+    }
+
+    /**
+     * Per tick: turns the creature by half of the queued spin, or the last unit of it. The turn is
+     * rigid and applies to positions and velocities alike, so links keep their length and the
+     * creature is knocked off course instead of shaken apart.
+     */
+    public static void d_2() {
+        if (spin == 0) {
+            return;
+        }
+        int step = spin >> 1;
+        if (step == 0) {
+            step = spin;
+        }
+        spin -= step;
+        int cos = AppTHQrnfc.c(step + 128, 4096);
+        int sin = AppTHQrnfc.c(step, 4096);
+        int[] x = AppTHQrnfc.o_2, y = AppTHQrnfc.p_2, oldX = AppTHQrnfc.q_2, oldY = AppTHQrnfc.r_3;
+        int centerX = x[spinBody];
+        int centerY = y[spinBody];
+        for (int k = 0; k < AppTHQrnfc.u_2.length; k++) {
+            if (AppTHQrnfc.u_2[k] < 0) {
+                continue;
+            }
+            int dx = x[k] - centerX;
+            int dy = y[k] - centerY;
+            int vx = x[k] - oldX[k];
+            int vy = y[k] - oldY[k];
+            x[k] = centerX + AppTHQrnfc.f_7(dx, cos) - AppTHQrnfc.f_7(dy, sin);
+            y[k] = centerY + AppTHQrnfc.f_7(dy, cos) + AppTHQrnfc.f_7(dx, sin);
+            oldX[k] = x[k] - (AppTHQrnfc.f_7(vx, cos) - AppTHQrnfc.f_7(vy, sin));
+            oldY[k] = y[k] - (AppTHQrnfc.f_7(vy, cos) + AppTHQrnfc.f_7(vx, sin));
+        }
+    }
+
+    /** Tween from 'from' to 'to' over 500 ms. Times outside 0..500 clamp to the ends. */
+    public static int a_7(int t, int from, int to) {
+        return from + (to - from) * AppTHQrnfc.a_15(t, 0, 500) / 500;
+    }
+
+    /**
+     * Size class 0..4 of a path item: its sprite 12 frame and its radius slot l_3. Steps run from 6
+     * up to count + 4 between two checkpoints. Items therefore grow toward the next checkpoint, as
+     * their points (j_6) do. The result is never negative, so every item can be collected.
+     */
+    public static int a(int step, int count) {
+        return AppTHQrnfc.a_15((step - 6) * 5 / AppTHQrnfc.a(count - 1, 1), 0, 4);
+    }
+
+    /**
+     * Level won: fixes the final time and the score the tally counts up from. It banks the energy,
+     * boost and combo bonuses, which the tally actions 17-24 then count out. It then posts the win
+     * message, text 117, whose expiry sends command 65.
+     */
+    public static void e_2() {
+        // A message already up means the level is already ending (won, or out of energy).
+        if (AppTHQrnfc.bk != 0) {
+            return;
+        }
+        AppTHQrnfc.K_3 = AppTHQrnfc.N_3();
+        AppTHQrnfc.aU = AppTHQrnfc.H_3;
+        AppTHQrnfc.t_3(AppTHQrnfc.z_3() + AppTHQrnfc.y_2() + AppTHQrnfc.B_4());
+        AppTHQrnfc.a_41(AppTHQrnfc.a_13(117), 0);
+    }
+
+    /** Scroll arrow pointing down, drawn into the 9x6 clip the caller has pushed. */
+    public static void f() {
+        Graphics gr = AppTHQrnfc.a_8;
+        gr.setColor(1062228);
+        for (int row = 0; row < 5; row++) {
+            AppTHQrnfc.e(gr, row, row, 9 - (row << 1), 1);
+        }
+    }
+
+    /** Scroll arrow pointing up, drawn into the 9x6 clip the caller has pushed. */
+    public static void g() {
+        Graphics gr = AppTHQrnfc.a_8;
+        gr.setColor(1062228);
+        for (int row = 0; row < 5; row++) {
+            AppTHQrnfc.e(gr, row, 5 - row, 9 - (row << 1), 1);
+        }
+    }
+
+    /** Sprite shapes 1 and 2 (sprite data byte 8): a filled box. The shape has no animation, so frame is not used. */
+    public static void b(int colour, Graphics gr, int x, int y, int width, int height, int frame) {
+        gr.setColor(colour);
+        AppTHQrnfc.e(gr, x, y, width, height);
+    }
+
+    /** Sprite shapes 3 and 4: a filled ellipse in the sprite's box. */
+    public static void a(int colour, Graphics gr, int x, int y, int width, int height, int frame) {
+        gr.setColor(colour);
+        AppTHQrnfc.b(gr, x, y, width, height, 0, 360);
+    }
+
+    /** Screen 70 has no entries and no text. It shows the plain menu background, as title screen 3 does, until it moves on. */
+    public static void h() {
+        AppTHQrnfc.d(false);
+    }
+
+    /**
+     * Yes/No screens 27 and 28. Their text region takes its text from f_8(). In menus they look like
+     * screens 13 and 62. While a level is paused, the box sits over the frozen game under the
+     * pause-menu title.
+     */
+    public static void i() {
+        if (AppTHQrnfc.aQ != 4) {
+            AppTHQrnfc.k(AppTHQrnfc.a_13(150));
+            return;
+        }
+        if (AppTHQrnfc.U_3()) {
+            AppTHQrnfc.bW();
+        }
+        AppTHQrnfc.a(AppTHQrnfc.a_13(152), 8163397106925608L);
+    }
+}
