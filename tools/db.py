@@ -200,6 +200,7 @@ A_LOAD_LEVEL = 9       # dF: loading step, level graphics + build level (task 16
 A_LOAD_CAREER = 10     # dL: loading step, rnfcgf + restore n, o
 A_NEW_CAREER = 11      # bq: clear career progress
 A_BACK_BUFFER = 13     # bw: allocate back buffer, mark saved career
+A_STOP_MUSIC = 12      # as: stop channel 1 with a 1 s fade
 A_RECORD_RESULT = 14   # bx
 A_PICK_WORLD = 15      # br: p = first open unfinished world
 A_PICK_LEVEL = 16      # bs: q = first open unfinished level
@@ -319,8 +320,9 @@ def region(sid, slot=0, text=None, **kw):
 
 
 def loading(sid, step_action, **kw):
-    """A loading screen: the step action runs every frame until it posts 68."""
-    screen(sid, per_frame=step_action, **kw)
+    """A loading screen: the step action runs every frame until it posts 68. The loader waits
+    while a sound plays, so the music is stopped first."""
+    screen(sid, per_frame=step_action, once=A_STOP_MUSIC, **kw)
 
 
 # strings chosen for the texts that come from /db (not referenced by the code)
