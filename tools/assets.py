@@ -514,7 +514,8 @@ def level(n):
     W, H = [(10, 12), (12, 14), (12, 17), (13, 15), (15, 17)][lv]
     W, H = W + world, H + world
     bottom, right, mid = H - 3, W - 3, H // 2
-    pts = [[(3, bottom, 0), (right, bottom, 1), (right, 2, 1)],                        # L: east, north
+    pts = [[(3, bottom, 0), (right, bottom, 1), (right, 2, 1)] if n else                # L: east, north
+           [(3, bottom, 0), ((3 + right) // 2, bottom, 1), (right, bottom, 1)],          # first: straight east
            [(3, bottom, 0), (right, bottom, 1), (right, 2, 1), (2, 2, 1)],             # U: east, north, west
            [(3, bottom, 0), (right, bottom, 1), (right, mid, 0), (2, mid, 1),
             (2, 2, 0), (right, 2, 1)]][lv % 3]                                         # S: zigzag up
@@ -632,7 +633,7 @@ TEXTS = [
     (0, "Loading...", "Lädt...", "caption of loading screens 2,12,22,41,49,50,53,57,60,68,75"),
     (1, "Please wait...", "Bitte warten...", "caption of wait screens 38, 51"),
     (2, "Saving...", "Speichert...", "spare (not read by this code)"),
-    (3, "Extras", "Extras", "title of scrolling text screens 1, 82-84"),
+    (3, "About the game", "Über das Spiel", "title of scrolling text screens 1 (extras: story/credits) and 82-84 (main-menu credits)"),
     (4, "Press any key", "Beliebige Taste drücken", "spare"),
     (5, "Game over", "Spielende", "spare"),
     (6, "Start a new game? Your saved game will be lost.",

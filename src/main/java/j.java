@@ -9,11 +9,17 @@ public class j extends Canvas
 		setFullScreenMode(true);
 	}
 
-	/** Requests a frame now. */
+	/**
+	 * Requests a frame now. A caller holding AppTHQrnfc.a_7 (pause and resume) does not wait for
+	 * it: paint takes that lock on the event thread.
+	 */
 	public void a()
 	{
 		repaint();
-		serviceRepaints();
+		if (!Thread.holdsLock(AppTHQrnfc.a_7))
+		{
+			serviceRepaints();
+		}
 	}
 
 	protected void paint(Graphics g)

@@ -1,0 +1,25 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+import org.junit.Test;
+
+public class LoseTest
+{
+	@Test
+	public void energyRunningOutLosesTheLevelAndOffersRetry() throws Exception
+	{
+		Game.start("Multi-Language-Options: en");
+		assertTrue(Game.until(10, 40000));
+		// hard: the energy drains fastest; holding DOWN keeps the creature off the items
+		Game.newCareerLevel(2);
+		assertEquals(25, AppTHQrnfc.p_2());
+		AppTHQrnfc.a_4.keyPressed(AppTHQrnfc.a_4.getKeyCode(Canvas.DOWN));
+		assertTrue("retry list", Game.until(44, 120000));
+		assertEquals(0, AppTHQrnfc.x_2());
+		assertEquals(0, AppTHQrnfc.c_6[0]);
+		AppTHQrnfc.a_4.keyReleased(AppTHQrnfc.a_4.getKeyCode(Canvas.DOWN));
+		Game.action(Canvas.FIRE);
+		assertTrue("retried", Game.until(25, 20000));
+	}
+}

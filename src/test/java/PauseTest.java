@@ -1,0 +1,37 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+import org.junit.Test;
+
+public class PauseTest
+{
+	@Test
+	public void pauseListAndHidingTheCanvasFreezeAndResumePlay() throws Exception
+	{
+		Game.start("Multi-Language-Options: en");
+		assertTrue(Game.until(10, 40000));
+		Game.newCareerLevel(0);
+		Game.run(1000);
+		Game.key(Game.RIGHT_SOFT);
+		assertEquals(26, AppTHQrnfc.p_2());
+		int clock = AppTHQrnfc.a_36.a;
+		Game.run(1000);
+		assertEquals("frozen under the pause list", clock, AppTHQrnfc.a_36.a);
+		Game.action(Canvas.FIRE);
+		assertEquals(25, AppTHQrnfc.p_2());
+		Game.run(500);
+		assertTrue(AppTHQrnfc.a_36.a > clock);
+
+		AppTHQrnfc.a_4.hideNotify();
+		assertTrue(AppTHQrnfc.j_5());
+		clock = AppTHQrnfc.a_36.a;
+		Game.run(1000);
+		assertEquals(clock, AppTHQrnfc.a_36.a);
+		Game.key(Game.LEFT_SOFT);
+		assertFalse(AppTHQrnfc.j_5());
+		Game.run(500);
+		assertTrue(AppTHQrnfc.a_36.a > clock);
+	}
+}
