@@ -759,7 +759,7 @@ TEXTS = [
     (96, "Energy", "Energie", "help list row 3 / title"),
     (97, "Boost", "Turbo", "help list row 4 / title"),
     (98, "Modes", "Modi", "help list row 5 / title"),
-    (99, "Get the full game at:|{0}", "Das ganze Spiel gibt es hier:|{0}", "link/demo text, {0} = URL"),
+    (99, "Visit:|{0}", "Besuche:|{0}", "link/demo text before a request or when it failed, {0} = URL"),
     (100, "Opening:|{0}", "Wird geöffnet:|{0}", "link text after a request, {0} = URL"),
     (101, "Career", "Karriere", "high-score list 76 row 0; title of 77"),
     (102, "Best scores", "Bestwerte", "list 76 row 1"),

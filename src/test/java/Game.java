@@ -4,6 +4,35 @@ import java.io.FileWriter;
 /** Runs the real MIDlet in MicroEmulator's Headless host and drives it through its canvas. */
 final class Game
 {
+	// where record stores are kept between runs, or null for stores in memory
+	private static String home;
+
+	/** Keeps the record stores in the given folder: call before start(). */
+	static void keep(File folder)
+	{
+		home = folder.getPath();
+		System.setProperty("user.home", home);
+	}
+
+	/** Runs a static method of a test class as a first run of the MIDlet in a JVM of its own. */
+	static void firstRun(Class<?> test, String method) throws Exception
+	{
+		String java = System.getProperty("java.home") + "/bin/java";
+		String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		Process p = new ProcessBuilder(java, "-cp", cp, "Game", home, test.getName(), method).inheritIO().start();
+		if (p.waitFor() != 0)
+		{
+			throw new AssertionError("first run failed");
+		}
+	}
+
+	public static void main(String[] args) throws Exception
+	{
+		keep(new File(args[0]));
+		Class.forName(args[1]).getMethod(args[2]).invoke(null);
+		System.exit(0);
+	}
+
 	/** Starts the MIDlet with the JAD's properties plus the given "Name: value" lines. */
 	static void start(String... props) throws Exception
 	{
@@ -20,7 +49,7 @@ final class Game
 		}
 		out.write(languages + "\n");
 		out.close();
-		org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory", "AppTHQrnfc", "--propertiesjad", jad.getPath()});
+		org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", home == null ? "memory" : "file", "AppTHQrnfc", "--propertiesjad", jad.getPath()});
 	}
 
 	/** Lets the MIDlet's own loop run frames through the canvas for the given time. */
@@ -46,7 +75,7 @@ final class Game
 		AppTHQrnfc.a_4.keyPressed(code);
 		run(120);
 		AppTHQrnfc.a_4.keyReleased(code);
-		run(120);
+		run(300);
 	}
 
 	/** Presses the key of a game action (Canvas.UP, FIRE, ...). */
@@ -63,6 +92,12 @@ final class Game
 		{
 			action(javax.microedition.lcdui.Canvas.DOWN);
 		}
+		toPlay();
+	}
+
+	/** Selects with FIRE through the lists and screens until play starts. */
+	static void toPlay() throws Exception
+	{
 		for (int i = 0; i < 12 && AppTHQrnfc.p_2() != 25; i++)
 		{
 			if (AppTHQrnfc.p_2() != 12)
@@ -70,6 +105,25 @@ final class Game
 				action(javax.microedition.lcdui.Canvas.FIRE);
 			}
 			run(400);
+		}
+	}
+
+	/** In the main menu, moves down the given rows from the selected one (the first, on arrival) and selects. */
+	static void menu(int row) throws Exception
+	{
+		for (int i = 0; i < row; i++)
+		{
+			action(javax.microedition.lcdui.Canvas.DOWN);
+		}
+		action(javax.microedition.lcdui.Canvas.FIRE);
+	}
+
+	/** Types keys given as characters: '*', '#' and digits. */
+	static void type(String keys) throws Exception
+	{
+		for (int i = 0; i < keys.length(); i++)
+		{
+			key(keys.charAt(i));
 		}
 	}
 

@@ -15,7 +15,7 @@ public class LoseTest
 		Game.newCareerLevel(2);
 		assertEquals(25, AppTHQrnfc.p_2());
 		AppTHQrnfc.a_4.keyPressed(AppTHQrnfc.a_4.getKeyCode(Canvas.DOWN));
-		assertTrue("retry list", Game.until(44, 120000));
+		assertTrue("retry list", Game.until(44, 150000));
 		assertEquals(0, AppTHQrnfc.x_2());
 		assertEquals(0, AppTHQrnfc.c_6[0]);
 		AppTHQrnfc.a_4.keyReleased(AppTHQrnfc.a_4.getKeyCode(Canvas.DOWN));

@@ -1,0 +1,19 @@
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class ExitTest
+{
+	@Test
+	public void exitEntryDestroysTheMidlet() throws Exception
+	{
+		Game.start("Multi-Language-Options: en");
+		assertTrue(Game.until(10, 40000));
+		Game.key(Game.RIGHT_SOFT);
+		assertNotSame(AppTHQrnfc.a_6, MIDletBridge.getCurrentMIDlet());
+		assertFalse("music stopped", AppTHQrnfc.f_3());
+	}
+}
