@@ -290,19 +290,19 @@ public class a {
 
     /** Scroll arrow pointing down, drawn into the 9x6 clip the caller has pushed. */
     public static void f() {
-        Graphics gr = AppTHQrnfc.a_8;
-        gr.setColor(1062228);
-        for (int row = 0; row < 5; row++) {
-            AppTHQrnfc.e(gr, row, row, 9 - (row << 1), 1);
-        }
+        arrow(true);
     }
 
     /** Scroll arrow pointing up, drawn into the 9x6 clip the caller has pushed. */
     public static void g() {
+        arrow(false);
+    }
+
+    private static void arrow(boolean down) {
         Graphics gr = AppTHQrnfc.a_8;
         gr.setColor(1062228);
         for (int row = 0; row < 5; row++) {
-            AppTHQrnfc.e(gr, row, 5 - row, 9 - (row << 1), 1);
+            AppTHQrnfc.e(gr, row, down ? row : 5 - row, 9 - (row << 1), 1);
         }
     }
 

@@ -18,10 +18,6 @@ public class h extends d
 	private int to;
 	private int dur;
 
-	public h()
-	{
-	}
-
 	public boolean b_3()
 	{
 		return a != null && p != null && active;
@@ -35,11 +31,7 @@ public class h extends d
 
 	private void fade(int target, int ms)
 	{
-		from = p == null || dur == 0 ? target : cur();
-		if (ms <= 0)
-		{
-			from = target;
-		}
+		from = ms <= 0 ? target : cur();
 		to = target;
 		dur = ms <= 0 ? 0 : ms;
 		t0 = System.currentTimeMillis();
@@ -130,7 +122,6 @@ public class h extends d
 				p.setMediaTime(0);
 			}
 			p.setLoopCount(a.b != 0 ? -1 : 1);
-			dur = 0;
 			fade(0, 0);
 			fade(volume, fadeMs);
 			p.start();

@@ -1,5 +1,7 @@
 import java.io.File;
 import java.io.FileWriter;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
 
 /** Runs the real MIDlet in MicroEmulator's Headless host and drives it through its canvas. */
 final class Game
@@ -58,7 +60,7 @@ final class Game
 		Thread.sleep(ms);
 	}
 
-	/** Paints frames until the screen is the given one, for at most ms. */
+	/** Waits until the screen is the given one, for at most ms. */
 	static boolean until(int screen, int ms) throws Exception
 	{
 		long end = System.currentTimeMillis() + ms;
@@ -69,7 +71,7 @@ final class Game
 		return AppTHQrnfc.p_2() == screen;
 	}
 
-	/** Presses and releases a key, painting frames between. */
+	/** Presses and releases a key, letting frames run between. */
 	static void key(int code) throws Exception
 	{
 		AppTHQrnfc.a_4.keyPressed(code);
@@ -87,10 +89,10 @@ final class Game
 	/** From the main menu, a new career on the given difficulty row, into play on level 1. */
 	static void newCareerLevel(int difficulty) throws Exception
 	{
-		action(javax.microedition.lcdui.Canvas.FIRE);
+		menu(0);
 		for (int i = 0; i < difficulty; i++)
 		{
-			action(javax.microedition.lcdui.Canvas.DOWN);
+			action(Canvas.DOWN);
 		}
 		toPlay();
 	}
@@ -102,7 +104,7 @@ final class Game
 		{
 			if (AppTHQrnfc.p_2() != 12)
 			{
-				action(javax.microedition.lcdui.Canvas.FIRE);
+				action(Canvas.FIRE);
 			}
 			run(400);
 		}
@@ -113,9 +115,9 @@ final class Game
 	{
 		for (int i = 0; i < row; i++)
 		{
-			action(javax.microedition.lcdui.Canvas.DOWN);
+			action(Canvas.DOWN);
 		}
-		action(javax.microedition.lcdui.Canvas.FIRE);
+		action(Canvas.FIRE);
 	}
 
 	/** Types keys given as characters: '*', '#' and digits. */
@@ -127,10 +129,10 @@ final class Game
 		}
 	}
 
-	/** The bytes of record 1 of a record store, or null. */
+	/** The bytes of record 1 of a record store. */
 	static byte[] record(String name) throws Exception
 	{
-		javax.microedition.rms.RecordStore rs = javax.microedition.rms.RecordStore.openRecordStore(name, false);
+		RecordStore rs = RecordStore.openRecordStore(name, false);
 		byte[] data = rs.getRecord(1);
 		rs.closeRecordStore();
 		return data;
