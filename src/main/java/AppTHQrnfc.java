@@ -4583,6 +4583,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             F();
             if (p_2() != 56) {
                 h();
+                j();
             }
         }
     }

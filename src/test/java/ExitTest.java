@@ -8,10 +8,12 @@ import org.microemu.MIDletBridge;
 public class ExitTest
 {
 	@Test
-	public void exitEntryDestroysTheMidlet() throws Exception
+	public void exitEntryDestroysTheMidletAndStopsTheMusic() throws Exception
 	{
 		Game.start("Multi-Language-Options: en");
 		assertTrue(Game.until(10, 40000));
+		Game.run(2000);
+		assertTrue("music plays", AppTHQrnfc.f_3());
 		Game.key(Game.RIGHT_SOFT);
 		assertNotSame(AppTHQrnfc.a_6, MIDletBridge.getCurrentMIDlet());
 		assertFalse("music stopped", AppTHQrnfc.f_3());

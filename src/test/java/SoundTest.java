@@ -1,0 +1,50 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import javax.microedition.media.Player;
+import org.junit.Test;
+
+/** The music through h and MicroEmulator's media player, on the stand-in sound device (stubs/alsa). */
+public class SoundTest
+{
+	/** The state of h's Player, or -1 when it has none. */
+	private static int player() throws Exception
+	{
+		Field field = h.class.getDeclaredField("p");
+		field.setAccessible(true);
+		Player p = (Player)field.get(AppTHQrnfc.a_11[0]);
+		return p == null ? -1 : p.getState();
+	}
+
+	/** Waits until h plays the given track (-1: any level track), for at most ms. */
+	private static boolean playing(int track, int ms) throws Exception
+	{
+		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Game.run(60))
+		{
+			d d = AppTHQrnfc.a_11[0];
+			if (d.b_3() && player() == Player.STARTED && (track < 0 ? d.a.a > 0 : d.a.a == track))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void menuAndLevelMusicPlayPauseAndResume() throws Exception
+	{
+		Game.start("Multi-Language-Options: en");
+		assertTrue(Game.until(10, 40000));
+		assertTrue("menu track", playing(0, 5000));
+		Game.newCareerLevel(0);
+		assertEquals(25, AppTHQrnfc.p_2());
+		assertTrue("level track", playing(-1, 5000));
+
+		AppTHQrnfc.a_4.hideNotify();
+		Game.run(300);
+		assertEquals("paused", Player.PREFETCHED, player());
+		Game.key(Game.LEFT_SOFT);
+		assertTrue("resumed", playing(-1, 2000));
+	}
+}
