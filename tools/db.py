@@ -281,7 +281,7 @@ def NOT(cond):
 IF_DEMO = NOT(IF_NOT_DEMO)
 NEVER = 0x80
 
-# Targets other than screens (m_4 / G); never inside branch lists (read with >>>16).
+# Targets other than screens (m_4 / G, also from branch lists).
 T_EXIT = -1            # ee(): destroyApp + notifyDestroyed
 T_RUN_ROW = -2         # ed(): run the command of the selected P_2 row
 T_STAY = -3            # consumed, no move

@@ -1048,7 +1048,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (!H_2 && D(channel)) {
             // On channels 1 and 2, a current sound whose priority is above the new one wins, and
             // the new request is consumed silently.
-            if (channel != 0 && L[channel] != -1 && b_6(L[channel]).a_5() > a_10[track].c) {
+            if (channel != 0 && L[channel] != -1 && b_6(L[channel]) != null && b_6(L[channel]).a_5() > a_10[track].c) {
                 return true;
             }
             d delegate = null;
@@ -1171,7 +1171,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     int queuedType = (I[queued] & 0xF0000000) >> 28;
                     int queuedTrack = (I[queued] & 0xFC00000) >> 22;
                     if (queuedType == 7
-                            || queuedType == 4 + oldChannel && (queuedTrack == -1 || queuedTrack == oldTrack)
+                            || queuedType == 4 + oldChannel && (queuedTrack == 63 || queuedTrack == oldTrack)
                             || queuedType == 1 + oldChannel && queuedTrack == oldTrack) {
                         resume = false;
                         break;
@@ -1347,7 +1347,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             boolean shared = B_2(g_2);
             if (load || shared) {
                 Object data;
-                if (load) {
+                if (a_9[g_2] == null) {
                     data = a_10(g_2);
                 } else {
                     data = a_9[g_2];
@@ -1824,9 +1824,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final String b(String s) {
-        // Short.parseShort rejects values above 7FFF, so escapes from 8000 to FFFF throw
-        // NumberFormatException.
-        short code = Short.parseShort(s.trim(), 16);
+        int code = Integer.parseInt(s.trim(), 16);
 
         return String.valueOf((char) code);
     }
@@ -1899,8 +1897,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int strLen = str.length();
         int end;
         // Returns the index-th field split on the delimiter, e.g. ("a,b,c", 1, ',') gives "b". It
-        // returns null when there are too few fields, and also for strings of length 0 or 1.
-        for (int start = 0; start < strLen - 1; start = end + 1) {
+        // returns null when there are too few fields, or when the field asked for is empty and last.
+        for (int start = 0; start < strLen; start = end + 1) {
             end = str.indexOf(delimiter, start);
             if (end == -1) {
                 end = strLen;
@@ -2269,7 +2267,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         }
 
-        // Resets the streaming cursor for h_2()/aa(), which must visit the records in file order.
+        // Resets the streaming cursor for h_2()/aa(), which must visit the records in file order,
+        // and closes a stream left partway by an earlier load so that aa() reopens it at the start.
+        p();
         g_2 = 0;
         O = true;
         return count;
@@ -2852,7 +2852,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int lastB = 0;
         lastA = g_5();
         lastB = h_4();
-        if (mode == lastA && (lastA < lastB || currentTick - lastA < threshold)) {
+        if (mode == lastA && (lastB < lastA || currentTick - lastA < threshold)) {
             return -lastA;
         }
         return lastA;
@@ -3004,11 +3004,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             if (rs == null) {
                 a(recordName);
             } else if (rs.getNumRecords() == 0) {
+                rs.closeRecordStore();
                 a(recordName);
             } else {
-                rs.getRecord(1, a_14, 0);
-                a(recordName, a_14, 0);
-                rs.closeRecordStore();
+                try {
+                    rs.getRecord(1, a_14, 0);
+                    a(recordName, a_14, 0);
+                } finally {
+                    rs.closeRecordStore();
+                }
             }
         } catch (Exception e) {
             a(recordName);
@@ -3612,6 +3616,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					drawY = drawY + height - totalHeight + spacing;
 				}
 			}
+			b(str, char_pos + len - 2);
 			a(g, font, str, char_pos, len, -1, x, drawY, alignY, hasSpecial, width);
 
 			drawY += spacing;
@@ -3740,8 +3745,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			if (ch == ' ' || ch == '\t') {
 				// Whitespace where the line breaks is taken into this line, so the next line
 				// starts on a visible character.
-				while ((ch == ' ' || ch == '\t') && char_pos < len) {
-					ch = str.charAt(char_pos);
+				while (char_pos < len && ((ch = str.charAt(char_pos)) == ' ' || ch == '\t')) {
 					char_pos++;
 				}
 			} else if (last_break > -1) {
@@ -4832,7 +4836,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         D_3(entry >> 8 & 0xff);
         if (screenBefore != bM) {
-            return false;
+            return true;
         }
         return G(entry >> 16);
     }
@@ -5055,7 +5059,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Walks entries from the list start until one's condition holds, then runs it. The loop does
      * not end if no entry ever passes, so each list must end with an entry whose condition always
-     * holds. The target uses >>> here, but >> in m_4.
+     * holds.
      */
     private static final void F_2(int i) {
         i = b(2, i - 88, 0);
@@ -5065,7 +5069,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 i++;
             } else {
                 D_3(entry >> 8 & 0xff);
-                G(entry >>> 16);
+                G(entry >> 16);
                 break;
             }
         }
@@ -5759,8 +5763,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * For list entries the result is inverted: true is returned when the id is absent from P_2.
-     * Fixed slots return true when occupied by the id.
+     * Tells whether the id is active: listed in P_2 for list entries, or occupying its fixed slot.
      */
     private static final boolean I(int id) {
         int slot;
@@ -5773,9 +5776,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
             }
             if (found == 0) {
-                return true;
+                return false;
             }
-            return false;
+            return true;
         }
         if (O_2[slot] == id) {
             return true;
@@ -7415,11 +7418,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int prevVelX = 0;
         int prevVelY = 0;
         boolean hit = false;
-        // Index 999 reads particle an here, but the push below still writes o_2[999]. The index is
-        // not remapped, so that write would throw.
         int posX = index != 999 ? o_2[index] : o_2[an];
         int posY = index != 999 ? p_2[index] : p_2[an];
         int ownRadius = index != 999 ? w_2[index] : 0x9600;
+        index = index != 999 ? index : an;
         int dx = posX - x >> 1;
         int dy = posY - y >> 1;
         int reach = ownRadius + radius;
@@ -8271,9 +8273,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             final int offsetY = c(angle, distance);
             hit = a(id, posX + offsetX, posY + offsetY, range, stopOnHit);
             // The mirrored probe is skipped only when stopOnHit is set and the first probe already
-            // hit. Otherwise its result replaces the first one.
+            // hit. Otherwise a hit by either probe counts.
             if (!stopOnHit || !hit) {
-                hit = a(id, posX - offsetX, posY - offsetY, range, stopOnHit);
+                hit = a(id, posX - offsetX, posY - offsetY, range, stopOnHit) || hit;
             }
         }
         return hit;
@@ -9852,7 +9854,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 graphics.setColor(16151040);
                 // The width is clamped at zero so a bonus larger than the fill draws nothing after
                 // it.
-                AppTHQrnfc.e(graphics, bonus + 1, 3, AppTHQrnfc.a(0, filled - bonus), c - 6);
+                AppTHQrnfc.e(graphics, bonus + 4, 3, AppTHQrnfc.a(0, filled - bonus - 1), c - 6);
             } else {
                 AppTHQrnfc.e(graphics, 3, 3, filled, c - 6);
             }

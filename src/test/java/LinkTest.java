@@ -21,8 +21,9 @@ public class LinkTest
 				said.add(text);
 			}
 		});
-		Game.start("Multi-Language-Options: en", "GameLinkEnabled: TRUE", "GameUrl-en: http://localhost/game", "GameLinkName-en: More fun");
+		Game.start("Multi-Language-Options: en", "GameLinkEnabled: TRUE", "GameUrl-en: http://localhost/game", "GameLinkName-en: More fun \\uac8c\\uc784");
 		assertTrue(Game.until(10, 40000));
+		assertEquals("escapes above 7FFF", "More fun \uac8c\uc784", AppTHQrnfc.d_9);
 		Game.menu(9);
 		assertTrue("link screen", Game.until(58, 10000));
 		assertTrue(AppTHQrnfc.a_6.f_8().contains("http://localhost/game"));

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
@@ -14,6 +16,9 @@ public class StartTest
 		Game.action(Canvas.DOWN);
 		Game.key(Game.LEFT_SOFT);
 		assertTrue("main menu", Game.until(10, 40000));
+		Method differs = AppTHQrnfc.class.getDeclaredMethod("ac_2");
+		differs.setAccessible(true);
+		assertFalse("menu rows as the menu wants them", (Boolean)differs.invoke(null));
 		assertEquals("Hauptmenü", AppTHQrnfc.a_13(149));
 	}
 }
