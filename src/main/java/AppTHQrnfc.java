@@ -501,34 +501,34 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		// read 3 ints into g.a
 		for (index = 0; index < 3; index++) {
-			g.a[index] = a(a_14, offset);
+			g.energyBarColors[index] = a(a_14, offset);
 			offset += 4;
 		}
 
 		// 3 more ints
-		g.c = new int[3];
+		g.jetColors = new int[3];
 		for (index = 0; index < 3; index++) {
-			g.c[index] = a(a_14, offset);
+			g.jetColors[index] = a(a_14, offset);
 			offset += 4;
 		}
 
 		// another 3
-		g.b = new int[3];
+		g.dustColors = new int[3];
 		for (index = 0; index < 3; index++) {
-			g.b[index] = a(a_14, offset);
+			g.dustColors[index] = a(a_14, offset);
 			offset += 4;
 		}
 
 		// 2 more
-		g.d = new int[2];
+		g.sparkleColors = new int[2];
 		for (index = 0; index < 2; index++) {
-			g.d[index] = a(a_14, offset);
+			g.sparkleColors[index] = a(a_14, offset);
 			offset += 4;
 		}
 
-		g.e = new int[2];
+		g.hitColors = new int[2];
 		for (index = 0; index < 2; index++) {
-			g.e[index] = a(a_14, offset);
+			g.hitColors[index] = a(a_14, offset);
 			offset += 4;
 		}
 	}
@@ -736,7 +736,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final boolean a_7(int index)
 	{
-		if (a_10[index].b == 1)
+		if (a_10[index].soundChannel == 1)
 		{
 			return true;
 		}
@@ -745,7 +745,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final boolean b_3(int index)
 	{
-		if (a_10[index].b == 2)
+		if (a_10[index].soundChannel == 2)
 		{
 			return true;
 		}
@@ -754,7 +754,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final boolean c_2(int index)
 	{
-		if (a_10[index].b == 0)
+		if (a_10[index].soundChannel == 0)
 		{
 			return true;
 		}
@@ -963,9 +963,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		for (int index = 0; index < 1; ++index)
 		{
 			d timer;
-			if ((timer = a_11[index]) != null && timer.b_3())
+			if ((timer = a_11[index]) != null && timer.isActive())
 			{
-				timer.c();
+				timer.updatePlayback();
 			}
 		}
 		// The e_2 flags are cleared after the queue and timer have been processed, so they last
@@ -985,9 +985,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	{
 		for (int index = 0; index < 1; ++index)
 		{
-			if (a_11[index] != null && a_11[index].b_3())
+			if (a_11[index] != null && a_11[index].isActive())
 			{
-				a_11[index].a(0);
+				a_11[index].stopPlayback(0);
 			}
 		}
 		// Only slots 1 and 2 of L are reset here, and slot 0 keeps its value.
@@ -1028,7 +1028,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
                 d player;
                 if ((player = b_6(track)) != null) {
-                    player.a(paramLow, paramHigh);
+                    player.fadeToVolume(paramLow, paramHigh);
                     return true;
                 }
                 return false;
@@ -1036,8 +1036,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             for (int slot = 0; slot < 1; ++slot) {
                 // If the only player is already playing this track, it is retargeted in place and
                 // the track becomes current for its channel.
-                if (a_11[0] != null && a_11[0].b_3() && a_11[0].a.a == track) {
-                    b_6(track).a(paramLow, paramHigh);
+                if (a_11[0] != null && a_11[0].isActive() && a_11[0].currentSound.trackIndex == track) {
+                    b_6(track).fadeToVolume(paramLow, paramHigh);
                     L[channel] = track;
                     return true;
                 }
@@ -1048,17 +1048,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (!H_2 && D(channel)) {
             // On channels 1 and 2, a current sound whose priority is above the new one wins, and
             // the new request is consumed silently.
-            if (channel != 0 && L[channel] != -1 && b_6(L[channel]) != null && b_6(L[channel]).a_5() > a_10[track].c) {
+            if (channel != 0 && L[channel] != -1 && b_6(L[channel]) != null && b_6(L[channel]).getPriority() > a_10[track].soundPriority) {
                 return true;
             }
             d delegate = null;
             for (int slot = 0; slot < 1; ++slot) {
                 d candidate;
-                if ((candidate = a_11[0]) != null && !candidate.b_3()) {
+                if ((candidate = a_11[0]) != null && !candidate.isActive()) {
                     // A stopped player still holding this sound is restarted without reloading;
                     // any other idle player becomes the fallback delegate.
-                    if (candidate.a == a_10[track]) {
-                        if (candidate.a_3(paramLow, paramHigh)) {
+                    if (candidate.currentSound == a_10[track]) {
+                        if (candidate.startPlayback(paramLow, paramHigh)) {
                             if (channel != 0) {
                                 L[channel] = track;
                             }
@@ -1075,8 +1075,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 delegate = a_9(track);
             }
             if (delegate != null) {
-                delegate.a(a_10[track]);
-                if (delegate.a_3(paramLow, paramHigh)) {
+                delegate.assignSound(a_10[track]);
+                if (delegate.startPlayback(paramLow, paramHigh)) {
                     if (channel != 0) {
                         L[channel] = track;
                     }
@@ -1088,7 +1088,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         // Playback could not start: a non-resumable sound is dropped (true), while a resumable one
         // reports false.
-        if (!a_10[track].a_3) {
+        if (!a_10[track].isResumable) {
             return true;
         }
         return false;
@@ -1104,11 +1104,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int type = (command & 0xF0000000) >> 28;
         int channel = type - 4;
         for (int slot = 0; slot < 1; ++slot) {
-            if (a_11[0] != null && a_11[0].b_3()
-                    && a_11[0].a.b == channel
+            if (a_11[0] != null && a_11[0].isActive()
+                    && a_11[0].currentSound.soundChannel == channel
                     && (track == 63
-                                || a_11[0].a.a == track)) {
-                a_11[0].a(paramLow);
+                                || a_11[0].currentSound.trackIndex == track)) {
+                a_11[0].stopPlayback(paramLow);
             }
         }
         // Channel 0 never records a current track in L, so only channels 1 and 2 are cleared.
@@ -1136,15 +1136,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      */
     private static final d a_9(int track) {
         e sound = a_10[track];
-        int priority = sound.c;
-        int channel = sound.b;
+        int priority = sound.soundPriority;
+        int channel = sound.soundChannel;
         int best = -1;
         int bestPriority = Integer.MAX_VALUE;
         for (int slot = 0; slot < 1; ++slot) {
             if (a_11[slot] != null) {
-                int current = a_11[slot].a_5();
+                int current = a_11[slot].getPriority();
                 int slotChannel;
-                if (((slotChannel = a_11[slot].a.b) == 0 && current <= priority
+                if (((slotChannel = a_11[slot].currentSound.soundChannel) == 0 && current <= priority
                                 && current <= bestPriority)
                         || (slotChannel != 0 && channel == 0 && current < priority
                                         && current < bestPriority)
@@ -1156,10 +1156,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         }
         if (best != -1) {
-            boolean resumable = a_11[best].a.a_3;
-            int oldTrack = a_11[best].a.a;
-            int oldChannel = a_11[best].a.b;
-            int position = a_11[best].a_3;
+            boolean resumable = a_11[best].currentSound.isResumable;
+            int oldTrack = a_11[best].currentSound.trackIndex;
+            int oldChannel = a_11[best].currentSound.soundChannel;
+            int position = a_11[best].lastVolume;
             // The displaced sound is stopped with a type 4+channel command on its own track.
             B(c(4 + oldChannel, oldTrack, 0, 0));
             // A resumable sound on another channel is queued to restart from its saved position,
@@ -1240,7 +1240,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                         }
                         int dataOffset = offset;
                         if (sourceIndex != sound) {
-                            dataOffset = a_10[sourceIndex].e;
+                            dataOffset = a_10[sourceIndex].dataOffset;
                         }
                         a_10[sound] = a(sound, i2, i3, i4, flag3, flag4, sourceIndex, dataOffset);
                         if (source == -1) {
@@ -1278,9 +1278,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             if (!active) {
                 a_9[track] = null;
                 for (int slot = 0; slot < 1; ++slot) {
-                    if (a_11[slot] != null && a_11[slot].a != null && a_11[slot].a.a == track) {
-                        a_11[slot].e();
-                        a_11[slot].a = null;
+                    if (a_11[slot] != null && a_11[slot].currentSound != null && a_11[slot].currentSound.trackIndex == track) {
+                        a_11[slot].releasePlayer();
+                        a_11[slot].currentSound = null;
                     }
                 }
             }
@@ -1300,13 +1300,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         try {
             // Reads are forward-only: h_2 is the current stream position, so sounds must be
             // requested in increasing offset order.
-            a_15.skipBytes(sound.e - h_2);
+            a_15.skipBytes(sound.dataOffset - h_2);
             int length = a_15.readInt();
             byte[] arrayOfByte = new byte[length];
             a(a_15, arrayOfByte, 0, length);
             // The position is advanced past the 4-byte length prefix and the data so the next skip
             // is relative to it.
-            h_2 = sound.e + 4 + length;
+            h_2 = sound.dataOffset + 4 + length;
             return arrayOfByte;
         } catch (Exception localException) {
             return null;
@@ -1327,7 +1327,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static final boolean f(int source, int track) {
-        if (a_9[track] == null && a_10[track] != null && a_10[track].d == source) {
+        if (a_9[track] == null && a_10[track] != null && a_10[track].sourceTrack == source) {
             return true;
         }
         return false;
@@ -1379,7 +1379,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         H_2 = true;
         for (int slot = 0; slot < 1; ++slot) {
             if (a_11[0] != null) {
-                a_11[0].a(true);
+                a_11[0].pausePlayback(true);
             }
         }
     }
@@ -1388,7 +1388,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         H_2 = false;
         for (int slot = 0; slot < 1; ++slot) {
             if (a_11[0] != null) {
-                a_11[0].a();
+                a_11[0].resumePlayback();
             }
         }
     }
@@ -1413,9 +1413,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if ((player = b_6(track)) == null) {
             return;
         }
-        int position = player.a_3;
+        int position = player.lastVolume;
         g(4 + channel, 63, 0, 0);
-        if (sound.a_3) {
+        if (sound.isResumable) {
             g(1 + channel, track, position, 0);
         }
     }
@@ -1440,9 +1440,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     private static final d b_6(int track) {
         for (int slot = 0; slot < 1; ++slot) {
             d player;
-            if ((player = a_11[0]) != null && player.a != null
-                    && player.a.a == track
-                    && player.b_3()) {
+            if ((player = a_11[0]) != null && player.currentSound != null
+                    && player.currentSound.trackIndex == track
+                    && player.isActive()) {
                 return player;
             }
         }
@@ -1464,9 +1464,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
                 if (channel != 0) {
                     for (int slot = 0; slot < 1; ++slot) {
-                        if ((a_11[0] != null) && (a_11[0].a != null)
-                                && (a_11[0].a.b == channel)) {
-                            a_11[0].a();
+                        if ((a_11[0] != null) && (a_11[0].currentSound != null)
+                                && (a_11[0].currentSound.soundChannel == channel)) {
+                            a_11[0].resumePlayback();
                             e_2[channel] = true;
                         }
                     }
@@ -1482,9 +1482,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     return;
                 }
                 for (int slot = 0; slot < 1; ++slot) {
-                    if ((a_11[0] != null) && (a_11[0].a != null)
-                            && (a_11[0].a.b == channel)) {
-                        a_11[0].a(false);
+                    if ((a_11[0] != null) && (a_11[0].currentSound != null)
+                            && (a_11[0].currentSound.soundChannel == channel)) {
+                        a_11[0].pausePlayback(false);
                         e_2[channel] = false;
                     }
                 }
@@ -1505,7 +1505,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static boolean f_3() {
         for (int slot = 0; slot < 1; ++slot) {
-            if ((a_11[0] != null) && (a_11[0].b_3())) {
+            if ((a_11[0] != null) && (a_11[0].isActive())) {
                 return true;
             }
         }
@@ -1861,7 +1861,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static final int c_5(int n) {
         // Negating Integer.MIN_VALUE leaves it negative, so the result can be negative in that one
         // case; n must be non-zero.
-        int rnd = f.a_3();
+        int rnd = f.nextRandomInt();
         if (rnd < 0) rnd = -rnd;
         return rnd % n;
     }
@@ -2049,7 +2049,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return false;
         }
 
-        long now = f.a();
+        long now = f.currentTimeMs();
         // The first call only records the start time and checks the independent part (L_2). A
         // finished load resets M_2, so the next request starts over.
         if (!M_2) {
@@ -2078,7 +2078,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
             int limit = a_3;
             // keep loading steps until done or the time slice is used up
-            while (Z() && block && f.a() - now < limit) {
+            while (Z() && block && f.currentTimeMs() - now < limit) {
             }
             return false;
         }
@@ -3196,15 +3196,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      */
     public static void C() {
         while (!j_4(3)) {
-            long start = f.a();
+            long start = f.currentTimeMs();
             Q();
-            long end = f.a();
+            long end = f.currentTimeMs();
             int elapsed = (int)(end - start);
-            a_4.a();
+            a_4.requestFrame();
             int delay = a(10, a_3 - elapsed);
             do {
                 Thread.yield();
-            } while (f.a() - end < delay);
+            } while (f.currentTimeMs() - end < delay);
         }
     }
 
@@ -3581,14 +3581,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		// that index from a_13.
 		int textIndex = flags >> 16 & 255;
 		if (textIndex == 0) {
-			region.a(a_6.f_8());
+			region.setText(a_6.f_8());
 		} else {
-			region.a(a_13(64 + textIndex));
+			region.setText(a_13(64 + textIndex));
 		}
 	}
 
 	public static final void a(k region, int regionId, long format, int bgColorIndex, int blocksX, int blocksY) {
-		region.a(format, bgColorIndex, blocksX, blocksY);
+		region.configure(format, bgColorIndex, blocksX, blocksY);
 		a_21[regionId] = region;
 	}
 
@@ -3950,9 +3950,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static k c_8() {
 		k region = new k(1);
-		region.a(true);
-		region.c_2 = true;
-		region.b = true;
+		region.setAutoScroll(true);
+		region.isCrawlPastTop = true;
+		region.isCrawlFromBelow = true;
 		return region;
 	}
 
@@ -4557,7 +4557,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             D();
             o();
             c(true);
-            a_4.a();
+            a_4.requestFrame();
         }
     }
 
@@ -4577,7 +4577,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             c(true);
             Y();
             E();
-            a_4.a();
+            a_4.requestFrame();
         }
     }
 
@@ -4610,7 +4610,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int m_3() {
-        return b_6.a;
+        return b_6.elapsedMs;
     }
 
     /**
@@ -4725,15 +4725,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void X() {
-        b_6.a_4();
+        b_6.startOrResume();
     }
 
     public static final void Y() {
-        b_6.b();
+        b_6.pauseClock();
     }
 
     public static final void Z_2() {
-        b_6.c();
+        b_6.stopClock();
     }
 
     public static final void a(k listener) {
@@ -4824,8 +4824,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         }
         // A registered listener whose id matches takes the command before the table lookup.
-        if (a_26 != null && a_26.a_4() == i) {
-            a_26.a();
+        if (a_26 != null && a_26.getOfferedCommand() == i) {
+            a_26.pageDown();
             ef();
             return true;
         }
@@ -5470,7 +5470,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void aa_2() {
-        b_6.d();
+        b_6.updateElapsed();
     }
 
     /**
@@ -5495,7 +5495,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         }
         if (a_26 != null) {
-            a_26.c_2();
+            a_26.updateScroll();
             ef();
         }
     }
@@ -5507,7 +5507,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      */
     private static void ef() {
         if (a_26 != null) {
-            int current = a_26.a_4();
+            int current = a_26.getOfferedCommand();
             if (bU != current) {
                 r_4(O_2[0]);
                 r_4(O_2[5]);
@@ -5566,7 +5566,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         D_3(header >> 8 & 0xff);
         if (a_26 != null) {
-            k.b_3();
+            k.clearLastPanel();
         }
         a_26 = null;
         bS = 0;
@@ -5791,7 +5791,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * field 1. A duration of 0 means no timeout, so bQ is set to MAX_VALUE.
      */
     private static final void ej() {
-        b_6.d();
+        b_6.updateElapsed();
         bP = m_3();
         if (H(R(62) & 0xff)) {
             int duration;
@@ -5939,7 +5939,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             if (AppTHQrnfc.w % 5 == 0) {
                 for (int index = 0; index < f_7; index++) {
                     if (n_4(index)) {
-                        a.b(e_5[index], f_4[index], 4, g_4[index], 1);
+                        a.addJet(e_5[index], f_4[index], 4, g_4[index], 1);
                     }
                 }
             }
@@ -5949,7 +5949,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             if (AppTHQrnfc.w % 3 == 0) {
                 for (int index = 0; index < f_7; index++) {
                     if (n_4(index)) {
-                        a.b(e_5[index], f_4[index], 10, g_4[index], 0);
+                        a.addJet(e_5[index], f_4[index], 10, g_4[index], 0);
                     }
                 }
             }
@@ -5990,25 +5990,25 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             bi = 0;
             bj = 0;
             if (aa >= 10 && (G_2 != 1 || !v_3)) {
-                a.a(s(196), s(59), 10, 16777215, 3);
+                a.addSparkle(s(196), s(59), 10, 16777215, 3);
             }
             aa = 0;
         }
         int now = D_5();
         if (u_3) {
             for (int index = P_3; index < Q_3; index++) {
-                if (a_32[index].b_3) {
-                    long position = a_32[index].a_2;
+                if (a_32[index].isListed) {
+                    long position = a_32[index].position;
                     int x = (int) (position >> 32);
                     int y = (int) position;
                     int type = a_32[index].a_6;
                     int isLast = i_7(x, y) == M_3 - 1 ? 1 : 0;
-                    int value = a.a(type, k_4[a_32[index].h]);
+                    int value = a.getItemSizeClass(type, k_4[a_32[index].checkpointGroup]);
                     // The last item uses size slot 6 and items with g set use slot 5. Other items
                     // pick a slot from value clamped into 0..4.
                     int sizeIndex = isLast != 0 ? 6 : a_32[index].g != -1 ? 5 : a_15(value, 0, 4);
                     int radius = s(l_3[sizeIndex]);
-                    if (value >= 0 && !a_32[index].b_5() && a_32[index].a_3
+                    if (value >= 0 && !a_32[index].isScored() && a_32[index].isHittable
                             && (a(al, x, y, radius, true) || a(am, x, y, radius, true) || a(an, x, y, radius, true))) {
                         int combo = 0;
                         if (bf == 0) {
@@ -6037,8 +6037,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                         if (type > 3) {
                             s_4(ae);
                             if (a_32[index].g == -1) {
-                                if (!a_32[index].b_5()) {
-                                    a.a(x, y, 10, -1, 1);
+                                if (!a_32[index].isScored()) {
+                                    a.addSparkle(x, y, 10, -1, 1);
                                 }
                                 int points = j_6(1, type);
                                 a(combo != 0 ? points * bf : points, a_32[index], now);
@@ -6072,7 +6072,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                             // If any earlier item belongs to the new group, the end is saved in
                             // R_2 and the whole range 0..T_2 is scanned instead.
                             for (int other = T_2 - 2; other >= 0; other--) {
-                                if (a_32[other].k != -1 && a_32[other].h == O_3) {
+                                if (a_32[other].sourceSegment != -1 && a_32[other].checkpointGroup == O_3) {
                                     R_2 = Q_3;
                                     P_3 = 0;
                                     Q_3 = T_2;
@@ -6080,7 +6080,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                                 }
                             }
                             if (isLast != 0) {
-                                a.e_2();
+                                a.winLevel();
                             } else {
                                 u_3(1);
                             }
@@ -6092,17 +6092,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         if (t_3) {
             for (int index = V_2 - 1; index >= 0; index--) {
-                if (AppTHQrnfc.a_33[index].b_3) {
-                    long position = AppTHQrnfc.a_33[index].a_2;
+                if (AppTHQrnfc.a_33[index].isListed) {
+                    long position = AppTHQrnfc.a_33[index].position;
                     int x = (int) (position >> 32);
                     int y = (int) position;
                     int type = AppTHQrnfc.a_33[index].a_6;
-                    if (AppTHQrnfc.a_33[index].a_3
+                    if (AppTHQrnfc.a_33[index].isHittable
                             && (a(al, x, y, ad, true) || a(am, x, y, ad, true) || a(an, x, y, ad, true))) {
                         if (bk != 0) {
-                            AppTHQrnfc.a_33[index].a_4();
-                        } else if (!AppTHQrnfc.a_33[index].b_5()) {
-                            a.b(x, y, 15);
+                            AppTHQrnfc.a_33[index].removeFromList();
+                        } else if (!AppTHQrnfc.a_33[index].isScored()) {
+                            a.addHitBurst(x, y, 15);
                             if (!j_5) {
                                 s_4(-af);
                             }
@@ -6121,9 +6121,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // For each active c entry that overlaps target 999, the same test is repeated for each of
         // the 12 slots whose u_2 is not -1.
         for (int index = e_8 - 1; index >= 0; index--) {
-            if (a_34[index].b_3) {
-                int x = a_34[index].d;
-                int y = a_34[index].e;
+            if (a_34[index].isListed) {
+                int x = a_34[index].pivotX;
+                int y = a_34[index].pivotY;
                 int radius = s(a_34[index].a_6);
                 boolean inside;
                 if (inside = a(999, x, y, radius, true)) {
@@ -6160,40 +6160,40 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * other node is always visited. aj and ak use the same filter.
      */
     public static final void ai() {
-        for (b node = AppTHQrnfc.a_29; node != null; node = node.b_3()) {
+        for (b node = AppTHQrnfc.a_29; node != null; node = node.getNext()) {
             if (node instanceof l) {
                 l item;
-                if ((item = (l) node).j >= P_3 && item.j < Q_3) {
-                    node.g();
+                if ((item = (l) node).listIndex >= P_3 && item.listIndex < Q_3) {
+                    node.update();
                 }
             } else {
-                node.g();
+                node.update();
             }
         }
     }
 
     public static final void aj() {
-        for (b node = AppTHQrnfc.a_29; node != null; node = node.b_3()) {
+        for (b node = AppTHQrnfc.a_29; node != null; node = node.getNext()) {
             if (node instanceof l) {
                 l item;
-                if ((item = (l) node).j >= P_3 && item.j < Q_3) {
-                    node.h();
+                if ((item = (l) node).listIndex >= P_3 && item.listIndex < Q_3) {
+                    node.drawUnder();
                 }
             } else {
-                node.h();
+                node.drawUnder();
             }
         }
     }
 
     public static final void ak() {
-        for (b node = AppTHQrnfc.a_29; node != null; node = node.b_3()) {
+        for (b node = AppTHQrnfc.a_29; node != null; node = node.getNext()) {
             if (node instanceof l) {
                 l item;
-                if ((item = (l) node).j >= P_3 && item.j < Q_3) {
-                    node.i();
+                if ((item = (l) node).listIndex >= P_3 && item.listIndex < Q_3) {
+                    node.drawOver();
                 }
             } else {
-                node.i();
+                node.drawOver();
             }
         }
     }
@@ -6204,7 +6204,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      */
     public static final void al() {
         while (a_29 != null) {
-            a_29.a_4();
+            a_29.removeFromList();
         }
     }
 
@@ -6214,34 +6214,34 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     private static final void el() {
         b next;
         for (b node = a_34(); node != null; node = next) {
-            next = node.b_3();
-            if (node.a_5()) {
-                node.a_4();
+            next = node.getNext();
+            if (node.isMissedOnLeave()) {
+                node.removeFromList();
             }
         }
     }
 
     public static final void a(b node) {
         a(node, null, a_29);
-        node.b_4();
+        node.onListed();
     }
 
     public static final void b(b node) {
         c(node);
-        node.c();
+        node.onUnlisted();
     }
 
     // Inserts the node into the list sorted by its order value, starting the search between the given neighbours.
     public static final void a(b node, b previous, b next) {
-        int order = node.c_2();
-        for (; next != null && next.c_2() < order; next = next.b_3()) {
+        int order = node.getSortKey();
+        for (; next != null && next.getSortKey() < order; next = next.getNext()) {
             previous = next;
         }
-        for (; previous != null && previous.c_2() > order; previous = previous.a_3()) {
+        for (; previous != null && previous.getSortKey() > order; previous = previous.getPrev()) {
             next = previous;
         }
-        b.a(previous, node);
-        b.a(node, next);
+        b.link(previous, node);
+        b.link(node, next);
         // With no predecessor the node becomes the new head.
         if (previous == null) {
             AppTHQrnfc.a_29 = node;
@@ -6254,9 +6254,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      */
     public static final void c(b node) {
         if (node == a_29) {
-            a_29 = node.b_3();
+            a_29 = node.getNext();
         }
-        b.a(node.a_3(), node.b_3());
+        b.link(node.getPrev(), node.getNext());
     }
 
 	public static final void am() {
@@ -6727,7 +6727,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					// Looks for an existing segment at the same packed point; a plain piece takes
 					// over that segment's step counter, while an end piece records it as its
 					// source segment.
-					if (a_32[segment].a_2 == ((long) spline[piece] << 32 | spline[count + piece] & 0xFFFFFFFFL))
+					if (a_32[segment].position == ((long) spline[piece] << 32 | spline[count + piece] & 0xFFFFFFFFL))
 					{
 						if (!endPiece[piece])
 						{
@@ -6775,7 +6775,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 							int py = a(prevY, startY, endY, nextY, h(step, steps));
 							long id = (long) px << 32 | py & 0xFFFFFFFFL;
 							int pointIndex = i_7(px, py);
-							a_32[N_3++].a(id, stepIndex, pointIndex, destType, sourceSegment);
+							a_32[N_3++].place(id, stepIndex, pointIndex, destType, sourceSegment);
 						}
 					}
 				}
@@ -6854,7 +6854,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					int py = a(prevY, startY, endY, nextY, h(step, steps));
 					long id = (long) px << 32 | py & 0xFFFFFFFFL;
 					int pointIndex = i_7(px, py);
-					a_32[N_3++].a(id, stepIndex, pointIndex, pathId, -1);
+					a_32[N_3++].place(id, stepIndex, pointIndex, pathId, -1);
 					k_4[pathId]++;
 
 					// a control point starts the next path
@@ -6870,7 +6870,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		// Closes the last path with an entry at the final control point; M_3 - 1 is used as both
 		// point index and path id, and a(0, M_3 - 1) keeps the index from going below zero.
-		a_32[N_3++].a((long) m_2[a(0, M_3 - 1)] << 32 | n_2[a(0, M_3 - 1)] & 0xFFFFFFFFL, stepIndex, M_3 - 1, M_3 - 1, -1);
+		a_32[N_3++].place((long) m_2[a(0, M_3 - 1)] << 32 | n_2[a(0, M_3 - 1)] & 0xFFFFFFFFL, stepIndex, M_3 - 1, M_3 - 1, -1);
 
 		return offset;
 	}
@@ -6986,7 +6986,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         do {
             if (index < 0)
                 break;
-            if (a_32[index].k != -1 && a_32[index].h == O_3) {
+            if (a_32[index].sourceSegment != -1 && a_32[index].checkpointGroup == O_3) {
                 P_3 = 0;
                 Q_3 = T_2;
                 R_2 = k_4[0];
@@ -7014,8 +7014,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // If the a_32 entry sits on an empty cell (tile 0), it is stamped with tile 27. Otherwise
         // its cell is flagged in c_8.
         for (int k = T_2 - 1; k >= 0; k--) {
-            int tileX = a_32[k].d_2();
-            int tileY = a_32[k].e_2();
+            int tileX = a_32[k].getTileX();
+            int tileY = a_32[k].getTileY();
             if (b_18(tileX, tileY) == 0) {
                 a((byte) tileX, (byte) tileY, (byte) 27);
                 continue;
@@ -7101,7 +7101,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     int offsetX = (dir & 1) == 0 ? size : 0;
                     int offsetY = (dir & 1) == 0 ? 0 : size;
                     a_34[objectIndex++]
-                            .a((long) (v(col) - offsetX) << 32 | v(row) - offsetY & 0xffffffffL, m_3[24] >> 1,
+                            .place((long) (v(col) - offsetX) << 32 | v(row) - offsetY & 0xffffffffL, m_3[24] >> 1,
                             (byte) dir, 450, size, 53);
                 } else if (o_5(kind)) {
                     if (kind == 25) {
@@ -7121,7 +7121,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     int type = kind - 9;
                     // Kinds 9, 10 and 11 map to types 0, 1 and 2, which take their value from
                     // m_3[10], m_3[11] and m_3[12].
-                    a_33[itemIndex++].a(b_17(col, row), m_3[11 + type - 1] >> 1, 40 + type,
+                    a_33[itemIndex++].place(b_17(col, row), m_3[11 + type - 1] >> 1, 40 + type,
                             (byte) ((tile & 0x60) >> 5));
                 }
                 pos++;
@@ -7170,8 +7170,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void aH() {
-        a.b();
-        a.a();
+        a.ensurePool();
+        a.clearEffects();
     }
 
     public static final void aI() {
@@ -7187,7 +7187,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             a_34[k] = null;
         }
 
-        a.c();
+        a.releasePool();
         af();
     }
 
@@ -7513,7 +7513,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final void aP() {
         Graphics g1 = a_8;
-        int headAngle = b_8(a.b_5(am) + 256);
+        int headAngle = b_8(a.getBodyHeading(am) + 256);
         int speed = I_2(am);
         int scale = 384 * D_5();
         int offset = speed != 0 && !B_3 ? c(scale / 200, 10) : 0;
@@ -7521,7 +7521,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int offsetY = c(headAngle, offset);
         byte length = q_3[2];
         int anchorAngle;
-        int anchorX = c((anchorAngle = a.b_5(an)) + 128, length);
+        int anchorX = c((anchorAngle = a.getBodyHeading(an)) + 128, length);
         int anchorY = c(anchorAngle, length);
         int anScreenX = t(o_2[an]);
         int anScreenY = t(p_2[an]);
@@ -7537,7 +7537,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 // is drawn as thick lines, using five offset copies of each segment. Everything
                 // above that is drawn as filled circles.
                 if (k <= an) {
-                    int frameAngle = isAm ? headAngle : isAn ? b_8(anchorAngle + 256) : b_8(a.b_5(k) + 256);
+                    int frameAngle = isAm ? headAngle : isAn ? b_8(anchorAngle + 256) : b_8(a.getBodyHeading(k) + 256);
                     a(g1, 50, screenX, screenY, (frameAngle >> 4) + (k << 5));
                 } else if (k > an && k < p_3[4] + 1) {
                     int fromX = k - 1 == an ? anScreenX + anchorX : t(o_2[k - 1]);
@@ -7978,7 +7978,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     if (w - ar < at) {
-      a.a_8(am, as);
+      a.addKnockSpin(am, as);
     }
 
     if (!a_36(false) && !m_4) {
@@ -8023,11 +8023,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       em();
     }
 
-    a.d_2();
+    a.applyKnockSpin();
 
     if (ax > 0) {
       if (w % 6 == 0) {
-        a.c(o_2[al], p_2[al], 8);
+        a.addHurtWake(o_2[al], p_2[al], 8);
       }
 
       --ax;
@@ -8041,7 +8041,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     // The impact effect plays only once the cooldown has run out; each call then restarts it at
     // 10.
     if (ay < 1) {
-      a.d(o_2[al], p_2[al], 10);
+      a.addStars(o_2[al], p_2[al], 10);
     }
 
     ay = 10;
@@ -8061,7 +8061,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
   public static void aU() {
     // Three probe points are placed around al at facing-128, facing and facing-384, on al's radius
     // w_2. k_3/l_2[1] is the forward probe whose tile anchors the scan.
-    int facing = b_8(a.b_5(am) + 256);
+    int facing = b_8(a.getBodyHeading(am) + 256);
 
     int angle = facing - 128;
     for (int i = 0; i < 3; ++i) {
@@ -8142,7 +8142,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       return;
     }
 
-    a.a_4 = false;
+    a.isOnTrailObject = false;
 
     for (int obj = S_2 - 1; obj >= 0; --obj) {
       if (c_12(obj, 1)) {
@@ -8176,8 +8176,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
                   } else if (i_5[obj] != 7 && i_5[obj] != 8 || j_5) {
                     if ((i_5[obj] == 9 || i_5[obj] == 10 || q_4(i_5[obj])) && !j_5) {
-                      a.a_4 = true;
-                      a.b_3 = D_5() + 2500;
+                      a.isOnTrailObject = true;
+                      a.trailUntil = D_5() + 2500;
                       if (w - aq >= 7) {
                         aq = w;
                       }
@@ -8193,7 +8193,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                         as = -as;
                       }
 
-                      a.a(o_2[am], p_2[am], 20, -C_2[x_2[am]], -D_2[x_2[am]], 8);
+                      a.addSplatter(o_2[am], p_2[am], 20, -C_2[x_2[am]], -D_2[x_2[am]], 8);
                     }
 
                     at = I_2(am) > 7000 ? 5 : 1;
@@ -8211,11 +8211,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       }
     }
 
-    if (!a.a_4 && D_5() < a.b_3 && (w & 3) == 0) {
+    if (!a.isOnTrailObject && D_5() < a.trailUntil && (w & 3) == 0) {
       int offsetX;
       int offsetY;
 
-      if ((a.a_3 & 1) == 0) {
+      if ((a.nextTrailSlot & 1) == 0) {
         offsetX = D_2[x_2[an]];
         offsetY = -C_2[x_2[an]];
       } else {
@@ -8223,10 +8223,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         offsetY = C_2[x_2[an]];
       }
 
-      // Fades from 1024 down to 0 across the 2500 units after a.b_3-2500. Example: halfway through
+      // Fades from 1024 down to 0 across the 2500 units after a.trailUntil-2500. Example: halfway through
       // gives 512, so the size is (512<<6>>4>>10)+2 = 4.
-      int fade = 1024 - (D_5() - (a.b_3 - 2500) << 10) / 2500;
-      a.a(o_2[an] + offsetX, p_2[an] + offsetY, (fade << 6 >> 4 >> 10) + 2);
+      int fade = 1024 - (D_5() - (a.trailUntil - 2500) << 10) / 2500;
+      a.addTrailMark(o_2[an] + offsetX, p_2[an] + offsetY, (fade << 6 >> 4 >> 10) + 2);
     }
   }
 
@@ -8312,30 +8312,30 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         final int sizeX = G_2(AppTHQrnfc.an);
         final int sizeY = H_2(AppTHQrnfc.an);
-        a.a(posX, posY, sizeX >> 2, sizeY >> 2, count, sizeX >> 3, sizeY >> 3);
+        a.addDust(posX, posY, sizeX >> 2, sizeY >> 2, count, sizeX >> 3, sizeY >> 3);
     }
     
     public static final void aV() {
         AppTHQrnfc.m_4 = false;
         AppTHQrnfc.k_5 = false;
         AppTHQrnfc.l_4 = false;
-        AppTHQrnfc.a_36.a_4();
+        AppTHQrnfc.a_36.startOrResume();
     }
     
     public static final void aW() {
-        AppTHQrnfc.a_36.b();
+        AppTHQrnfc.a_36.pauseClock();
     }
     
     public static final void aX() {
-        AppTHQrnfc.a_36.c();
+        AppTHQrnfc.a_36.stopClock();
     }
     
     public static final void aY() {
-        AppTHQrnfc.a_36.d();
+        AppTHQrnfc.a_36.updateElapsed();
         aZ();
         aL();
         ag();
-        a.b(D_5());
+        a.updateEffects(D_5());
         ai();
         // The branch runs when B_3 is clear or a_36.a exceeds 4000, and it clears B_3. aN counts
         // these updates and aO counts skipped ones. aP only advances while j_5 is false.
@@ -8458,8 +8458,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     
     public static final void a(final int points, final b entity, final int cause) {
         if (entity instanceof l) {
-            final int col = entity.d_2();
-            final int row = entity.e_2();
+            final int col = entity.getTileX();
+            final int row = entity.getTileY();
             if (entity instanceof i || b_18(col, row) == 27) {
                 c_11(col, row);
             }
@@ -8467,11 +8467,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // In that mode and for l entities, or whenever bk is set, a_4() is called and no points
         // are awarded.
         if ((entity instanceof l && AppTHQrnfc.G_2 == 1 && AppTHQrnfc.v_3) || AppTHQrnfc.bk != 0) {
-            entity.a_4();
+            entity.removeFromList();
         }
-        else if (!entity.b_5()) {
+        else if (!entity.isScored()) {
             t_3(points);
-            entity.b(cause, points);
+            entity.markScored(cause, points);
         }
     }
     
@@ -8603,7 +8603,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     AppTHQrnfc.c_6[i] = 1;
                 }
                 t_3(b(9, AppTHQrnfc.b_10, 2) * AppTHQrnfc.M_3);
-                a.e_2();
+                a.winLevel();
                 return;
             }
             case 26690: {
@@ -8642,13 +8642,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     AppTHQrnfc.c_6[k] = 1;
                 }
                 t_3(b(9, AppTHQrnfc.b_10, 2) * AppTHQrnfc.M_3);
-                a.e_2();
+                a.winLevel();
                 return;
             }
             case 21381: {
                 if (mode == 25) {
                     t_3(b(9, AppTHQrnfc.b_10, 2) * AppTHQrnfc.M_3);
-                    a.e_2();
+                    a.winLevel();
                     return;
                 }
                 return;
@@ -8661,11 +8661,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static final int C_4() {
-        return a_36.a;
+        return a_36.elapsedMs;
     }
     
     public static final int D_5() {
-        return a_36.a;
+        return a_36.elapsedMs;
     }
     
     public static boolean q_5() {
@@ -9431,19 +9431,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      */
     private static final void a(c unit, boolean drawLine) {
         Graphics gfx = AppTHQrnfc.a_8;
-        int x = t(unit.d);
-        int y = t(unit.e);
+        int x = t(unit.pivotX);
+        int y = t(unit.pivotY);
         // Angles use a 512-step circle: 128 is a quarter turn, so unit.a_7 << 7 adds quarter
         // turns.
-        int angle = b_8(512 - unit.i + (unit.a_7 << 7));
-        int baseAngle = b_8(459 + (unit.a_7 << 7));
+        int angle = b_8(512 - unit.swingAngle + (unit.direction << 7));
+        int baseAngle = b_8(459 + (unit.direction << 7));
         // Adding 128 to the angle turns the sine-like helper into the cosine axis for X.
         int x1 = x + c(baseAngle + 128, 32);
         int y1 = y + c(baseAngle, 32);
         int x2 = x + c(angle + 128, 72);
         int y2 = y + c(angle, 72);
         if (!drawLine) {
-            a(gfx, 55, x, y, unit.a_7);
+            a(gfx, 55, x, y, unit.direction);
             return;
         }
         // Offsetting the same segment by up to 2 pixels in several directions thickens the line to
@@ -9473,32 +9473,32 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final void a(i item) {
         Graphics gfx = AppTHQrnfc.a_8;
-        int x = d(item.a_2);
-        int y = e(item.a_2);
-        if (item.b_5()) {
-            a(1, v_3 && G_2 == 1 ? b_13 : f_9(item.c), x, y, 3);
+        int x = d(item.position);
+        int y = e(item.position);
+        if (item.isScored()) {
+            a(1, v_3 && G_2 == 1 ? b_13 : f_9(item.scoredPoints), x, y, 3);
             return;
         }
-        a(gfx, item.g, x, y, item.a_7);
+        a(gfx, item.g, x, y, item.direction);
     }
 
     public static final void a(l shot) {
         Graphics gfx = AppTHQrnfc.a_8;
-        int x = t((int) (shot.a_2 >> 32));
-        int y = t((int) shot.a_2);
-        if (shot.b_5()) {
-            a(1, f_9(shot.c), x, y, 3);
+        int x = t((int) (shot.position >> 32));
+        int y = t((int) shot.position);
+        if (shot.isScored()) {
+            a(1, f_9(shot.scoredPoints), x, y, 3);
             return;
         }
         int size = shot.a_6;
-        int frame = a.a(size, k_4[shot.h]);
-        boolean atEnd = i_7((int) (shot.a_2 >> 32), (int) shot.a_2) == M_3 - 1;
+        int frame = a.getItemSizeClass(size, k_4[shot.checkpointGroup]);
+        boolean atEnd = i_7((int) (shot.position >> 32), (int) shot.position) == M_3 - 1;
         if (shot.g >= 0) {
             // The stage cycles through 0..2 and picks one of three sprite variants.
             int stage = (f_5 ? 5 * q : G_2 == 2 && v_3 ? aR : p * 5 + q) % 3;
             int sprite = atEnd ? 16 + stage : 13 + stage;
             if (!atEnd) {
-                a(gfx, sprite, x, y, shot.a_7);
+                a(gfx, sprite, x, y, shot.direction);
                 return;
             }
             int width = g(sprite);
@@ -9516,7 +9516,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 b(gfx, x - (size >> 1), y - (size >> 1), size, size, 0, 360);
                 return;
             }
-            a(gfx, 12, x, y, frame + 5 * shot.a_7);
+            a(gfx, 12, x, y, frame + 5 * shot.direction);
         }
     }
 
@@ -9542,18 +9542,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int count = fx.g;
         // Seeding the generator with a stored value makes every frame repeat the same particle
         // layout, so particles move instead of flicker.
-        a.a(fx.h);
-        int progress = fx.a_6();
-        int originX = fx.c_2;
-        int originY = fx.d_2;
+        a.seedRandom(fx.h);
+        int progress = fx.getProgress();
+        int originX = fx.originX;
+        int originY = fx.originY;
         int dirX = fx.e;
         int dirY = fx.f;
         for (int k = 0; k < count; k++) {
-            int dist = a.a_3(30000);
-            int limit = 512 + a.a_3(512);
+            int dist = a.nextRandom(30000);
+            int limit = 512 + a.nextRandom(512);
             int dx = (dist * dirX >> 10) * progress >> 10;
             int dy = (dist * dirY >> 10) * progress >> 10;
-            int spread = -512 + a.a_3(1024);
+            int spread = -512 + a.nextRandom(1024);
             int offX = (-dy >> 10) * spread;
             int offY = (dx >> 10) * spread;
             int px = originX + dx + offX;
@@ -9567,7 +9567,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 if ((radius = life << 4 >> 10) > 7) {
                     radius = 15 - radius;
                 }
-                gfx.setColor(g.b[3 * life >> 10]);
+                gfx.setColor(g.dustColors[3 * life >> 10]);
                 d(gfx, t(px), t(py), radius);
             }
         }
@@ -9576,33 +9576,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static final void b(a fx) {
         Graphics gfx = AppTHQrnfc.a_8;
         int count = fx.e;
-        a.a(fx.c_2);
-        int progress = fx.a_6();
+        a.seedRandom(fx.originX);
+        int progress = fx.getProgress();
         int range = 81920;
         // Size shrinks from 6 at progress 0 to 1 at progress 1024.
         int size = 1 + (5 * (1024 - progress) >> 10);
         for (int k = 0; k < count; k++) {
-            int angle = a.a_3(512);
-            int dx = f_7(c(angle, range), a.a_3(4096));
-            int dy = f_7(c(angle + 128, range), a.a_3(4096));
-            gfx.setColor(fx.f == -1 ? g.d[a.a_3(g.d.length)] : fx.f);
-            e(gfx, t(fx.c_2 + (dx * progress >> 10)), t(fx.d_2 + (dy * progress >> 10)), size, size);
+            int angle = a.nextRandom(512);
+            int dx = f_7(c(angle, range), a.nextRandom(4096));
+            int dy = f_7(c(angle + 128, range), a.nextRandom(4096));
+            gfx.setColor(fx.f == -1 ? g.sparkleColors[a.nextRandom(g.sparkleColors.length)] : fx.f);
+            e(gfx, t(fx.originX + (dx * progress >> 10)), t(fx.originY + (dy * progress >> 10)), size, size);
         }
     }
 
     public static final void c(a fx) {
         Graphics gfx = AppTHQrnfc.a_8;
         int count = fx.e;
-        a.a(fx.c_2);
-        int progress = fx.a_6();
+        a.seedRandom(fx.originX);
+        int progress = fx.getProgress();
         int range = 81920;
         int size = 1 + (1024 - progress << 3 >> 10);
         for (int k = 0; k < count; k++) {
-            int angle = a.a_3(512);
-            int dx = f_7(c(angle, range), a.a_3(4096));
-            int dy = f_7(c(angle + 128, range), a.a_3(4096));
-            gfx.setColor(g.e[a.a_3(g.e.length << 4) >> 4]);
-            e(gfx, t(fx.c_2 + (dx * progress >> 10)), t(fx.d_2 + (dy * progress >> 10)), size, size);
+            int angle = a.nextRandom(512);
+            int dx = f_7(c(angle, range), a.nextRandom(4096));
+            int dy = f_7(c(angle + 128, range), a.nextRandom(4096));
+            gfx.setColor(g.hitColors[a.nextRandom(g.hitColors.length << 4) >> 4]);
+            e(gfx, t(fx.originX + (dx * progress >> 10)), t(fx.originY + (dy * progress >> 10)), size, size);
         }
     }
 
@@ -9616,19 +9616,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         } else {
             angle += 128;
         }
-        a.a(fx.h);
-        int progress = fx.a_6();
+        a.seedRandom(fx.h);
+        int progress = fx.getProgress();
         int range = fx.g == 1 ? 32768 : 131072;
         for (int k = 0; k < count; k++) {
             int jitter;
             if (fx.g == 1) {
-                jitter = -21 + a.a_3(43);
+                jitter = -21 + a.nextRandom(43);
             } else {
-                jitter = -7 + a.a_3(14);
+                jitter = -7 + a.nextRandom(14);
             }
-            int dx = f_7(c(angle + jitter, range), 2048 + a.a_3(2048));
-            int dy = f_7(c(angle + jitter + 128, range), 2048 + a.a_3(2048));
-            gfx.setColor(g.c[a.a_3(g.c.length * 10) / 10]);
+            int dx = f_7(c(angle + jitter, range), 2048 + a.nextRandom(2048));
+            int dy = f_7(c(angle + jitter + 128, range), 2048 + a.nextRandom(2048));
+            gfx.setColor(g.jetColors[a.nextRandom(g.jetColors.length * 10) / 10]);
             int size;
             // Size rises to 8 at mid progress and falls back afterwards, e.g. progress 1024 gives
             // 16 - 16 = 0.
@@ -9638,9 +9638,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             int offX = dx * progress >> 10;
             int offY = dy * progress >> 10;
             if (fx.g == 1) {
-                e(gfx, t(fx.c_2 + offX) - (size >> 1), t(fx.d_2 + offY) - (size >> 1), size, size);
+                e(gfx, t(fx.originX + offX) - (size >> 1), t(fx.originY + offY) - (size >> 1), size, size);
             } else {
-                d(gfx, t(fx.c_2 + offX), t(fx.d_2 + offY), size);
+                d(gfx, t(fx.originX + offX), t(fx.originY + offY), size);
             }
         }
     }
@@ -9648,47 +9648,47 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static final void e(a fx) {
         Graphics gfx = AppTHQrnfc.a_8;
         int count = fx.e;
-        a.a(fx.f);
-        int progress = fx.a_6();
+        a.seedRandom(fx.f);
+        int progress = fx.getProgress();
         int range = 40960;
         int dir = x_2[al];
         int dirX = f_7(C_2[dir], range);
         int dirY = f_7(D_2[dir], range);
         for (int k = 0; k < count; k++) {
-            int maxSize = 5 + a.a_3(4);
-            int scale = a.a_3(4096);
-            int along = 2048 + a.a_3(2048);
+            int maxSize = 5 + a.nextRandom(4);
+            int scale = a.nextRandom(4096);
+            int along = 2048 + a.nextRandom(2048);
             int side;
-            if (a.a_3(100) > 50) {
+            if (a.nextRandom(100) > 50) {
                 side = 1;
             } else {
                 side = -1;
             }
             int dx = f_7(f_7(dirX, along) + dirY * side, scale);
             int dy = f_7(f_7(dirY, along) + -dirX * side, scale);
-            gfx.setColor(g.e[a.a_3(g.e.length << 4) >> 4]);
+            gfx.setColor(g.hitColors[a.nextRandom(g.hitColors.length << 4) >> 4]);
             int size;
             // Size peaks at half of maxSize+1 and then shrinks back symmetrically.
             if ((size = 1 + (maxSize * progress >> 10)) > maxSize + 1 >> 1) {
                 size = maxSize + 1 - size;
             }
-            e(gfx, t(fx.c_2 + (dx * progress >> 10)), t(fx.d_2 + (dy * progress >> 10)), size, size);
+            e(gfx, t(fx.originX + (dx * progress >> 10)), t(fx.originY + (dy * progress >> 10)), size, size);
         }
     }
 
     public static final void f(a fx) {
         Graphics gfx = AppTHQrnfc.a_8;
         int count = fx.e;
-        a.a(fx.f);
-        int progress = fx.a_6();
+        a.seedRandom(fx.f);
+        int progress = fx.getProgress();
         int range = 61440;
         // Alternates between frames 0 and 1 as progress advances.
         int frame = 3 * (1024 - progress) >> 10 & 1;
         for (int k = 0; k < count; k++) {
-            int angle = a.a_3(512);
+            int angle = a.nextRandom(512);
             int dx = f_7(c(angle, range), 4096);
             int dy = f_7(c(angle + 128, range), 4096);
-            a(gfx, 61, t(fx.c_2 + (dx * progress >> 10)), t(fx.d_2 + (dy * progress >> 10)), frame);
+            a(gfx, 61, t(fx.originX + (dx * progress >> 10)), t(fx.originY + (dy * progress >> 10)), frame);
         }
     }
 
@@ -9698,21 +9698,21 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int count = fx.e;
         int dirX = f_7(fx.f, range);
         int dirY = f_7(fx.g, range);
-        a.a(fx.h);
-        int progress = fx.a_6();
+        a.seedRandom(fx.h);
+        int progress = fx.getProgress();
         int kind = fx.i;
         for (int k = 0; k < count; k++) {
-            int scale = a.a_3(4096);
-            int spreadX = a.a_3(20480);
-            int spreadY = a.a_3(20480);
+            int scale = a.nextRandom(4096);
+            int spreadX = a.nextRandom(20480);
+            int spreadY = a.nextRandom(20480);
             int offX = f_7(dirX + spreadX, scale) * progress >> 10;
             int offY = f_7(dirY + spreadY, scale) * progress >> 10;
             if (kind == 8) {
                 // Red fades with scale: scale 4095 gives 255 - 63 = 192.
                 gfx.setColor(255 - ((scale << 6) >> 12), 30, 50);
             }
-            int radius = 2 + (a.a_3(3) * progress >> 10);
-            d(gfx, t(fx.c_2 + offX), t(fx.d_2 + offY), radius);
+            int radius = 2 + (a.nextRandom(3) * progress >> 10);
+            d(gfx, t(fx.originX + offX), t(fx.originY + offY), radius);
         }
     }
 
@@ -9721,10 +9721,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         a_8.setColor(8795392);
         for (int k = 0; k < 10; k++) {
             // -999 marks a finished entry so it is never drawn again, even if the time wraps.
-            if (time < a.c[k] && a.c[k] != -999) {
-                d(a_8, t(a.a_5[k]), t(a.b_4[k]), a.d[k]);
+            if (time < a.trailExpiry[k] && a.trailExpiry[k] != -999) {
+                d(a_8, t(a.trailX[k]), t(a.trailY[k]), a.trailRadius[k]);
             } else {
-                a.c[k] = -999;
+                a.trailExpiry[k] = -999;
             }
         }
     }
@@ -9742,9 +9742,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         a_8.translate(-aC, -aD);
         aj();
         bI();
-        a.c_2(1);
+        a.drawEffects(1);
         aP();
-        a.c_2(2);
+        a.drawEffects(2);
         ak();
         // HUD elements after this point are drawn in screen coordinates.
         a_8.translate(aC, aD);
@@ -9752,7 +9752,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         bM();
         bL();
         bK();
-        a.c_2(3);
+        a.drawEffects(3);
     }
 
     /**
@@ -9861,7 +9861,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         // rounded frame around the bar, three shades deep
         for (int shade = 0; shade < 3; shade++) {
-            graphics.setColor(g.a[shade]);
+            graphics.setColor(g.energyBarColors[shade]);
             AppTHQrnfc.b(graphics, 5, shade + 1, 6);
             AppTHQrnfc.b(graphics, 5, c - shade - 2, 6);
             AppTHQrnfc.b(graphics, b_2 - 7, shade + 1, b_2 - 6);
@@ -9887,7 +9887,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         // The corner pixels are drawn last in the outermost shade, so they cover the frame loop's
         // ends.
-        graphics.setColor(g.a[0]);
+        graphics.setColor(g.energyBarColors[0]);
         AppTHQrnfc.b(graphics, 2, 4, 2);
         AppTHQrnfc.b(graphics, 2, c - 5, 2);
         AppTHQrnfc.b(graphics, b_2 - 3, 4, b_2 - 3);
@@ -9986,24 +9986,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static void a(Graphics graphics, int id, int x, int y, int mode, int frame) {
-        a.b(10663418, graphics, id, x, y, mode, frame);
+        a.drawBoxShape(10663418, graphics, id, x, y, mode, frame);
     }
 
     public static void b(Graphics graphics, int id, int x, int y, int mode, int frame) {
-        a.b(10663418, graphics, id, x, y, mode, frame);
+        a.drawBoxShape(10663418, graphics, id, x, y, mode, frame);
     }
 
     public static void c(Graphics graphics, int id, int x, int y, int mode, int frame) {
-        a.a(10663418, graphics, id, x, y, mode, frame);
+        a.drawEllipseShape(10663418, graphics, id, x, y, mode, frame);
     }
 
     public static void d(Graphics graphics, int id, int x, int y, int mode, int frame) {
-        a.a(10663418, graphics, id, x, y, mode, frame);
+        a.drawEllipseShape(10663418, graphics, id, x, y, mode, frame);
     }
 
     public static void bN() {
         k current = AppTHQrnfc.a_28();
-        current.a(!current.a_3);
+        current.setAutoScroll(!current.isAutoScroll);
         AppTHQrnfc.ac();
     }
 
@@ -10024,18 +10024,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             layout = 8444730348929124L;
         }
         AppTHQrnfc.a(layout);
-        current.a(a_8);
+        current.drawPanel(a_8);
         AppTHQrnfc.f();
         AppTHQrnfc.a(56858881599012870L);
         // The scroll arrows are drawn only when the current view can scroll further in that
         // direction.
-        if (k.b()) {
-            a.f();
+        if (k.canScrollDown()) {
+            a.drawDownArrow();
         }
         AppTHQrnfc.f();
         AppTHQrnfc.a(56858422037512198L);
-        if (k.c()) {
-            a.g();
+        if (k.canScrollUp()) {
+            a.drawUpArrow();
         }
         AppTHQrnfc.f();
     }
@@ -10303,12 +10303,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         if (bX > 0) {
             AppTHQrnfc.a(56858422037512198L);
-            a.g();
+            a.drawUpArrow();
             AppTHQrnfc.f();
         }
         if (bX < AppTHQrnfc.l_2() - 5) {
             AppTHQrnfc.a(56858881599012870L);
-            a.f();
+            a.drawDownArrow();
             AppTHQrnfc.f();
         }
     }
@@ -10773,9 +10773,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			// before 4000.
 			int picPosY = (c / 3) - -1 + 8 - 38;
 			if (time < 500) {
-				y_5(a.a_7(time, -60, picPosY));
+				y_5(a.tween500(time, -60, picPosY));
 			} else if (!(time > 500 && time < 3500)) {
-				y_5(a.a_7(time - 4000 + 500, picPosY, -60));
+				y_5(a.tween500(time - 4000 + 500, picPosY, -60));
 			} else {
 				y_5(picPosY);
 			}
@@ -11046,7 +11046,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static void cI() {
-		a.h();
+		a.paintPlainMenuScreen();
 	}
 
 	public static void cJ() {
@@ -11072,12 +11072,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	
 
 	public static void cO() {
-		a.i();
+		a.paintYesNoScreen();
 	}
 	
 
 	public static void cP() {
-		a.i();
+		a.paintYesNoScreen();
 	}
 	
 
@@ -11273,7 +11273,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static boolean X_2() {
 		k lk = a_28();
-		return lk.a_3;
+		return lk.isAutoScroll;
 	}
 
 	public static void dw() {
@@ -11321,12 +11321,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final void dB() {
 		k lk = a_28();
-		if (lk.a_3) {
-			if (lk.a_3() && !k.b()) {
+		if (lk.isAutoScroll) {
+			if (lk.isAutoScrollDone() && !k.canScrollDown()) {
 				p_3(68);
 			}
 			a(8444730348929124L);
-			lk.a(a_8);
+			lk.drawPanel(a_8);
 			f();
 		} else {
 			b_22(8444730348929124L);

@@ -8,21 +8,21 @@ import javax.microedition.lcdui.Graphics;
  */
 public class a {
     // Trail marks, read and cleared by AppTHQrnfc.bI(). For each mark: expiry (level clock ms, -999
-    // = free), x, y (world units) and radius (px). a_3 is the next slot, and aU() uses its parity to
+    // = free), x, y (world units) and radius (px). nextTrailSlot is the next slot, and aU() uses its parity to
     // alternate the side of the mark.
-    public static int[] c = new int[10];
-    public static int[] a_5 = new int[10];
-    public static int[] b_4 = new int[10];
-    public static int[] d = new int[10];
-    public static int a_3;
-    // Written and read only by AppTHQrnfc.aU(). a_4 means a body is touching a slow object during
-    // this scan. b_3 is the time until which marks are still laid after leaving the object.
-    public static boolean a_4;
-    public static int b_3;
+    public static int[] trailExpiry = new int[10];
+    public static int[] trailX = new int[10];
+    public static int[] trailY = new int[10];
+    public static int[] trailRadius = new int[10];
+    public static int nextTrailSlot;
+    // Written and read only by AppTHQrnfc.aU(). isOnTrailObject means a body is touching a slow object during
+    // this scan. trailUntil is the time until which marks are still laid after leaving the object.
+    public static boolean isOnTrailObject;
+    public static int trailUntil;
 
     // Per effect: origin (world units; screen px * 768 on layer 3) and the painter's parameters.
     // Which field holds the count, seed, direction or colour depends on the painter.
-    public int c_2, d_2, e, f, g, h, i;
+    public int originX, originY, e, f, g, h, i;
     // type -1 = free slot. Types 0..6 are drawn by AppTHQrnfc.a(a)..g(a) in that order.
     private int type = -1, layer, start, life;
 
@@ -32,21 +32,21 @@ public class a {
     // How long the head keeps leaving a hurt wake after an enemy hit (about 2 s at 18 ticks/s).
     private static final int HURT_TICKS = 36;
     private static a[] pool;
-    private static int now, seq, spinBody, spin;
-    private static long rs;
+    private static int now, seedCounter, spinBody, spin;
+    private static long randomState;
 
     /** Seeds the painters' random generator. Reseeding with the same value replays the same sequence. */
-    public static void a(int seed) {
-        rs = ((long) seed * 0x9E3779B97F4A7C15L ^ 0x5DEECE66DL) & 0xFFFFFFFFFFFFL;
+    public static void seedRandom(int seed) {
+        randomState = ((long) seed * 0x9E3779B97F4A7C15L ^ 0x5DEECE66DL) & 0xFFFFFFFFFFFFL;
     }
 
     /** Next value in [0, n). It uses the top 31 of the 48 state bits, so it is never negative. */
-    public static int a_3(int n) {
-        rs = (rs * 0x5DEECE66DL + 0xBL) & 0xFFFFFFFFFFFFL;
-        return n > 0 ? (int) ((rs >>> 17) % n) : 0;
+    public static int nextRandom(int n) {
+        randomState = (randomState * 0x5DEECE66DL + 0xBL) & 0xFFFFFFFFFFFFL;
+        return n > 0 ? (int) ((randomState >>> 17) % n) : 0;
     }
 
-    public static void b() {
+    public static void ensurePool() {
         if (pool == null) {
             pool = new a[40];
             for (int k = 0; k < pool.length; k++) {
@@ -56,34 +56,34 @@ public class a {
     }
 
     /** Clears effects, trail marks, the knock spin and the hurt timer. */
-    public static void a() {
+    public static void clearEffects() {
         if (pool != null) {
             for (int k = 0; k < pool.length; k++) {
                 pool[k].type = -1;
             }
         }
         for (int k = 0; k < 10; k++) {
-            c[k] = -999;
+            trailExpiry[k] = -999;
         }
-        a_3 = 0;
-        a_4 = false;
-        b_3 = 0;
+        nextTrailSlot = 0;
+        isOnTrailObject = false;
+        trailUntil = 0;
         now = 0;
         spin = 0;
         AppTHQrnfc.ax = 0;
     }
 
-    public static void c() {
-        a();
+    public static void releasePool() {
+        clearEffects();
         pool = null;
     }
 
     /** Per tick: takes the level clock and expires finished effects. */
-    public static void b(int time) {
+    public static void updateEffects(int time) {
         // The level clock restarts with each attempt. A step back means the effects, marks and
         // timers left over belong to the previous attempt.
         if (time < now) {
-            a();
+            clearEffects();
         }
         now = time;
         if (pool != null) {
@@ -96,7 +96,7 @@ public class a {
     }
 
     /** Draws the live effects of one layer: 1 under the creature, 2 over it, 3 on the HUD. */
-    public static void c_2(int layer) {
+    public static void drawEffects(int layer) {
         if (pool == null) {
             return;
         }
@@ -118,14 +118,14 @@ public class a {
     }
 
     /** Progress of this effect from 0 to 1024. It is based on the clock stored by b(int), so it freezes while paused. */
-    public int a_6() {
+    public int getProgress() {
         int progress = ((now - start) << 10) / life;
         return progress < 0 ? 0 : progress > 1024 ? 1024 : progress;
     }
 
     // Takes a free slot, or the oldest one when all are in use.
     private static a spawn(int type, int layer, int x, int y, int n) {
-        b();
+        ensurePool();
         a fx = pool[0];
         for (int k = 0; k < pool.length; k++) {
             if (pool[k].type < 0) {
@@ -141,15 +141,15 @@ public class a {
         // Some spawns come before b(int) in the same tick, so stamp the live clock.
         fx.start = AppTHQrnfc.D_5();
         fx.life = LIFE[type];
-        fx.c_2 = x;
-        fx.d_2 = y;
+        fx.originX = x;
+        fx.originY = y;
         fx.e = n;
         fx.f = fx.g = fx.h = fx.i = 0;
         return fx;
     }
 
     /** Ground dust (painter a(a)), stored as passed: direction, count, seed, and an unused slot. */
-    public static void a(int x, int y, int dirX, int dirY, int count, int seed, int spare) {
+    public static void addDust(int x, int y, int dirX, int dirY, int count, int seed, int spare) {
         a fx = spawn(0, 1, x, y, dirX);
         fx.f = dirY;
         fx.g = count;
@@ -158,7 +158,7 @@ public class a {
     }
 
     /** Item sparkle (painter b(a)). A colour of -1 picks each particle's colour from g.d. */
-    public static void a(int x, int y, int n, int colour, int layer) {
+    public static void addSparkle(int x, int y, int n, int colour, int layer) {
         spawn(1, layer, x, y, n).f = colour;
     }
 
@@ -166,7 +166,7 @@ public class a {
      * Enemy hit burst (painter c(a)). A hit that costs energy, that is one taken while not boosting,
      * also starts the hurt wake. aS() emits that wake from the head while AppTHQrnfc.ax counts down.
      */
-    public static void b(int x, int y, int n) {
+    public static void addHitBurst(int x, int y, int n) {
         spawn(2, 2, x, y, n);
         if (!AppTHQrnfc.j_5) {
             AppTHQrnfc.ax = HURT_TICKS;
@@ -174,43 +174,43 @@ public class a {
     }
 
     /** Push-zone jet (painter d(a)). dir is 0, -256, -128 or 128; variant 1 is the light puff, 0 the full blast. */
-    public static void b(int x, int y, int n, int dir, int variant) {
+    public static void addJet(int x, int y, int n, int dir, int variant) {
         a fx = spawn(3, 1, x, y, n);
         fx.f = dir;
         fx.g = variant;
-        fx.h = ++seq;
+        fx.h = ++seedCounter;
     }
 
     /** Hurt wake sprayed back from the head (painter e(a)). */
-    public static void c(int x, int y, int n) {
-        spawn(4, 1, x, y, n).f = ++seq;
+    public static void addHurtWake(int x, int y, int n) {
+        spawn(4, 1, x, y, n).f = ++seedCounter;
     }
 
     /** Stars at the head after a hard knock (painter f(a)). */
-    public static void d(int x, int y, int n) {
-        spawn(5, 2, x, y, n).f = ++seq;
+    public static void addStars(int x, int y, int n) {
+        spawn(5, 2, x, y, n).f = ++seedCounter;
     }
 
     /** Splatter thrown along (dx, dy), a 20.12 unit vector (painter g(a)). Kind 8 is drawn red. */
-    public static void a(int x, int y, int n, int dx, int dy, int kind) {
+    public static void addSplatter(int x, int y, int n, int dx, int dy, int kind) {
         a fx = spawn(6, 2, x, y, n);
         fx.f = dx;
         fx.g = dy;
-        fx.h = ++seq;
+        fx.h = ++seedCounter;
         fx.i = kind;
     }
 
     /** Adds a trail mark of radius r px that lasts TRAIL_LIFE ms. */
-    public static void a(int x, int y, int r) {
-        a_5[a_3] = x;
-        b_4[a_3] = y;
-        d[a_3] = r;
-        c[a_3] = AppTHQrnfc.D_5() + TRAIL_LIFE;
-        a_3 = (a_3 + 1) % 10;
+    public static void addTrailMark(int x, int y, int r) {
+        trailX[nextTrailSlot] = x;
+        trailY[nextTrailSlot] = y;
+        trailRadius[nextTrailSlot] = r;
+        trailExpiry[nextTrailSlot] = AppTHQrnfc.D_5() + TRAIL_LIFE;
+        nextTrailSlot = (nextTrailSlot + 1) % 10;
     }
 
     /** Heading (0..512) of a body's direction link, in the angle convention of AppTHQrnfc.c(long). */
-    public static int b_5(int body) {
+    public static int getBodyHeading(int body) {
         int link = AppTHQrnfc.x_2[body];
         if (link < 0) {
             return 0;
@@ -218,8 +218,8 @@ public class a {
         return AppTHQrnfc.c((long) AppTHQrnfc.C_2[link] << 32 | AppTHQrnfc.D_2[link] & 0xFFFFFFFFL);
     }
 
-    /** Knock from a kind 7/8 object: queues a turn of the creature about the body, which d_2() plays out. */
-    public static void a_8(int body, int amount) {
+    /** Knock from a kind 7/8 object: queues a turn of the creature about the body, which applyKnockSpin() plays out. */
+    public static void addKnockSpin(int body, int amount) {
         spinBody = body;
         spin = AppTHQrnfc.a_15(spin + amount, -64, 64);
     }
@@ -229,7 +229,7 @@ public class a {
      * rigid and applies to positions and velocities alike, so links keep their length and the
      * creature is knocked off course instead of shaken apart.
      */
-    public static void d_2() {
+    public static void applyKnockSpin() {
         if (spin == 0) {
             return;
         }
@@ -259,7 +259,7 @@ public class a {
     }
 
     /** Tween from 'from' to 'to' over 500 ms. Times outside 0..500 clamp to the ends. */
-    public static int a_7(int t, int from, int to) {
+    public static int tween500(int t, int from, int to) {
         return from + (to - from) * AppTHQrnfc.a_15(t, 0, 500) / 500;
     }
 
@@ -268,7 +268,7 @@ public class a {
      * up to count + 4 between two checkpoints. Items therefore grow toward the next checkpoint, as
      * their points (j_6) do. The result is never negative, so every item can be collected.
      */
-    public static int a(int step, int count) {
+    public static int getItemSizeClass(int step, int count) {
         return AppTHQrnfc.a_15((step - 6) * 5 / AppTHQrnfc.a(count - 1, 1), 0, 4);
     }
 
@@ -277,7 +277,7 @@ public class a {
      * boost and combo bonuses, which the tally actions 17-24 then count out. It then posts the win
      * message, text 117, whose expiry sends command 65.
      */
-    public static void e_2() {
+    public static void winLevel() {
         // A message already up means the level is already ending (won, or out of energy).
         if (AppTHQrnfc.bk != 0) {
             return;
@@ -289,12 +289,12 @@ public class a {
     }
 
     /** Scroll arrow pointing down, drawn into the 9x6 clip the caller has pushed. */
-    public static void f() {
+    public static void drawDownArrow() {
         arrow(true);
     }
 
     /** Scroll arrow pointing up, drawn into the 9x6 clip the caller has pushed. */
-    public static void g() {
+    public static void drawUpArrow() {
         arrow(false);
     }
 
@@ -307,19 +307,19 @@ public class a {
     }
 
     /** Sprite shapes 1 and 2 (sprite data byte 8): a filled box. The shape has no animation, so frame is not used. */
-    public static void b(int colour, Graphics gr, int x, int y, int width, int height, int frame) {
+    public static void drawBoxShape(int colour, Graphics gr, int x, int y, int width, int height, int frame) {
         gr.setColor(colour);
         AppTHQrnfc.e(gr, x, y, width, height);
     }
 
     /** Sprite shapes 3 and 4: a filled ellipse in the sprite's box. */
-    public static void a(int colour, Graphics gr, int x, int y, int width, int height, int frame) {
+    public static void drawEllipseShape(int colour, Graphics gr, int x, int y, int width, int height, int frame) {
         gr.setColor(colour);
         AppTHQrnfc.b(gr, x, y, width, height, 0, 360);
     }
 
     /** Screen 70 has no entries and no text. It shows the plain menu background, as title screen 3 does, until it moves on. */
-    public static void h() {
+    public static void paintPlainMenuScreen() {
         AppTHQrnfc.d(false);
     }
 
@@ -328,7 +328,7 @@ public class a {
      * screens 13 and 62. While a level is paused, the box sits over the frozen game under the
      * pause-menu title.
      */
-    public static void i() {
+    public static void paintYesNoScreen() {
         if (AppTHQrnfc.aQ != 4) {
             AppTHQrnfc.k(AppTHQrnfc.a_13(150));
             return;

@@ -1,132 +1,132 @@
-/** A node of the scene list, kept sorted by c_2(); l, i and c extend it. */
+/** A node of the scene list, kept sorted by getSortKey(); l, i and c extend it. */
 public abstract class b
 {
 	// how long a scored node stays to show its points, in ms of the level clock
 	private static final int SHOW = 1000;
 
-	private b n;
-	private b p;
+	private b next;
+	private b prev;
 	private boolean scored;
-	private int time;
+	private int scoredTime;
 
 	/** In the list. */
-	public boolean b_3;
+	public boolean isListed;
 	/** Can be hit. */
-	public boolean a_3;
+	public boolean isHittable;
 	/** Packed position x<<32|y, world units. */
-	public long a_2;
+	public long position;
 	public int a_6;
 	/** Frame or direction. */
-	public int a_7;
+	public int direction;
 	/** Points scored. */
-	public int c;
+	public int scoredPoints;
 	public int g;
 
-	public final b b_3()
+	public final b getNext()
 	{
-		return n;
+		return next;
 	}
 
-	public final b a_3()
+	public final b getPrev()
 	{
-		return p;
+		return prev;
 	}
 
-	public static void a(b x, b y)
+	public static void link(b x, b y)
 	{
 		if (x != null)
 		{
-			x.n = y;
+			x.next = y;
 		}
 		if (y != null)
 		{
-			y.p = x;
+			y.prev = x;
 		}
 	}
 
 	/** Sort key: lower keys are updated and drawn first. */
-	public abstract int c_2();
+	public abstract int getSortKey();
 
 	/** Called once listed. */
-	public void b_4()
+	public void onListed()
 	{
-		b_3 = true;
+		isListed = true;
 	}
 
 	/** Called once unlisted. */
-	public void c()
+	public void onUnlisted()
 	{
-		b_3 = false;
-		n = p = null;
+		isListed = false;
+		next = prev = null;
 	}
 
 	/** Removes the node from the scene list. */
-	public void a_4()
+	public void removeFromList()
 	{
-		if (b_3)
+		if (isListed)
 		{
 			AppTHQrnfc.b(this);
 		}
 	}
 
 	/** Resets the scored state and lists the node. */
-	protected final void f()
+	protected final void resetAndList()
 	{
 		scored = false;
-		a_3 = true;
-		if (!b_3)
+		isHittable = true;
+		if (!isListed)
 		{
 			AppTHQrnfc.a(this);
 		}
 	}
 
 	/** Whether the node goes when its checkpoint group is left; only path items do. */
-	public boolean a_5()
+	public boolean isMissedOnLeave()
 	{
 		return false;
 	}
 
 	/** Marks the node scored at the given level time. */
-	public void b(int now, int points)
+	public void markScored(int now, int points)
 	{
 		scored = true;
-		time = now;
-		c = points;
+		scoredTime = now;
+		scoredPoints = points;
 	}
 
-	public boolean b_5()
+	public boolean isScored()
 	{
 		return scored;
 	}
 
 	/** Update: a scored node leaves once its points were shown. */
-	public void g()
+	public void update()
 	{
-		if (scored && AppTHQrnfc.D_5() - time > SHOW)
+		if (scored && AppTHQrnfc.D_5() - scoredTime > SHOW)
 		{
-			a_4();
+			removeFromList();
 		}
 	}
 
 	/** Draws under the creature. */
-	public void h()
+	public void drawUnder()
 	{
 		// nothing unless a subclass draws here
 	}
 
 	/** Draws over the creature. */
-	public void i()
+	public void drawOver()
 	{
 		// nothing unless a subclass draws here
 	}
 
-	public int d_2()
+	public int getTileX()
 	{
-		return AppTHQrnfc.u((int)(a_2 >> 32));
+		return AppTHQrnfc.u((int)(position >> 32));
 	}
 
-	public int e_2()
+	public int getTileY()
 	{
-		return AppTHQrnfc.u((int)a_2);
+		return AppTHQrnfc.u((int)position);
 	}
 }

@@ -2,10 +2,10 @@
 public class c extends b
 {
 	/** Pivot x, y in world units. */
-	public int d;
-	public int e;
+	public int pivotX;
+	public int pivotY;
 	/** Arm angle offset, 0..swing. */
-	public int i;
+	public int swingAngle;
 	// swing period in ms and the swing's extent
 	private int period;
 	private int swing;
@@ -14,37 +14,37 @@ public class c extends b
 	{
 	}
 
-	public void a(long pos, int radius, byte dir, int period, int size, int swing)
+	public void place(long pos, int radius, byte dir, int period, int size, int swing)
 	{
-		d = (int)(pos >> 32);
-		e = (int)pos;
-		a_2 = pos;
+		pivotX = (int)(pos >> 32);
+		pivotY = (int)pos;
+		position = pos;
 		a_6 = radius;
-		a_7 = dir;
+		direction = dir;
 		this.period = period;
 		this.swing = swing;
-		i = swing;
-		f();
+		swingAngle = swing;
+		resetAndList();
 	}
 
-	public int c_2()
+	public int getSortKey()
 	{
 		return 2;
 	}
 
 	/** Swings the arm to and fro over 2 periods. */
-	public void g()
+	public void update()
 	{
 		int t = AppTHQrnfc.D_5() % (2 * period);
-		i = swing * (t < period ? t : 2 * period - t) / period;
+		swingAngle = swing * (t < period ? t : 2 * period - t) / period;
 	}
 
-	public void h()
+	public void drawUnder()
 	{
 		AppTHQrnfc.a(this);
 	}
 
-	public void i()
+	public void drawOver()
 	{
 		AppTHQrnfc.b(this);
 	}

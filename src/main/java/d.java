@@ -2,39 +2,39 @@
 public abstract class d
 {
 	/** The sound assigned to this player, or null. */
-	public e a;
+	public e currentSound;
 	/** The last volume (0..100) it was started or retargeted with. */
-	public int a_3;
+	public int lastVolume;
 
 	/** Holds a started sound that was not stopped and has not ended. */
-	public abstract boolean b_3();
+	public abstract boolean isActive();
 
 	/** Per-frame tick: fades, channel level, end of media. */
-	public abstract void c();
+	public abstract void updatePlayback();
 
 	/** Stops, fading out over fadeMs (0 = now). */
-	public abstract void a(int fadeMs);
+	public abstract void stopPlayback(int fadeMs);
 
 	/** Retargets the live sound to a new volume over fadeMs. */
-	public abstract void a(int fadeMs, int volume);
+	public abstract void fadeToVolume(int fadeMs, int volume);
 
 	/** Starts the assigned sound; false when it could not start. */
-	public abstract boolean a_3(int fadeMs, int volume);
+	public abstract boolean startPlayback(int fadeMs, int volume);
 
 	/** Assigns a sound. */
-	public abstract void a(e sound);
+	public abstract void assignSound(e sound);
 
 	/** Releases the underlying player. */
-	public abstract void e();
+	public abstract void releasePlayer();
 
 	/** Pauses. */
-	public abstract void a(boolean hard);
+	public abstract void pausePlayback(boolean hard);
 
 	/** Resumes after a(boolean). */
-	public abstract void a();
+	public abstract void resumePlayback();
 
-	public int a_5()
+	public int getPriority()
 	{
-		return a == null ? 0 : a.c;
+		return currentSound == null ? 0 : currentSound.soundPriority;
 	}
 }

@@ -2,25 +2,25 @@
 public class e
 {
 	/** Track index. */
-	public int a;
+	public int trackIndex;
 	/** Channel 0..2. */
-	public int b;
+	public int soundChannel;
 	/** Priority. */
-	public int c;
+	public int soundPriority;
 	/** Track whose data this sound plays. */
-	public int d;
+	public int sourceTrack;
 	/** Offset of the data's length prefix in /audio. */
-	public int e;
+	public int dataOffset;
 	/** Resumable. */
-	public boolean a_3;
+	public boolean isResumable;
 
 	public e(int index, int channel, int priority, int unused, boolean resumable, boolean unusedFlag, int source, int offset)
 	{
-		a = index;
-		b = channel;
-		c = priority;
-		a_3 = resumable;
-		d = source;
-		e = offset;
+		trackIndex = index;
+		soundChannel = channel;
+		soundPriority = priority;
+		isResumable = resumable;
+		sourceTrack = source;
+		dataOffset = offset;
 	}
 }

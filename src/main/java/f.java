@@ -3,75 +3,75 @@ import java.util.Random;
 /** A clock counting elapsed ms, either from the system time or from a parent clock. */
 public class f
 {
-	private static final Random r = new Random();
+	private static final Random random = new Random();
 
 	/** Elapsed ms while running. */
-	public int a;
-	private final f p;
+	public int elapsedMs;
+	private final f parentClock;
 	// 0 stopped, 1 running, 2 paused
-	private int st;
-	private long last;
+	private int state;
+	private long lastSourceTime;
 
 	public f(f parent)
 	{
-		p = parent;
+		parentClock = parent;
 	}
 
-	public static long a()
+	public static long currentTimeMs()
 	{
 		return System.currentTimeMillis();
 	}
 
-	public static int a_3()
+	public static int nextRandomInt()
 	{
-		return r.nextInt();
+		return random.nextInt();
 	}
 
-	private long src()
+	private long getSourceTime()
 	{
-		return p == null ? a() : p.a;
+		return parentClock == null ? currentTimeMs() : parentClock.elapsedMs;
 	}
 
 	/** Starts from 0 when stopped, resumes when paused. */
-	public void a_4()
+	public void startOrResume()
 	{
-		if (st == 1)
+		if (state == 1)
 		{
 			return;
 		}
-		if (st == 0)
+		if (state == 0)
 		{
-			a = 0;
+			elapsedMs = 0;
 		}
-		last = src();
-		st = 1;
+		lastSourceTime = getSourceTime();
+		state = 1;
 	}
 
-	public void b()
+	public void pauseClock()
 	{
-		if (st == 1)
+		if (state == 1)
 		{
-			d();
-			st = 2;
+			updateElapsed();
+			state = 2;
 		}
 	}
 
-	public void c()
+	public void stopClock()
 	{
-		if (st == 1)
+		if (state == 1)
 		{
-			d();
+			updateElapsed();
 		}
-		st = 0;
+		state = 0;
 	}
 
-	public void d()
+	public void updateElapsed()
 	{
-		if (st == 1)
+		if (state == 1)
 		{
-			long now = src();
-			a += (int)(now - last);
-			last = now;
+			long now = getSourceTime();
+			elapsedMs += (int)(now - lastSourceTime);
+			lastSourceTime = now;
 		}
 	}
 }

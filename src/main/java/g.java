@@ -5,13 +5,13 @@
  */
 public class g {
     // energy bar frame: [0..2] shades, [0] also the corners (bM)
-    public static int[] a = new int[3];
+    public static int[] energyBarColors = new int[3];
     // ground dust, by life stage 0..2 (painter a(a))
-    public static int[] b;
+    public static int[] dustColors;
     // push-zone jets (painter d(a))
-    public static int[] c;
+    public static int[] jetColors;
     // item sparkle when it has no colour of its own (painter b(a))
-    public static int[] d;
+    public static int[] sparkleColors;
     // enemy-hit burst and hurt wake (painters c(a), e(a))
-    public static int[] e;
+    public static int[] hitColors;
 }

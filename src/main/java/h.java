@@ -6,52 +6,52 @@ import javax.microedition.media.control.VolumeControl;
 /** The player over javax.microedition.media that plays the bytes in AppTHQrnfc.a_9. */
 public class h extends d
 {
-	private Player p;
-	private VolumeControl vc;
+	private Player player;
+	private VolumeControl volumeControl;
 	private boolean active;
 	private boolean paused;
 	private boolean stopAfterFade;
 	private boolean failed;
-	// fade from..to over dur ms, started at t0
-	private long t0;
-	private int from;
-	private int to;
-	private int dur;
+	// fade from..to over dur ms, started at fadeStartTime
+	private long fadeStartTime;
+	private int fadeFrom;
+	private int fadeTo;
+	private int fadeDuration;
 
-	public boolean b_3()
+	public boolean isActive()
 	{
-		return a != null && p != null && active;
+		return currentSound != null && player != null && active;
 	}
 
-	private int cur()
+	private int getFadeVolume()
 	{
-		long t = System.currentTimeMillis() - t0;
-		return t >= dur ? to : from + (int)((to - from) * t / dur);
+		long elapsed = System.currentTimeMillis() - fadeStartTime;
+		return elapsed >= fadeDuration ? fadeTo : fadeFrom + (int)((fadeTo - fadeFrom) * elapsed / fadeDuration);
 	}
 
-	private void fade(int target, int ms)
+	private void startFade(int target, int ms)
 	{
-		from = ms <= 0 ? target : cur();
-		to = target;
-		dur = ms <= 0 ? 0 : ms;
-		t0 = System.currentTimeMillis();
-		level();
+		fadeFrom = ms <= 0 ? target : getFadeVolume();
+		fadeTo = target;
+		fadeDuration = ms <= 0 ? 0 : ms;
+		fadeStartTime = System.currentTimeMillis();
+		applyLevel();
 	}
 
-	private void level()
+	private void applyLevel()
 	{
-		if (vc != null && a != null)
+		if (volumeControl != null && currentSound != null)
 		{
-			int v = cur() * AppTHQrnfc.a_11(a.b) / 4;
-			vc.setLevel(v < 0 ? 0 : v > 100 ? 100 : v);
+			int level = getFadeVolume() * AppTHQrnfc.a_11(currentSound.soundChannel) / 4;
+			volumeControl.setLevel(level < 0 ? 0 : level > 100 ? 100 : level);
 		}
 	}
 
-	private void halt()
+	private void stopPlayer()
 	{
 		try
 		{
-			p.stop();
+			player.stop();
 		}
 		catch (Exception ex)
 		{
@@ -59,24 +59,24 @@ public class h extends d
 		active = paused = stopAfterFade = false;
 	}
 
-	public void c()
+	public void updatePlayback()
 	{
-		if (paused || p == null)
+		if (paused || player == null)
 		{
 			return;
 		}
-		level();
-		if (stopAfterFade && System.currentTimeMillis() - t0 >= dur)
+		applyLevel();
+		if (stopAfterFade && System.currentTimeMillis() - fadeStartTime >= fadeDuration)
 		{
-			halt();
+			stopPlayer();
 		}
-		else if (p.getState() != Player.STARTED)
+		else if (player.getState() != Player.STARTED)
 		{
 			active = false;
 		}
 	}
 
-	public void a(int fadeMs)
+	public void stopPlayback(int fadeMs)
 	{
 		if (!active)
 		{
@@ -84,120 +84,120 @@ public class h extends d
 		}
 		if (fadeMs <= 0 || paused)
 		{
-			halt();
+			stopPlayer();
 		}
 		else
 		{
-			fade(0, fadeMs);
+			startFade(0, fadeMs);
 			stopAfterFade = true;
 		}
 	}
 
-	public void a(int fadeMs, int volume)
+	public void fadeToVolume(int fadeMs, int volume)
 	{
-		a_3 = volume;
+		lastVolume = volume;
 		stopAfterFade = false;
-		fade(volume, fadeMs);
+		startFade(volume, fadeMs);
 	}
 
-	public boolean a_3(int fadeMs, int volume)
+	public boolean startPlayback(int fadeMs, int volume)
 	{
-		a_3 = volume;
-		if (a == null || failed || !(AppTHQrnfc.a_9[a.a] instanceof byte[]))
+		lastVolume = volume;
+		if (currentSound == null || failed || !(AppTHQrnfc.a_9[currentSound.trackIndex] instanceof byte[]))
 		{
 			return false;
 		}
 		try
 		{
-			if (p == null)
+			if (player == null)
 			{
-				byte[] data = (byte[])AppTHQrnfc.a_9[a.a];
-				p = Manager.createPlayer(new ByteArrayInputStream(data), mime(data));
-				p.realize();
-				p.prefetch();
-				vc = (VolumeControl)p.getControl("VolumeControl");
+				byte[] data = (byte[])AppTHQrnfc.a_9[currentSound.trackIndex];
+				player = Manager.createPlayer(new ByteArrayInputStream(data), guessMimeType(data));
+				player.realize();
+				player.prefetch();
+				volumeControl = (VolumeControl)player.getControl("VolumeControl");
 			}
 			else
 			{
-				p.setMediaTime(0);
+				player.setMediaTime(0);
 			}
-			p.setLoopCount(a.b != 0 ? -1 : 1);
-			fade(0, 0);
-			fade(volume, fadeMs);
-			p.start();
+			player.setLoopCount(currentSound.soundChannel != 0 ? -1 : 1);
+			startFade(0, 0);
+			startFade(volume, fadeMs);
+			player.start();
 			active = true;
 			paused = stopAfterFade = false;
 			return true;
 		}
 		catch (Exception ex)
 		{
-			e();
+			releasePlayer();
 			failed = true;
 			return false;
 		}
 	}
 
-	private static String mime(byte[] b)
+	private static String guessMimeType(byte[] data)
 	{
-		if (b.length > 3 && b[0] == 'R' && b[1] == 'I' && b[2] == 'F' && b[3] == 'F')
+		if (data.length > 3 && data[0] == 'R' && data[1] == 'I' && data[2] == 'F' && data[3] == 'F')
 		{
 			return "audio/x-wav";
 		}
-		if (b.length > 4 && b[0] == '#' && b[1] == '!' && b[2] == 'A')
+		if (data.length > 4 && data[0] == '#' && data[1] == '!' && data[2] == 'A')
 		{
 			return "audio/amr";
 		}
-		if (b.length > 2 && (b[0] == 'I' && b[1] == 'D' && b[2] == '3' || (b[0] & 0xFF) == 0xFF && (b[1] & 0xE0) == 0xE0))
+		if (data.length > 2 && (data[0] == 'I' && data[1] == 'D' && data[2] == '3' || (data[0] & 0xFF) == 0xFF && (data[1] & 0xE0) == 0xE0))
 		{
 			return "audio/mpeg";
 		}
 		return "audio/midi";
 	}
 
-	public void a(e sound)
+	public void assignSound(e sound)
 	{
-		if (sound != a)
+		if (sound != currentSound)
 		{
-			e();
-			a = sound;
+			releasePlayer();
+			currentSound = sound;
 			failed = false;
 		}
 	}
 
-	public void e()
+	public void releasePlayer()
 	{
-		if (p != null)
+		if (player != null)
 		{
-			p.close();
+			player.close();
 		}
-		p = null;
-		vc = null;
+		player = null;
+		volumeControl = null;
 		active = paused = stopAfterFade = false;
-		dur = 0;
+		fadeDuration = 0;
 	}
 
-	public void a(boolean hard)
+	public void pausePlayback(boolean hard)
 	{
 		if (active && !paused)
 		{
-			halt();
+			stopPlayer();
 			active = paused = true;
 		}
 	}
 
-	public void a()
+	public void resumePlayback()
 	{
-		if (paused && a != null && p != null && AppTHQrnfc.a_11(a.b) != 0)
+		if (paused && currentSound != null && player != null && AppTHQrnfc.a_11(currentSound.soundChannel) != 0)
 		{
 			try
 			{
-				level();
-				p.start();
+				applyLevel();
+				player.start();
 				paused = false;
 			}
 			catch (Exception ex)
 			{
-				e();
+				releasePlayer();
 			}
 		}
 	}

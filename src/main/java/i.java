@@ -5,21 +5,21 @@ public class i extends b
 	{
 	}
 
-	public void a(long pos, int half, int sprite, byte dir)
+	public void place(long pos, int half, int sprite, byte dir)
 	{
-		a_2 = pos;
+		position = pos;
 		a_6 = half;
 		g = sprite;
-		a_7 = dir;
-		f();
+		direction = dir;
+		resetAndList();
 	}
 
-	public int c_2()
+	public int getSortKey()
 	{
 		return 1;
 	}
 
-	public void h()
+	public void drawUnder()
 	{
 		AppTHQrnfc.a(this);
 	}

@@ -13,7 +13,7 @@ public class j extends Canvas
 	 * Requests a frame now. A caller holding AppTHQrnfc.a_7 (pause and resume) does not wait for
 	 * it: paint takes that lock on the event thread.
 	 */
-	public void a()
+	public void requestFrame()
 	{
 		repaint();
 		if (!Thread.holdsLock(AppTHQrnfc.a_7))

@@ -3,159 +3,159 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Word-wrapped text panel that scrolls vertically inside its rectangle. Manual mode: UP/DOWN
  * step one line and the offered command pages down while more text is below. Auto mode (a_3):
- * the text crawls up by itself and a_3() reports when the end has been shown long enough.
+ * the text crawls up by itself and isAutoScrollDone() reports when the end has been shown long enough.
  * The static part reports on the panel last laid out, ticked or drawn.
  */
 public class k {
 
 	// panel reported by b(), c()
-	private static k q;
+	private static k lastPanel;
 
 	// auto mode: the text scrolls by itself
-	public boolean a_3;
+	public boolean isAutoScroll;
 	// auto mode starts with the text just below the box
-	public boolean b;
+	public boolean isCrawlFromBelow;
 	// auto mode scrolls until the text has left the top of the box
-	public boolean c_2;
+	public boolean isCrawlPastTop;
 
 	// horizontal anchor of the lines: 0 left, 1 centred (Graphics.HCENTER)
-	private final int r;
+	private final int lineAlign;
 	// width, height, body font, heading font, offered command
-	private int s, t, u, v, w;
-	private String x = "";
+	private int boxWidth, boxHeight, bodyFontId, headingFontId, pageCommand;
+	private String text = "";
 	// text has soft hyphens
-	private boolean y;
+	private boolean hasSoftHyphens;
 	// line lengths in chars; m[i] is the top of line i, m[n] the text height
-	private short[] z = new short[0];
-	private int[] m = new int[1];
-	private int n;
+	private short[] lineLengths = new short[0];
+	private int[] lineTops = new int[1];
+	private int lineCount;
 	// scroll offset in pixels (top of the view), auto-scroll clock (ms)
-	private int o, p;
+	private int scrollY, scrollTime;
 
-	public k(int type) {
-		r = type;
+	public k(int align) {
+		lineAlign = align;
 	}
 
-	public void a(long rect, int bodyFont, int headingFont, int cmd) {
-		s = AppTHQrnfc.a_5(rect);
-		t = AppTHQrnfc.b(rect);
-		u = bodyFont;
-		v = headingFont;
-		w = cmd;
+	public void configure(long rect, int bodyFont, int headingFont, int command) {
+		boxWidth = AppTHQrnfc.a_5(rect);
+		boxHeight = AppTHQrnfc.b(rect);
+		bodyFontId = bodyFont;
+		headingFontId = headingFont;
+		pageCommand = command;
 	}
 
 	// Wraps the text into lines and goes back to the start
-	public void a(String str) {
+	public void setText(String str) {
 		if (str == null) {
 			str = "";
 		}
 		int len = str.length(), pos = 0, font = -1;
-		x = str;
-		y = AppTHQrnfc.a_29(str);
-		z = new short[len];
-		m = new int[len + 1];
-		n = 0;
+		text = str;
+		hasSoftHyphens = AppTHQrnfc.a_29(str);
+		lineLengths = new short[len];
+		lineTops = new int[len + 1];
+		lineCount = 0;
 		while (pos < len) {
-			font = AppTHQrnfc.b(font, str, pos, v, u);
-			z[n] = (short) Math.max(1, AppTHQrnfc.a(font, s, str, pos));
-			m[n + 1] = m[n] + AppTHQrnfc.j(font);
-			pos += z[n++];
+			font = AppTHQrnfc.b(font, str, pos, headingFontId, bodyFontId);
+			lineLengths[lineCount] = (short) Math.max(1, AppTHQrnfc.a(font, boxWidth, str, pos));
+			lineTops[lineCount + 1] = lineTops[lineCount] + AppTHQrnfc.j(font);
+			pos += lineLengths[lineCount++];
 		}
-		o = a_3 && b ? -t : 0;
+		scrollY = isAutoScroll && isCrawlFromBelow ? -boxHeight : 0;
 		// one second to read the first lines before the crawl starts
-		p = AppTHQrnfc.m_3() + 1000;
-		q = this;
+		scrollTime = AppTHQrnfc.m_3() + 1000;
+		lastPanel = this;
 		AppTHQrnfc.c(true);
 	}
 
-	public void a(boolean auto) {
-		a_3 = auto;
-		o = Math.max(auto && b ? -t : 0, Math.min(o, e()));
-		p = AppTHQrnfc.m_3();
+	public void setAutoScroll(boolean auto) {
+		isAutoScroll = auto;
+		scrollY = Math.max(auto && isCrawlFromBelow ? -boxHeight : 0, Math.min(scrollY, getMaxScroll()));
+		scrollTime = AppTHQrnfc.m_3();
 		AppTHQrnfc.c(true);
 	}
 
 	// Largest scroll offset in the current mode
-	private int e() {
-		return Math.max(0, a_3 && c_2 ? m[n] : m[n] - t);
+	private int getMaxScroll() {
+		return Math.max(0, isAutoScroll && isCrawlPastTop ? lineTops[lineCount] : lineTops[lineCount] - boxHeight);
 	}
 
 	// Auto mode: the end is reached and has stayed 2 s on screen
-	public boolean a_3() {
-		return o >= e() && AppTHQrnfc.m_3() - p >= 2000;
+	public boolean isAutoScrollDone() {
+		return scrollY >= getMaxScroll() && AppTHQrnfc.m_3() - scrollTime >= 2000;
 	}
 
-	public int a_4() {
-		return o < e() ? w : -128;
+	public int getOfferedCommand() {
+		return scrollY < getMaxScroll() ? pageCommand : -128;
 	}
 
 	// Pages down: the line cut by the bottom edge becomes the top line
-	public void a() {
+	public void pageDown() {
 		int i = 0;
-		while (i < n && m[i + 1] <= o + t) {
+		while (i < lineCount && lineTops[i + 1] <= scrollY + boxHeight) {
 			i++;
 		}
-		o = Math.min(e(), m[i]);
-		p = AppTHQrnfc.m_3();
+		scrollY = Math.min(getMaxScroll(), lineTops[i]);
+		scrollTime = AppTHQrnfc.m_3();
 		AppTHQrnfc.c(true);
 	}
 
-	public void c_2() {
-		q = this;
-		int old = o, mx = e();
-		if (a_3) {
+	public void updateScroll() {
+		lastPanel = this;
+		int old = scrollY, maxScroll = getMaxScroll();
+		if (isAutoScroll) {
 			// one pixel every 50 ms
-			for (int now = AppTHQrnfc.m_3(); o < mx && now - p >= 50; p += 50) {
-				o++;
+			for (int now = AppTHQrnfc.m_3(); scrollY < maxScroll && now - scrollTime >= 50; scrollTime += 50) {
+				scrollY++;
 			}
 		} else {
-			// stops are the line tops above mx, then mx itself
+			// stops are the line tops above maxScroll, then maxScroll itself
 			int stops = 0, cur = 0;
-			while (stops < n && m[stops] < mx) {
-				if (m[stops] <= o) {
+			while (stops < lineCount && lineTops[stops] < maxScroll) {
+				if (lineTops[stops] <= scrollY) {
 					cur = stops;
 				}
 				stops++;
 			}
-			if (o >= mx) {
+			if (scrollY >= maxScroll) {
 				cur = stops;
 			}
 			int next = stops > 0 ? AppTHQrnfc.a(cur, stops + 1, false) : cur;
 			if (next != cur) {
-				o = next < stops ? m[next] : mx;
+				scrollY = next < stops ? lineTops[next] : maxScroll;
 			}
 		}
-		if (o != old) {
+		if (scrollY != old) {
 			AppTHQrnfc.c(true);
-		} else if (a_3 && a_3()) {
+		} else if (isAutoScroll && isAutoScrollDone()) {
 			// a repaint lets dB see the end
 			AppTHQrnfc.c(false);
 		}
 	}
 
 	// Draws the visible lines at 0,0 of the clip pushed by the caller
-	public void a(Graphics g) {
-		q = this;
+	public void drawPanel(Graphics g) {
+		lastPanel = this;
 		int first = 0, pos = 0;
-		while (first < n && m[first + 1] <= o) {
-			pos += z[first++];
+		while (first < lineCount && lineTops[first + 1] <= scrollY) {
+			pos += lineLengths[first++];
 		}
 		int last = first;
-		while (last < n && m[last] < o + t) {
+		while (last < lineCount && lineTops[last] < scrollY + boxHeight) {
 			last++;
 		}
-		AppTHQrnfc.a(g, 0, m[first] - o, x, pos, z, -1, first, last - first, v, u, r, y);
+		AppTHQrnfc.a(g, 0, lineTops[first] - scrollY, text, pos, lineLengths, -1, first, last - first, headingFontId, bodyFontId, lineAlign, hasSoftHyphens);
 	}
 
-	public static boolean b() {
-		return q != null && q.o < q.e();
+	public static boolean canScrollDown() {
+		return lastPanel != null && lastPanel.scrollY < lastPanel.getMaxScroll();
 	}
 
-	public static boolean c() {
-		return q != null && q.o > 0;
+	public static boolean canScrollUp() {
+		return lastPanel != null && lastPanel.scrollY > 0;
 	}
 
-	public static void b_3() {
-		q = null;
+	public static void clearLastPanel() {
+		lastPanel = null;
 	}
 }

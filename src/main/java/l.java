@@ -2,39 +2,39 @@
 public class l extends b
 {
 	/** Checkpoint group. */
-	public int h;
+	public int checkpointGroup;
 	/** Source segment of a branch entry, -1 on the main path. */
-	public int k;
+	public int sourceSegment;
 	/** Index in AppTHQrnfc.a_32. */
-	public int j;
+	public int listIndex;
 
 	public l(AppTHQrnfc m)
 	{
 	}
 
-	public void a(long id, int step, int point, int group, int src)
+	public void place(long pos, int step, int point, int group, int src)
 	{
-		a_2 = id;
+		position = pos;
 		a_6 = step;
 		g = point;
-		h = group;
-		k = src;
-		j = AppTHQrnfc.N_3 - 1;
-		f();
+		checkpointGroup = group;
+		sourceSegment = src;
+		listIndex = AppTHQrnfc.N_3 - 1;
+		resetAndList();
 	}
 
-	public int c_2()
+	public int getSortKey()
 	{
 		return 0;
 	}
 
 	/** An item of the group being left that was not taken. */
-	public boolean a_5()
+	public boolean isMissedOnLeave()
 	{
-		return j >= AppTHQrnfc.P_3 && j < AppTHQrnfc.Q_3 && !b_5();
+		return listIndex >= AppTHQrnfc.P_3 && listIndex < AppTHQrnfc.Q_3 && !isScored();
 	}
 
-	public void h()
+	public void drawUnder()
 	{
 		AppTHQrnfc.a(this);
 	}

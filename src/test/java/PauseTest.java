@@ -16,22 +16,22 @@ public class PauseTest
 		Game.run(1000);
 		Game.key(Game.RIGHT_SOFT);
 		assertEquals(26, AppTHQrnfc.p_2());
-		int clock = AppTHQrnfc.a_36.a;
+		int clock = AppTHQrnfc.a_36.elapsedMs;
 		Game.run(1000);
-		assertEquals("frozen under the pause list", clock, AppTHQrnfc.a_36.a);
+		assertEquals("frozen under the pause list", clock, AppTHQrnfc.a_36.elapsedMs);
 		Game.action(Canvas.FIRE);
 		assertEquals(25, AppTHQrnfc.p_2());
 		Game.run(500);
-		assertTrue(AppTHQrnfc.a_36.a > clock);
+		assertTrue(AppTHQrnfc.a_36.elapsedMs > clock);
 
 		AppTHQrnfc.a_4.hideNotify();
 		assertTrue(AppTHQrnfc.j_5());
-		clock = AppTHQrnfc.a_36.a;
+		clock = AppTHQrnfc.a_36.elapsedMs;
 		Game.run(1000);
-		assertEquals(clock, AppTHQrnfc.a_36.a);
+		assertEquals(clock, AppTHQrnfc.a_36.elapsedMs);
 		Game.key(Game.LEFT_SOFT);
 		assertFalse(AppTHQrnfc.j_5());
 		Game.run(500);
-		assertTrue(AppTHQrnfc.a_36.a > clock);
+		assertTrue(AppTHQrnfc.a_36.elapsedMs > clock);
 	}
 }

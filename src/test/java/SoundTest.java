@@ -11,7 +11,7 @@ public class SoundTest
 	/** The state of h's Player, or -1 when it has none. */
 	private static int player() throws Exception
 	{
-		Field field = h.class.getDeclaredField("p");
+		Field field = h.class.getDeclaredField("player");
 		field.setAccessible(true);
 		Player p = (Player)field.get(AppTHQrnfc.a_11[0]);
 		return p == null ? -1 : p.getState();
@@ -23,7 +23,7 @@ public class SoundTest
 		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Game.run(60))
 		{
 			d d = AppTHQrnfc.a_11[0];
-			if (d.b_3() && player() == Player.STARTED && (track < 0 ? d.a.a > 0 : d.a.a == track))
+			if (d.isActive() && player() == Player.STARTED && (track < 0 ? d.currentSound.trackIndex > 0 : d.currentSound.trackIndex == track))
 			{
 				return true;
 			}
