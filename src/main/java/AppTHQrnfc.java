@@ -696,17 +696,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		i();
 	}
 
-	public static final void a(int id, int arg1, int arg2)
+	public static final void a(int id, int volume, int fadeMs)
 	{
 		if (e(1, id))
 		{
-			g(2, id, arg1, arg2);
+			g(2, id, volume, fadeMs);
 		}
 	}
 
-	public static final void b(int arg)
+	public static final void b(int fadeMs)
 	{
-		g(5, 63, 0, arg);
+		g(5, 63, 0, fadeMs);
 	}
 
 	public static final void i()
@@ -719,19 +719,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return J[1];
 	}
 
-	public static final void c(int id)
+	public static final void c(int level)
 	{
-		i(id, 1);
+		i(level, 1);
 	}
 
-	public static final void d(int id)
+	public static final void d(int level)
 	{
-		i(id, 2);
+		i(level, 2);
 	}
 
-	public static final void e(int id)
+	public static final void e(int level)
 	{
-		i(id, 0);
+		i(level, 0);
 	}
 
 	public static final boolean a_7(int index)
@@ -801,23 +801,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 
-	private static final void g(int type, int id, int arg1, int arg2)
+	private static final void g(int type, int track, int arg1, int arg2)
 	{
-		A(c(type, id, arg1, arg2));
+		A(c(type, track, arg1, arg2));
 	}
 
 	// packs type (4 bits), id (6 bits), and two arguments into one command word
-	private static final int c(int type, int id, int arg1, int arg2)
+	private static final int c(int type, int track, int arg1, int arg2)
 	{
-		return (type << 28) | (id << 22) | (arg1 << 15) | (arg2 << 0);
+		return (type << 28) | (track << 22) | (arg1 << 15) | (arg2 << 0);
 	}
 
 	// clears the first count commands matching type and id (-1 matches any)
-	private static final void c(int count, int type, int id)
+	private static final void c(int count, int type, int track)
 	{
 		for (int index = 0; index < count; index++)
 		{
-			if ((type == -1 || ((I[index] & 0xf0000000) >> 28) == type) && (id == -1 || ((I[index] & 0xfc00000) >> 22) == id))
+			if ((type == -1 || ((I[index] & 0xf0000000) >> 28) == type) && (track == -1 || ((I[index] & 0xfc00000) >> 22) == track))
 			{
 				I[index] = 0;
 			}
@@ -830,39 +830,39 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		for (int index = bp - 1; index >= 0; index--)
 		{
 			// An id of 63 is turned into -1, so the clearing calls below match any id.
-			int id;
-			if ((id = (I[index] & 0xfc00000) >> 22) == 63)
+			int track;
+			if ((track = (I[index] & 0xfc00000) >> 22) == 63)
 			{
-				id = -1;
+				track = -1;
 			}
 
 			switch ((I[index] & 0xf0000000) >> 28)
 			{
 				case 1:
-					c(index, 1, id);
+					c(index, 1, track);
 					break;
 
 				case 2:
-					c(index, 2, id);
+					c(index, 2, track);
 					break;
 
 				case 3:
-					c(index, 3, id);
+					c(index, 3, track);
 					break;
 
 				case 4:
-					c(index, 1, id);
-					c(index, 4, id);
+					c(index, 1, track);
+					c(index, 4, track);
 					break;
 
 				case 5:
 					c(index, 2, -1);
-					c(index, 5, id);
+					c(index, 5, track);
 					break;
 
 				case 6:
 					c(index, 3, -1);
-					c(index, 6, id);
+					c(index, 6, track);
 					break;
 
 				case 7:
@@ -962,10 +962,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		for (int index = 0; index < 1; ++index)
 		{
-			d timer;
-			if ((timer = a_11[index]) != null && timer.isActive())
+			d player;
+			if ((player = a_11[index]) != null && player.isActive())
 			{
-				timer.updatePlayback();
+				player.updatePlayback();
 			}
 		}
 		// The e_2 flags are cleared after the queue and timer have been processed, so they last
@@ -1001,8 +1001,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // The 0xFC00000 mask leaves six bits, so track is 0-63; 63 is used by callers as the
         // "every track on this channel" value in stop commands.
         int track = (command & 0xFC00000) >> 22;
-        int paramHigh = (command & 0x3F8000) >> 15;
-        int paramLow = (command & 0x7FFF) >> 0;
+        int volume = (command & 0x3F8000) >> 15;
+        int fadeMs = (command & 0x7FFF) >> 0;
         // The mask keeps the sign bit, so a type of 8 or higher would come out negative after the
         // arithmetic shift; command types used here stay in 1-7.
         int type = (command & 0xF0000000) >> 28;
@@ -1028,7 +1028,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
                 d player;
                 if ((player = b_6(track)) != null) {
-                    player.fadeToVolume(paramLow, paramHigh);
+                    player.fadeToVolume(fadeMs, volume);
                     return true;
                 }
                 return false;
@@ -1037,7 +1037,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 // If the only player is already playing this track, it is retargeted in place and
                 // the track becomes current for its channel.
                 if (a_11[0] != null && a_11[0].isActive() && a_11[0].currentSound.trackIndex == track) {
-                    b_6(track).fadeToVolume(paramLow, paramHigh);
+                    b_6(track).fadeToVolume(fadeMs, volume);
                     L[channel] = track;
                     return true;
                 }
@@ -1058,7 +1058,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     // A stopped player still holding this sound is restarted without reloading;
                     // any other idle player becomes the fallback delegate.
                     if (candidate.currentSound == a_10[track]) {
-                        if (candidate.startPlayback(paramLow, paramHigh)) {
+                        if (candidate.startPlayback(fadeMs, volume)) {
                             if (channel != 0) {
                                 L[channel] = track;
                             }
@@ -1076,7 +1076,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
             if (delegate != null) {
                 delegate.assignSound(a_10[track]);
-                if (delegate.startPlayback(paramLow, paramHigh)) {
+                if (delegate.startPlayback(fadeMs, volume)) {
                     if (channel != 0) {
                         L[channel] = track;
                     }
@@ -1100,7 +1100,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      */
     private static final void B(int command) {
         int track = (command & 0xFC00000) >> 22;
-        int paramLow = (command & 0x7FFF) >> 0;
+        int fadeMs = (command & 0x7FFF) >> 0;
         int type = (command & 0xF0000000) >> 28;
         int channel = type - 4;
         for (int slot = 0; slot < 1; ++slot) {
@@ -1108,7 +1108,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     && a_11[0].currentSound.soundChannel == channel
                     && (track == 63
                                 || a_11[0].currentSound.trackIndex == track)) {
-                a_11[0].stopPlayback(paramLow);
+                a_11[0].stopPlayback(fadeMs);
             }
         }
         // Channel 0 never records a current track in L, so only channels 1 and 2 are cleared.
@@ -1117,13 +1117,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    private static boolean e(int kind, int track) {
+    private static boolean e(int channel, int track) {
         if (a_10[track] == null) {
             return false;
         }
-        if (kind == 1 && a_7(track)
-                || kind == 2 && b_3(track)
-                || kind == 0 && c_2(track)) {
+        if (channel == 1 && a_7(track)
+                || channel == 2 && b_3(track)
+                || channel == 0 && c_2(track)) {
             return true;
         }
         return false;
@@ -1159,7 +1159,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             boolean resumable = a_11[best].currentSound.isResumable;
             int oldTrack = a_11[best].currentSound.trackIndex;
             int oldChannel = a_11[best].currentSound.soundChannel;
-            int position = a_11[best].lastVolume;
+            int volume = a_11[best].lastVolume;
             // The displaced sound is stopped with a type 4+channel command on its own track.
             B(c(4 + oldChannel, oldTrack, 0, 0));
             // A resumable sound on another channel is queued to restart from its saved position,
@@ -1178,7 +1178,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     }
                 }
                 if (resume) {
-                    g(1 + oldChannel, oldTrack, position, 0);
+                    g(1 + oldChannel, oldTrack, volume, 0);
                 }
             }
             return a_11[best];
@@ -1216,21 +1216,21 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 // presence flag and, if present, a 6-byte header plus an optional length-prefixed
                 // data block.
                 InputStream resource = a_6.getClass().getResourceAsStream("/audio");
-                DataInputStream dseInputStream = new DataInputStream(resource);
-                dseInputStream.skipBytes(3);
-                int soundCount = dseInputStream.readUnsignedByte();
+                DataInputStream audioIn = new DataInputStream(resource);
+                audioIn.skipBytes(3);
+                int soundCount = audioIn.readUnsignedByte();
                 // offset tracks the absolute byte position so each sound can later be read by
                 // skipping from the stream start.
                 int offset = 4;
                 for (int sound = 0; sound < soundCount; ++sound) {
                     offset += 1;
-                    if (dseInputStream.readBoolean()) {
-                        boolean flag3 = dseInputStream.readBoolean();
-                        int i2 = dseInputStream.readUnsignedByte();
-                        int i3 = dseInputStream.readUnsignedByte();
-                        int i4 = dseInputStream.readUnsignedByte();
-                        boolean flag4 = dseInputStream.readBoolean();
-                        byte source = dseInputStream.readByte();
+                    if (audioIn.readBoolean()) {
+                        boolean resumable = audioIn.readBoolean();
+                        int channel = audioIn.readUnsignedByte();
+                        int priority = audioIn.readUnsignedByte();
+                        int unused = audioIn.readUnsignedByte();
+                        boolean unusedFlag = audioIn.readBoolean();
+                        byte source = audioIn.readByte();
                         offset += 6;
                         int sourceIndex = source;
                         // A source of -1 means the sound owns its data; otherwise it reuses the
@@ -1242,17 +1242,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                         if (sourceIndex != sound) {
                             dataOffset = a_10[sourceIndex].dataOffset;
                         }
-                        a_10[sound] = a(sound, i2, i3, i4, flag3, flag4, sourceIndex, dataOffset);
+                        a_10[sound] = a(sound, channel, priority, unused, resumable, unusedFlag, sourceIndex, dataOffset);
                         if (source == -1) {
-                            int length = dseInputStream.readInt();
+                            int length = audioIn.readInt();
                             // Only sounds with their own data carry a block, so only they advance
                             // offset by the 4-byte length plus the data.
-                            dseInputStream.skipBytes(length);
+                            audioIn.skipBytes(length);
                             offset += 4 + length;
                         }
                     }
                 }
-                dseInputStream.close();
+                audioIn.close();
                 for (int slot = 0; slot < 1; ++slot) {
                     a_11[slot] = a_12();
                 }
@@ -1267,15 +1267,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int b_5() {
-        int numPlayers = 0;
+        int neededCount = 0;
         for (int track = 0; track < 4; ++track) {
-            boolean active;
-            if (active = C(track)) {
-                ++numPlayers;
+            boolean needed;
+            if (needed = C(track)) {
+                ++neededCount;
             }
             // Tracks not in the current mask f_2 lose their cached data, and any player holding
             // them is released.
-            if (!active) {
+            if (!needed) {
                 a_9[track] = null;
                 for (int slot = 0; slot < 1; ++slot) {
                     if (a_11[slot] != null && a_11[slot].currentSound != null && a_11[slot].currentSound.trackIndex == track) {
@@ -1285,7 +1285,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
             }
         }
-        return numPlayers;
+        return neededCount;
     }
 
     public static final void m() {
@@ -1302,12 +1302,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             // requested in increasing offset order.
             a_15.skipBytes(sound.dataOffset - h_2);
             int length = a_15.readInt();
-            byte[] arrayOfByte = new byte[length];
-            a(a_15, arrayOfByte, 0, length);
+            byte[] data = new byte[length];
+            a(a_15, data, 0, length);
             // The position is advanced past the 4-byte length prefix and the data so the next skip
             // is relative to it.
             h_2 = sound.dataOffset + 4 + length;
-            return arrayOfByte;
+            return data;
         } catch (Exception localException) {
             return null;
         }
@@ -1413,10 +1413,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if ((player = b_6(track)) == null) {
             return;
         }
-        int position = player.lastVolume;
+        int volume = player.lastVolume;
         g(4 + channel, 63, 0, 0);
         if (sound.isResumable) {
-            g(1 + channel, track, position, 0);
+            g(1 + channel, track, volume, 0);
         }
     }
 
@@ -1516,9 +1516,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return new h();
     }
 
-    public static e a(int index, int i2, int i3, int i4,
-            boolean flag1, boolean flag2, int source, int offset) {
-        return new e(index, i2, i3, i4, flag1, flag2,
+    public static e a(int index, int channel, int priority, int unused,
+            boolean resumable, boolean unusedFlag, int source, int offset) {
+        return new e(index, channel, priority, unused, resumable, unusedFlag,
                 source, offset);
     }
 
@@ -1633,7 +1633,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         r();
         while (!g_3()) {
         }
-        StringBuffer localStringBuffer = new StringBuffer();
+        StringBuffer report = new StringBuffer();
         try {
             DataInputStream dis = new DataInputStream(a_6
                     .getClass().getResourceAsStream("/$check"));
@@ -1649,12 +1649,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 if ((str = a_13(id)) != null
                         && (result = a(str, widthLimit, heightLimit,
                                 secondary, primary, wrap, mode == 2)) != 0) {
-                    if (localStringBuffer.length() != 0) {
-                        localStringBuffer.append(", ");
+                    if (report.length() != 0) {
+                        report.append(", ");
                     }
-                    localStringBuffer.append(id);
-                    localStringBuffer.append(':');
-                    localStringBuffer.append(result);
+                    report.append(id);
+                    report.append(':');
+                    report.append(result);
                 }
             }
             dis.close();
@@ -1670,34 +1670,34 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         r();
         while (!g_3()) {
         }
-        h = localStringBuffer.toString();
+        h = report.toString();
     }
 
-    public static final void a(Graphics g_0, int width, int height) {
+    public static final void a(Graphics g, int width, int height) {
         // A non-empty report draws red with wrapped text; an empty one draws a green band over the
         // top half.
         if (h != null) {
             if (h.length() > 0) {
-                g_0.setColor(16711680);
-                e(g_0, 0, 0, width, height);
-                g_0.setColor(16777215);
+                g.setColor(16711680);
+                e(g, 0, 0, width, height);
+                g.setColor(16777215);
                 int length = h.length();
-                Font font = g_0.getFont();
+                Font font = g.getFont();
                 int itemIndex = 0;
                 int lineIndex = 0;
                 int fontHeight = font.getHeight();
                 while (itemIndex < length) {
                     int wrappedLength = a(font, width,
                             h, itemIndex);
-                    g_0.drawSubstring(h, itemIndex, wrappedLength, 0,
+                    g.drawSubstring(h, itemIndex, wrappedLength, 0,
                             lineIndex * fontHeight, 0);
                     itemIndex += wrappedLength;
                     lineIndex += 1;
                 }
                 return;
             }
-            g_0.setColor(65280);
-            e(g_0, 0, 0, width, height >> 1);
+            g.setColor(65280);
+            e(g, 0, 0, width, height >> 1);
         }
     }
 
@@ -1705,7 +1705,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Returns how many characters from start fit within maxWidth, breaking after spaces; text with
      * no space is returned whole even if too wide.
      */
-    private static int a(Font localFont, int maxWidth,
+    private static int a(Font font, int maxWidth,
             String s, int start) {
         int length = s.length();
         int result = length - start;
@@ -1713,13 +1713,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (space < 0) {
             return result;
         }
-        while (localFont.substringWidth(s, start, space
+        while (font.substringWidth(s, start, space
                 - start) < maxWidth && space < length) {
             result = space - start + 1;
             space = s.indexOf(32, space + 1);
             if (space < 0) {
                 space = length;
-                if (localFont.substringWidth(s, start, space
+                if (font.substringWidth(s, start, space
                         - start) < maxWidth) {
                     return length - start;
                 }
@@ -1798,90 +1798,90 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final String a_14(String s) {
-        StringBuffer localStringBuffer = new StringBuffer();
+        StringBuffer result = new StringBuffer();
         if (s != null) {
-            int k = s.indexOf("\\u");
-            int i1 = -2;
+            int escapePos = s.indexOf("\\u");
+            int lastEscape = -2;
             int length = s.length();
 
             // A backslash-u near the end with fewer than four hex digits makes substring throw.
-            while ((k < length) && (k >= 0)) {
-                if (k > 0) {
-                    localStringBuffer.append(s.substring(i1 >= 0 ? i1 + 6 : 0, k));
+            while ((escapePos < length) && (escapePos >= 0)) {
+                if (escapePos > 0) {
+                    result.append(s.substring(lastEscape >= 0 ? lastEscape + 6 : 0, escapePos));
                 }
-                localStringBuffer.append(b(s.substring(k + 2, k + 6)));
-                i1 = k;
-                k = s.indexOf("\\u", k + 1);
+                result.append(b(s.substring(escapePos + 2, escapePos + 6)));
+                lastEscape = escapePos;
+                escapePos = s.indexOf("\\u", escapePos + 1);
             }
 
-            if (i1 >= 0) {
-                localStringBuffer.append(s.substring(i1 + 6));
-            } else if (i1 == -2) {
-                localStringBuffer.append(s);
+            if (lastEscape >= 0) {
+                result.append(s.substring(lastEscape + 6));
+            } else if (lastEscape == -2) {
+                result.append(s);
             }
         }
-        return localStringBuffer.toString();
+        return result.toString();
     }
 
-    public static final String b(String s) {
-        int code = Integer.parseInt(s.trim(), 16);
+    public static final String b(String hex) {
+        int code = Integer.parseInt(hex.trim(), 16);
 
         return String.valueOf((char) code);
     }
 
-    public static int b_8(int paramInt) {
+    public static int b_8(int angle) {
         // Keeps the low 9 bits, so results range 0-511, which fits the 513 entries of a_13.
-        return paramInt & 0x1FF;
+        return angle & 0x1FF;
     }
 
-    public static final int a(int i_57, int i_58) {
-        return i_57 > i_58 ? i_57 : i_58;
+    public static final int a(int first, int second) {
+        return first > second ? first : second;
     }
 
-    public static final int b(int i_59, int i_60) {
-        return i_59 < i_60 ? i_59 : i_60;
+    public static final int b(int first, int second) {
+        return first < second ? first : second;
     }
 
     /**
      * Clamps v into [lo, hi]; lo is checked first, so if lo > hi the result is lo for small v and
      * hi otherwise.
      */
-    public static final int a_15(int v, int lo, int hi) {
-        if (v < lo) return lo;
-        if (v > hi) return hi;
-        return v;
+    public static final int a_15(int value, int lo, int hi) {
+        if (value < lo) return lo;
+        if (value > hi) return hi;
+        return value;
     }
 
-    public static final int c(int a, int v) {
+    public static final int c(int angle, int value) {
         // Table lookup times v in 16.16 fixed point; the index wraps modulo 512, so angles run
         // 0..511 and both 512 and -512 map to entry 0.
-        return (int)(((long)a_13[a & 0x1FF] * v) >> 16);
+        return (int)(((long)a_13[angle & 0x1FF] * value) >> 16);
     }
 
     public static final int c_5(int n) {
         // Negating Integer.MIN_VALUE leaves it negative, so the result can be negative in that one
         // case; n must be non-zero.
-        int rnd = f.nextRandomInt();
-        if (rnd < 0) rnd = -rnd;
-        return rnd % n;
+        int random = f.nextRandomInt();
+        if (random < 0) random = -random;
+        return random % n;
     }
 
     // Replaces every "{n}" placeholder whose number equals the given index with the value.
-    public static final void a(StringBuffer chars, int placeholder, String value) {
-        for (int pos = 0; pos < chars.length(); pos++) {
-            if (chars.charAt(pos) == '{') {
+    public static final void a(StringBuffer text, int placeholder, String value) {
+        for (int pos = 0; pos < text.length(); pos++) {
+            if (text.charAt(pos) == '{') {
                 int num = 0;
                 // At most three characters after '{' are read, so only placeholders of one or two
                 // digits such as "{12}" can match.
-                for (int end = pos + 1; end < pos + 4 && end < chars.length(); ) {
-                    char digit = chars.charAt(end++);
+                for (int end = pos + 1; end < pos + 4 && end < text.length(); ) {
+                    char digit = text.charAt(end++);
                     if (digit >= '0' && digit < '0' + 10) {
                         num = num * 10 + digit - '0';
                     } else {
                         if ((digit == '}') && (num == placeholder)) {
                             // Removes "{n}" and inserts the value in its place.
-                            chars.delete(pos, end);
-                            chars.insert(pos, value);
+                            text.delete(pos, end);
+                            text.insert(pos, value);
                             // Skips past the inserted text so a value that itself contains "{n}"
                             // is not expanded again.
                             pos += value.length() - 1;
@@ -1925,18 +1925,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * example (3, -1) gives 3.
      */
     public static final int d(int dx, int dy) {
-        int res = 0;
+        int mask = 0;
         if (dx < 0) {
-            res = 8;
+            mask = 8;
         } else if (dx > 0) {
-            res = 2;
+            mask = 2;
         }
         if (dy < 0) {
-            res |= 1;
+            mask |= 1;
         } else if (dy > 0) {
-            res |= 4;
+            mask |= 4;
         }
-        return res;
+        return mask;
     }
 
     public static final int e_3(int xySignsMask) {
@@ -1950,27 +1950,27 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return ((xySignsMask & 4) == 0 ? 0 : 1) + ((xySignsMask & 1) == 0 ? 0 : -1);
     }
 
-    public static long a_16(int angle, int length2) {
+    public static long a_16(int angle, int length) {
         // Packs a vector into a long: x in the high 32 bits and negated y in the low 32 bits. The
         // mask keeps a negative y from spilling sign bits into x.
-        return (long) c(angle + 128, length2) << 32 | -c(angle, length2) & 0xffffffffL;
+        return (long) c(angle + 128, length) << 32 | -c(angle, length) & 0xffffffffL;
     }
 
-    public static final int c(long zz) {
+    public static final int c(long vector) {
         // A zero vector has no direction and returns angle 0.
-        if (zz == 0L) {
+        if (vector == 0L) {
             return 0;
         }
-        int x = (int) (zz >> 32);
-        int yr = (int) zz;
-        int absY = yr < 0 ? -yr : yr;
+        int x = (int) (vector >> 32);
+        int y = (int) vector;
+        int absY = y < 0 ? -y : y;
         int angle;
         if (x >= 0) {
             angle = 64 - p(g_7(x - absY, x + absY));
         } else {
             angle = 192 - p(g_7(x + absY, absY - x));
         }
-        if (yr < 0) {
+        if (y < 0) {
             // Mirrors the angle for the lower half-plane so the result covers the full 0..511
             // range.
             angle = 512 - angle;
@@ -1978,8 +1978,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return angle;
     }
 
-    public static final boolean e_4(int index) {
-        return a(index, -1, -1, true, false);
+    public static final boolean e_4(int loadMask) {
+        return a(loadMask, -1, -1, true, false);
     }
 
     public static final int d_5() {
@@ -2034,12 +2034,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return size;
     }
 
-    public static final int a(DataInputStream in, byte[] buf, int offset, int length) throws Exception {
-        in.readFully(buf, offset, length);
+    public static final int a(DataInputStream in, byte[] buffer, int offset, int length) throws Exception {
+        in.readFully(buffer, offset, length);
         return length;
     }
 
-    private static final boolean a(int kind, int from, int to, boolean block, boolean collect) {
+    private static final boolean a(int loadMask, int from, int to, boolean block, boolean collect) {
         // Drives a staged load. Each call either starts a new request, advances the current one,
         // or reports completion. It returns true only once per finished load, and b_3 holds
         // {total, done} progress counts.
@@ -2054,10 +2054,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // finished load resets M_2, so the next request starts over.
         if (!M_2) {
             c_2 = now;
-            int missing = L(kind);
-            L_2 = missing == 0;
+            int tasksToLoad = L(loadMask);
+            L_2 = tasksToLoad == 0;
             if (!L_2) {
-                b_3[0] = missing;
+                b_3[0] = tasksToLoad;
                 b_3[1] = 0;
             }
             M_2 = true;
@@ -2066,7 +2066,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
         // Same request still in progress. N forces a restart even when the arguments have not
         // changed.
-        if (!N && kind == f_2 && from == i && to == j) {
+        if (!N && loadMask == f_2 && from == i && to == j) {
             if (I_2 && J_2 && K_2 && L_2) {
                 // Completion is held back until at least 1000 ms after the start, so the loading
                 // screen shows for at least that long.
@@ -2086,20 +2086,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // A new request resets the targets and recounts the outstanding work of each stage into
         // b_3[0].
         N = false;
-        f_2 = kind;
+        f_2 = loadMask;
         i = from;
         j = to;
         if (L_2) {
             b_3[0] = 0;
             b_3[1] = 0;
         }
-        int images = e_5();
-        J_2 = images == 0;
-        int layout = b_5();
-        K_2 = layout == 0;
-        int bundle = c_4();
-        I_2 = bundle == 0;
-        b_3[0] += images + layout + bundle;
+        int imagesToLoad = e_5();
+        J_2 = imagesToLoad == 0;
+        int soundsToLoad = b_5();
+        K_2 = soundsToLoad == 0;
+        int stringsToLoad = c_4();
+        I_2 = stringsToLoad == 0;
+        b_3[0] += imagesToLoad + soundsToLoad + stringsToLoad;
         if (collect) {
             System.gc();
         }
@@ -2191,36 +2191,36 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 // Each record is 6 bytes. Bytes 2 to 4 come from the file, bytes 0, 1 and 5 are
                 // filled in from the sprite header below, and bytes 3 and 4 form the source key
                 // used by M().
-                byte[] buf = new byte[6];
-                a(in, buf, 2, 3);
-                b_4[n] = buf;
+                byte[] imageRecord = new byte[6];
+                a(in, imageRecord, 2, 3);
+                b_4[n] = imageRecord;
             }
 
             int count = in.readUnsignedShort();
             for (int n = 0; n < count; ++n) {
-                byte[] hdr = new byte[9];
-                a(in, hdr, 0, hdr.length);
+                byte[] header = new byte[9];
+                a(in, header, 0, header.length);
                 int entries = in.readByte();
-                byte[] ent = new byte[entries << 2];
-                a(in, ent, 0, ent.length);
-                int seqLen = in.readUnsignedShort();
-                byte[] seq = new byte[seqLen << 1];
-                a(in, seq, 0, seq.length);
-                byte[] data = new byte[hdr.length + 1 + ent.length + 2 + seq.length];
+                byte[] entryBytes = new byte[entries << 2];
+                a(in, entryBytes, 0, entryBytes.length);
+                int frameListLength = in.readUnsignedShort();
+                byte[] frameList = new byte[frameListLength << 1];
+                a(in, frameList, 0, frameList.length);
+                byte[] data = new byte[header.length + 1 + entryBytes.length + 2 + frameList.length];
                 a_16[n] = data;
-                System.arraycopy(hdr, 0, data, 0, hdr.length);
+                System.arraycopy(header, 0, data, 0, header.length);
                 data[9] = (byte) entries;
-                System.arraycopy(ent, 0, data, 10, ent.length);
-                data[10 + ent.length] = (byte) (seqLen >> 8);
-                data[10 + ent.length + 1] = (byte) seqLen;
-                System.arraycopy(seq, 0, data, 10 + ent.length + 2, seq.length);
+                System.arraycopy(entryBytes, 0, data, 10, entryBytes.length);
+                data[10 + entryBytes.length] = (byte) (frameListLength >> 8);
+                data[10 + entryBytes.length + 1] = (byte) frameListLength;
+                System.arraycopy(frameList, 0, data, 10 + entryBytes.length + 2, frameList.length);
 
                 int frameCount = N(n);
                 for (int frame = 0; frame < frameCount; frame++) {
                     int index = m(n, frame);
-                    b_4[index][0] = hdr[0];
-                    b_4[index][1] = hdr[1];
-                    b_4[index][5] = hdr[8];
+                    b_4[index][0] = header[0];
+                    b_4[index][1] = header[1];
+                    b_4[index][5] = header[8];
                 }
             }
 
@@ -2229,9 +2229,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             for (int n = 0; n < count; ++n) {
                 // Each palette entry is 3 bytes.
                 int len = in.readUnsignedShort() * 3;
-                byte[] px = new byte[len];
-                a(in, px, 0, len);
-                c_3[n] = px;
+                byte[] colors = new byte[len];
+                a(in, colors, 0, len);
+                c_3[n] = colors;
             }
             in.close();
         } catch (Exception e) {
@@ -2357,14 +2357,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return ((data[base] & 0xff) << 8) | (data[base + 1] & 0xff);
     }
 
-    private static int m(int id, int index) {
+    private static int m(int id, int frame) {
         byte[] data = a_16[id];
         int base = 10 + ((data[9] & 0xff) << 2);
         int count = ((data[base] & 0xff) << 8) | (data[base + 1] & 0xff);
         // The frame index wraps modulo the sequence length; a zero-length sequence would divide by
         // zero.
-        int off = base + 2 + ((index % count) << 1);
-        return ((data[off] & 0xff) << 8) | (data[off + 1] & 0xff);
+        int offset = base + 2 + ((frame % count) << 1);
+        return ((data[offset] & 0xff) << 8) | (data[offset + 1] & 0xff);
     }
 
     private static int R() throws Exception {
@@ -2382,7 +2382,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     private static final Image b(boolean shared) throws Exception {
         byte[] info = b_4[g_2];
         int palette = ((info[0] & 0xff) << 8) | (info[1] & 0xff);
-        int len = info[2] & 0xff;
+        int transform = info[2] & 0xff;
 
         if (!shared) {
             bu = a_15.readUnsignedShort();
@@ -2396,12 +2396,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
         byte[] colors = c_3[palette];
         Image img = null;
-        int def = info[5] & 0xff;
+        int shape = info[5] & 0xff;
         // A non-zero byte 5 returns null with no image created, yet the progress count still goes
         // up.
-        if (def <= 0) {
-            int outLen = a(a_14, s, bu, bv, colors, len);
-            img = a_24(a_14, outLen);
+        if (shape <= 0) {
+            int pngLength = a(a_14, s, bu, bv, colors, transform);
+            img = a_24(a_14, pngLength);
         }
         return img;
     }
@@ -2412,29 +2412,29 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int w = data[6] & 0xff;
         int h = data[7] & 0xff;
         byte align = data[2];
-        int seqCount = data[9] & 0xff;
+        int entryCount = data[9] & 0xff;
         int shape = data[8] & 0xff;
         if (shape > 0) {
             a(shape, g, drawX, drawY, w, h, frame);
             return;
         }
 
-        byte rate = data[3];
-        int tile;
+        byte durationByte = data[3];
+        int frameDuration;
         // The high bit scales the frame duration by 10, e.g. 0x83 gives 30 and 0x03 gives 3.
-        if ((rate & 0x80) != 0) {
-            tile = (rate & 0x7f) * 10;
+        if ((durationByte & 0x80) != 0) {
+            frameDuration = (durationByte & 0x7f) * 10;
         } else {
-            tile = rate & 0x7f;
+            frameDuration = durationByte & 0x7f;
         }
 
         int imageFrame = frame;
-        byte cmd = 0;
-        if (seqCount > 0) {
+        byte transform = 0;
+        if (entryCount > 0) {
             // Picks the sequence entry from elapsed frame over duration. Each 4-byte entry holds
             // an image index, a draw command, and dx, dy offsets.
-            int offset = 10 + ((frame / tile % seqCount) << 2);
-            cmd = data[1 + offset];
+            int offset = 10 + ((frame / frameDuration % entryCount) << 2);
+            transform = data[1 + offset];
             drawX += data[2 + offset];
             drawY += data[3 + offset];
             imageFrame = data[0 + offset];
@@ -2445,7 +2445,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         Image img = null;
         // True when the sprite has a single frame image, because the frame list after the entries
         // holds only one 2-byte index.
-        if (data.length <= 10 + (seqCount << 2) + 2 + 3) {
+        if (data.length <= 10 + (entryCount << 2) + 2 + 3) {
             img = a_18(id, 0);
             int imgW = img.getWidth();
             int imgH = img.getHeight();
@@ -2467,16 +2467,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             } else if ((align & 2) > 0) {
                 drawY -= h >> 1;
             }
-            a(g, drawX, drawY, w, h, img, imageFrame, cmd);
+            a(g, drawX, drawY, w, h, img, imageFrame, transform);
             return;
         }
 
         Image frameImg = a_18(id, imageFrame);
-        if (cmd == 0) {
+        if (transform == 0) {
             g.drawImage(frameImg, drawX, drawY, align);
             return;
         }
-        a(g, frameImg, drawX, drawY, align, cmd);
+        a(g, frameImg, drawX, drawY, align, transform);
     }
 
     public static final Font a_20() {
@@ -2611,7 +2611,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         byte altImageIdx = font[9];
         boolean hasAlt = font[8] != 0;
         int lineH = O(fontIndex);
-        int gw = g(imageIdx);
+        int glyphWidth = g(imageIdx);
         byte altOffset = font[6];
         if ((align & 8) > 0) {
             x -= b(fontIndex, text, startIdx, count);
@@ -2637,7 +2637,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             // visible; -1 means no glyph and only advances.
             if (glyph == -2) {
                 g.setColor(0xFF0000);
-                e(g, curX, y, gw, lineH);
+                e(g, curX, y, glyphWidth, lineH);
             } else if (glyph != -1) {
                 a(g, imageIdx, curX, y, glyph);
                 if (hasAlt) {
@@ -2736,20 +2736,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final int l(int fontIndex) {
         byte[] font = e_3[fontIndex];
-        int h = h(font[7]);
-        return h - font[6];
+        int cellHeight = h(font[7]);
+        return cellHeight - font[6];
     }
 
     private static final int O(int fontIndex) {
         byte[] font = e_3[fontIndex];
-        int h = h(font[7]);
-        return h + font[3] + font[4];
+        int cellHeight = h(font[7]);
+        return cellHeight + font[3] + font[4];
     }
 
     private static final int P(int fontIndex) {
         byte[] font = e_3[fontIndex];
-        int h = h(font[7]);
-        return h + font[3] + e_3[fontIndex][5];
+        int cellHeight = h(font[7]);
+        return cellHeight + font[3] + e_3[fontIndex][5];
     }
 
     /**
@@ -3092,19 +3092,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         AppTHQrnfc.a_20 = new int[count][];
         AppTHQrnfc.c_4 = new int[count];
         for (int t = 0; t < count; t++) {
-            byte width = AppTHQrnfc.a_14[pos++];
-            byte[] widths = new byte[width];
-            for (int w = 0; w < width; w++) {
-                widths[w] = AppTHQrnfc.a_14[pos++];
+            byte columnCount = AppTHQrnfc.a_14[pos++];
+            byte[] columnWidths = new byte[columnCount];
+            for (int w = 0; w < columnCount; w++) {
+                columnWidths[w] = AppTHQrnfc.a_14[pos++];
             }
             int rows = ((AppTHQrnfc.a_14[pos++] & 0xFF) << 8) | (AppTHQrnfc.a_14[pos++] & 0xFF);
-            int[] table = new int[rows * width];
+            int[] table = new int[rows * columnCount];
             int index = 0;
             for (int r = 0; r < rows; r++) {
-                for (int col = 0; col < width; col++) {
+                for (int col = 0; col < columnCount; col++) {
                     int value = 0;
                     // first byte keeps its sign, the rest are unsigned
-                    for (int b = 0; b < widths[col]; b++) {
+                    for (int b = 0; b < columnWidths[col]; b++) {
                         value <<= 8;
                         int next = AppTHQrnfc.a_14[pos++];
                         value |= b > 0 ? next & 0xFF : next;
@@ -3113,7 +3113,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
             }
             AppTHQrnfc.a_20[t] = table;
-            AppTHQrnfc.c_4[t] = width;
+            AppTHQrnfc.c_4[t] = columnCount;
         }
     }
 
@@ -3231,23 +3231,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         l_5();
     }
 
-    public static boolean i_2(int w) {
+    public static boolean i_2(int keyCode) {
         if (j_5()) {
-            if (w == -6)
+            if (keyCode == -6)
                 T();
             return true;
         }
-        if (w == -6) {
+        if (keyCode == -6) {
             if (k_5(0))
                 return true;
             return k_5(5);
         }
-        if (w == -7) {
+        if (keyCode == -7) {
             if (k_5(1))
                 return true;
             return k_5(3);
         }
-        if (w == 0)
+        if (keyCode == 0)
             return k_5(3);
         return false;
     }
@@ -3483,12 +3483,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	/**
 	 * Out-of-range indices wrap around, so -1 selects the last entry and bA the first.
 	 */
-	public static void j_3(int i) {
-		if (i < 0)
-			i = bA - 1;
-		if (i >= bA)
-			i = 0;
-		bB = i;
+	public static void j_3(int language) {
+		if (language < 0)
+			language = bA - 1;
+		if (language >= bA)
+			language = 0;
+		bB = language;
 		i_3 = a(j_2, bB, ',');
 	}
 
@@ -4259,41 +4259,41 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static final int q(int i) {
-        return K(i);
+    public static final int q(int optionIndex) {
+        return K(optionIndex);
     }
 
-    public static final String c_9(int i) {
+    public static final String c_9(int optionIndex) {
         switch (p_2()) {
             case 11:
-                return g_9(i);
+                return g_9(optionIndex);
             case 14:
-                return i_8(i);
+                return i_8(optionIndex);
             case 15:
-                return j_7(i);
+                return j_7(optionIndex);
             case 17:
-                return k_7(i);
+                return k_7(optionIndex);
             case 19:
-                return l_6(i);
+                return l_6(optionIndex);
             case 43:
-                return a_6.m_6(i);
+                return a_6.m_6(optionIndex);
             case 44:
-                return n_6(i);
+                return n_6(optionIndex);
             case 48:
-                return e_8(i);
+                return e_8(optionIndex);
             case 64:
-                return p_6(i);
+                return p_6(optionIndex);
             case 76:
-                return h_8(i);
+                return h_8(optionIndex);
             case 81:
-                return q_7(i);
+                return q_7(optionIndex);
             default:
-                return d_7(i);
+                return d_7(optionIndex);
         }
     }
 
-    public final void l_3(int i) {
-        switch (i) {
+    public final void l_3(int slot) {
+        switch (slot) {
             case 0:
                 N();
                 return;
@@ -4339,22 +4339,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Returns true when slot i is no longer owned by the calling thread, either because it was
      * cleared or because it now holds another thread.
      */
-    public static final boolean j_4(int i) {
-        boolean z;
+    public static final boolean j_4(int slot) {
+        boolean lost;
         synchronized (a_24) {
-            z = a_24[i] != Thread.currentThread();
+            lost = a_24[slot] != Thread.currentThread();
         }
-        return z;
+        return lost;
     }
 
-    public static final void m_2(int i) {
+    public static final void m_2(int slot) {
         synchronized (a_24) {
-            a_24[i] = null;
+            a_24[slot] = null;
         }
     }
 
-    public static final void n_2(int i) {
-        a_31(i, 1);
+    public static final void n_2(int slot) {
+        a_31(slot, 1);
     }
 
     /**
@@ -4362,11 +4362,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * looks itself up in a_24 under the same lock, always finds its slot. A thread already in slot
      * i is overwritten and is not stopped.
      */
-    public static final void a_31(int i, int priority) {
+    public static final void a_31(int slot, int priority) {
         Thread thread = new Thread(a_6);
         thread.setPriority(priority);
         synchronized (a_24) {
-            a_24[i] = thread;
+            a_24[slot] = thread;
         }
         thread.start();
     }
@@ -4508,33 +4508,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Layers are drawn in a fixed order under a_7, and the overlay bar appears only in state 2.
      */
-    public static final void d(Graphics grphcs, int offsetX, int offsetY) {
+    public static final void d(Graphics g, int width, int height) {
         synchronized (a_7) {
-            c(grphcs, offsetX, offsetY);
+            c(g, width, height);
             if (j_5()) {
-                e(grphcs);
+                e(g);
             }
-            b(grphcs, offsetX, offsetY);
-            a(grphcs, offsetX, offsetY);
+            b(g, width, height);
+            a(g, width, height);
         }
     }
 
     /**
      * Bottom bar height comes from a(44, 106) and is anchored to the 320-pixel bottom edge.
      */
-    private static final void e(Graphics grphcs) {
-        int i = a(44, 106);
-        grphcs.setColor(0);
-        e(grphcs, 0, 320 - i, 240, i);
-        grphcs.setColor(13421772);
-        d(grphcs, 1,
-                320 - i + 2,
+    private static final void e(Graphics g) {
+        int barHeight = a(44, 106);
+        g.setColor(0);
+        e(g, 0, 320 - barHeight, 240, barHeight);
+        g.setColor(13421772);
+        d(g, 1,
+                320 - barHeight + 2,
                 238,
-                320 - i + 2);
-        grphcs.setFont(a_20());
-        grphcs.drawString(c_6(), 120,
-                320 - i + 6, 17);
-        grphcs.drawString(b_10(), 2, 318, 36);
+                320 - barHeight + 2);
+        g.setFont(a_20());
+        g.drawString(c_6(), 120,
+                320 - barHeight + 6, 17);
+        g.drawString(b_10(), 2, 318, 36);
     }
 
     public static final boolean j_5() {
@@ -4638,33 +4638,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * both are empty. h_6 does the same with slots 1 and 3.
      */
     public static final String g_8() {
-        int i;
-        if ((i = O_2[0]) == -128) {
-            i = O_2[5];
+        int command;
+        if ((command = O_2[0]) == -128) {
+            command = O_2[5];
         }
-        if (i == -128) {
+        if (command == -128) {
             return null;
         }
-        return b_7(i);
+        return b_7(command);
     }
 
     public static final String h_6() {
-        int i;
-        if ((i = O_2[1]) == -128) {
-            i = O_2[3];
+        int command;
+        if ((command = O_2[1]) == -128) {
+            command = O_2[3];
         }
-        if (i == -128) {
+        if (command == -128) {
             return null;
         }
-        return b_7(i);
+        return b_7(command);
     }
 
-    public static final boolean k_5(int i) {
-        int target;
-        if ((target = O_2[i]) == -128) {
+    public static final boolean k_5(int slot) {
+        int command;
+        if ((command = O_2[slot]) == -128) {
             return false;
         }
-        m_4(target);
+        m_4(command);
         return true;
     }
 
@@ -4676,33 +4676,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return N_2[bM];
     }
 
-    public static final void o_3(int i) {
-        N_2[bM] = i;
+    public static final void o_3(int row) {
+        N_2[bM] = row;
         c(false);
     }
 
-    public static final String d_7(int i) {
-        return b_7(P_2[i]);
+    public static final String d_7(int row) {
+        return b_7(P_2[row]);
     }
 
     /**
      * Indices at or beyond bO count as absent and give the same -128 marker used in O_2, so
      * callers can test one value.
      */
-    public static final int r_3(int i) {
-        if (bO <= i) {
+    public static final int r_3(int row) {
+        if (bO <= row) {
             return -128;
         }
-        return P_2[i];
+        return P_2[row];
     }
 
     /**
      * R requests a repaint of the next frame. S is OR-ed in, so a full-redraw request made earlier
      * in the frame is never lost to a later call with false.
      */
-    public static final void c(boolean bln) {
+    public static final void c(boolean fullRedraw) {
         R = true;
-        S = S | bln;
+        S = S | fullRedraw;
     }
 
     /**
@@ -4710,8 +4710,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * is zero, and j_5() is false.
      */
     private static final boolean ab() {
-        int i = b(0, bM, 1) & 0xff;
-        if (!R && i == 0 && !j_5()) {
+        int screenRedrawFlag = b(0, bM, 1) & 0xff;
+        if (!R && screenRedrawFlag == 0 && !j_5()) {
             return false;
         }
         return true;
@@ -4736,8 +4736,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         b_6.stopClock();
     }
 
-    public static final void a(k listener) {
-        a_26 = listener;
+    public static final void a(k panel) {
+        a_26 = panel;
     }
 
     /**
@@ -4746,17 +4746,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * current screen until the target or screen 0 is reached. Otherwise the target records the
      * current screen as its parent. With bln true, the current screen's link is dropped instead.
      */
-    private static final void a(int i, boolean bln) {
+    private static final void a(int target, boolean goingBack) {
         int previous = bM;
-        if (!bln) {
-            if (Q_2[i] != 0) {
+        if (!goingBack) {
+            if (Q_2[target] != 0) {
                 int parent;
-                for (int screen = previous; screen != i && screen != 0; screen = parent) {
+                for (int screen = previous; screen != target && screen != 0; screen = parent) {
                     parent = Q_2[screen];
                     Q_2[screen] = 0;
                 }
             } else {
-                Q_2[i] = previous;
+                Q_2[target] = previous;
             }
         } else {
             Q_2[previous] = 0;
@@ -4765,15 +4765,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // redraw is requested only if the screen actually changed.
         X = true;
         eh();
-        bM = i;
+        bM = target;
         eg();
         X = false;
-        c(previous != i);
+        c(previous != target);
     }
 
-    private static final boolean F(int i) {
-        if (O_2[i] != -128) {
-            k_5(i);
+    private static final boolean F(int slot) {
+        if (O_2[slot] != -128) {
+            k_5(slot);
             y();
             return true;
         }
@@ -4784,21 +4784,21 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Key handling: 8 and -8 first try the O_2 shortcuts in slots 5 and 4. Otherwise the code is
      * negated and dispatched as a command.
      */
-    public static final boolean l_4(int i) {
-        if (i == 8 && F(5)) {
+    public static final boolean l_4(int action) {
+        if (action == 8 && F(5)) {
             return true;
         }
-        if (i == -8 && F(4)) {
+        if (action == -8 && F(4)) {
             return true;
         }
-        if (m_4(-i)) {
+        if (m_4(-action)) {
             return true;
         }
         return false;
     }
 
-    public static final void p_3(int i) {
-        bN = i;
+    public static final void p_3(int command) {
+        bN = command;
     }
 
     public static final boolean l_5() {
@@ -4812,7 +4812,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Any pending deferred command is cleared first, so l_5 fires a command stored with p_3 at
      * most once.
      */
-    public static final boolean m_4(int i) {
+    public static final boolean m_4(int command) {
         int entry;
         bN = -1;
         if (bS > 0) {
@@ -4824,14 +4824,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         }
         // A registered listener whose id matches takes the command before the table lookup.
-        if (a_26 != null && a_26.getOfferedCommand() == i) {
+        if (a_26 != null && a_26.getOfferedCommand() == command) {
             a_26.pageDown();
             ef();
             return true;
         }
         int screenBefore = bM;
         // entry packs condition (bits 0-7), action (bits 8-15) and target (bits 16+)
-        if (!H((entry = R(i)) & 0xff)) {
+        if (!H((entry = R(command)) & 0xff)) {
             return false;
         }
         D_3(entry >> 8 & 0xff);
@@ -4841,8 +4841,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return G(entry >> 16);
     }
 
-    private static final void D_3(int i) {
-        switch (i) {
+    private static final void D_3(int action) {
+        switch (action) {
             case 1:
                 bN();
                 break;
@@ -5008,16 +5008,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    private static final void E_2(int i) {
-        if (i == 255) {
+    private static final void E_2(int slot) {
+        if (slot == 255) {
             return;
         }
-        n_2(i);
+        n_2(slot);
     }
 
     private static final void ed() {
-        int i = N_2[bM];
-        m_4(P_2[i]);
+        int row = N_2[bM];
+        m_4(P_2[row]);
     }
 
     /**
@@ -5025,23 +5025,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * current screen's stored command, -1 exits, -4 goes back along Q_2, 88 and up select a
      * conditional branch list, and any other value is a screen number.
      */
-    private static final boolean G(int i) {
-        if (i == 0) {
+    private static final boolean G(int target) {
+        if (target == 0) {
             return false;
         }
-        if (i == -3) {
+        if (target == -3) {
             return true;
         }
-        if (i == -2) {
+        if (target == -2) {
             ed();
-        } else if (i == -1) {
+        } else if (target == -1) {
             ee();
-        } else if (i == -4) {
+        } else if (target == -4) {
             a(Q_2[bM], true);
-        } else if (i >= 88) {
-            F_2(i);
+        } else if (target >= 88) {
+            F_2(target);
         } else {
-            a(i, false);
+            a(target, false);
         }
         return true;
     }
@@ -5061,12 +5061,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * not end if no entry ever passes, so each list must end with an entry whose condition always
      * holds.
      */
-    private static final void F_2(int i) {
-        i = b(2, i - 88, 0);
+    private static final void F_2(int row) {
+        row = b(2, row - 88, 0);
         for (;;) {
             int entry;
-            if (!H((entry = b(3, i, 0)) & 0xff)) {
-                i++;
+            if (!H((entry = b(3, row, 0)) & 0xff)) {
+                row++;
             } else {
                 D_3(entry >> 8 & 0xff);
                 G(entry >> 16);
@@ -5079,116 +5079,116 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Low seven bits choose the test, and unknown codes count as true. With bit 7 set the result
      * is inverted, so 0x80 alone is always false.
      */
-    private static final boolean H(int i) {
-        boolean bln = true;
-        switch (i & 0x7f) {
+    private static final boolean H(int condition) {
+        boolean result = true;
+        switch (condition & 0x7f) {
             case 1:
-                bln = X_2();
+                result = X_2();
                 break;
             case 2:
-                bln = q_5();
+                result = q_5();
                 break;
             case 3:
-                bln = M_2();
+                result = M_2();
                 break;
             case 4:
-                bln = N_2();
+                result = N_2();
                 break;
             case 5:
-                bln = r_6();
+                result = r_6();
                 break;
             case 6:
-                bln = v_4();
+                result = v_4();
                 break;
             case 7:
-                bln = w_3();
+                result = w_3();
                 break;
             case 8:
-                bln = x_3();
+                result = x_3();
                 break;
             case 9:
-                bln = H_4();
+                result = H_4();
                 break;
             case 10:
-                bln = a_6.K_3();
+                result = a_6.K_3();
                 break;
             case 11:
-                bln = a_6.P_2();
+                result = a_6.P_2();
                 break;
             case 12:
-                bln = O_2();
+                result = O_2();
                 break;
             case 13:
-                bln = y_3();
+                result = y_3();
                 break;
             case 14:
-                bln = L_2();
+                result = L_2();
                 break;
             case 15:
-                bln = D_6();
+                result = D_6();
                 break;
             case 16:
-                bln = s_5();
+                result = s_5();
                 break;
             case 17:
-                bln = u_4();
+                result = u_4();
                 break;
             case 18:
-                bln = z_4();
+                result = z_4();
                 break;
             case 19:
-                bln = a_6.A_5();
+                result = a_6.A_5();
                 break;
             case 20:
-                bln = a_6.B_5();
+                result = a_6.B_5();
                 break;
             case 21:
-                bln = I_4();
+                result = I_4();
                 break;
             case 22:
-                bln = p_4();
+                result = p_4();
                 break;
             case 23:
-                bln = V_2();
+                result = V_2();
                 break;
             case 24:
-                bln = W_2();
+                result = W_2();
                 break;
             case 25:
-                bln = C_5();
+                result = C_5();
                 break;
             case 26:
-                bln = o_4();
+                result = o_4();
                 break;
             case 27:
-                bln = E_5();
+                result = E_5();
                 break;
             case 28:
-                bln = F_5();
+                result = F_5();
                 break;
             case 29:
-                bln = Q_2();
+                result = Q_2();
                 break;
             case 30:
-                bln = R_3();
+                result = R_3();
                 break;
             case 31:
-                bln = S_3();
+                result = S_3();
                 break;
             case 32:
-                bln = i_5();
+                result = i_5();
                 break;
             default:
                 break;
         }
         // bit 7 negates the condition
-        if (i > 127) {
-            if (!bln) {
+        if (condition > 127) {
+            if (!result) {
                 return true;
             }
             return false;
         }
-        return bln;
+        return result;
     }
 
     /**
@@ -5196,7 +5196,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * flag for this frame only, and S is cleared so that requests made during drawing apply to the
      * next frame.
      */
-    public static final void d(Graphics grphcs) {
+    public static final void d(Graphics g) {
         bR = m_3();
         if (!ab()) {
             return;
@@ -5204,7 +5204,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         R = false;
         T = S;
         S = false;
-        a(grphcs);
+        a(g);
         switch (bM) {
             case 1:
                 dx();
@@ -5482,12 +5482,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (bR >= bQ) {
             m_4(62);
         }
-        int header;
-        D_3((header = b(0, bM, 0)) & 0xff);
+        int screenHeader;
+        D_3((screenHeader = b(0, bM, 0)) & 0xff);
         if (W) {
             if (!U) {
                 U = true;
-                D_3(header >>> 24);
+                D_3(screenHeader >>> 24);
             }
             if (!V) {
                 V = true;
@@ -5543,10 +5543,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         W = false;
         V = false;
         D_3(b(0, bM, 0) >> 16 & 0xff);
-        int kind;
-        if ((kind = b(0, bM, 2) & 0xff) == 1) {
+        int screenKind;
+        if ((screenKind = b(0, bM, 2) & 0xff) == 1) {
             K();
-        } else if (kind == 2) {
+        } else if (screenKind == 2) {
             bS = l_2();
             bT = k_3();
             if (bT >= bS) {
@@ -5559,12 +5559,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static final void eh() {
-        int header = b(0, bM, 0);
+        int screenHeader = b(0, bM, 0);
         if (!U) {
-            D_3(header >>> 24);
+            D_3(screenHeader >>> 24);
             U = true;
         }
-        D_3(header >> 8 & 0xff);
+        D_3(screenHeader >> 8 & 0xff);
         if (a_26 != null) {
             k.clearLastPanel();
         }
@@ -5576,23 +5576,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     // Finds the row of table 4 whose key matches the current id combined with the given value.
-    private static final int Q(int key) {
-        int packed = bM | key << 16;
-        int count = n(4);
-        for (int index = 0; index < count; index++) {
-            if (b(4, index, 0) == packed) {
+    private static final int Q(int command) {
+        int screenAndCommand = bM | command << 16;
+        int rowCount = n(4);
+        for (int index = 0; index < rowCount; index++) {
+            if (b(4, index, 0) == screenAndCommand) {
                 return index;
             }
         }
         return -1;
     }
 
-    private static final int R(int key) {
-        int index;
-        if ((index = Q(key)) == -1) {
+    private static final int R(int command) {
+        int row;
+        if ((row = Q(command)) == -1) {
             return 0;
         }
-        return b(4, index, 1);
+        return b(4, row, 1);
     }
 
     /**
@@ -5693,16 +5693,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     // Activates every entry whose bit is set in the current mask and whose condition holds.
     private static final void ei() {
-        int bit = 0;
+        int entryId = 0;
         for (long mask = a_25[bM]; mask != 0L; mask >>= 1) {
-            if (mask % 2L != 0L && H(R(bit) & 0xff)) {
-                q_3(bit);
+            if (mask % 2L != 0L && H(R(entryId) & 0xff)) {
+                q_3(entryId);
             }
-            bit++;
+            entryId++;
         }
-        int limit;
+        int selectedRow;
         // N_2 is clamped so that it stays below the number of listed entries.
-        if ((limit = N_2[bM]) > 0 && limit > bO - 1) {
+        if ((selectedRow = N_2[bM]) > 0 && selectedRow > bO - 1) {
             N_2[bM] = bO - 1;
         }
         bU = -128;
@@ -5713,27 +5713,27 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Slot kind 2 entries are appended to the list P_2 with no duplicate or capacity check. Other
      * kinds occupy a single fixed slot in O_2.
      */
-    public static final void q_3(int id) {
+    public static final void q_3(int entryId) {
         int slot;
-        if ((slot = b(1, id, 0)) == 2) {
-            P_2[bO++] = id;
+        if ((slot = b(1, entryId, 0)) == 2) {
+            P_2[bO++] = entryId;
             return;
         }
-        O_2[slot] = id;
+        O_2[slot] = entryId;
     }
 
     /**
      * -128 is the empty marker and is ignored. Removal from P_2 shifts the tail left and removes
      * only the first match.
      */
-    public static final void r_4(int id) {
-        if (id == -128) {
+    public static final void r_4(int entryId) {
+        if (entryId == -128) {
             return;
         }
         int slot;
-        if ((slot = b(1, id, 0)) == 2) {
+        if ((slot = b(1, entryId, 0)) == 2) {
             for (int index = 0; index < bO; index++) {
-                if (P_2[index] == id) {
+                if (P_2[index] == entryId) {
                     System.arraycopy(P_2, index + 1, P_2, index, P_2.length - (index + 1));
                     bO--;
                     return;
@@ -5746,18 +5746,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     // Reports whether any entry of the current mask differs from its wanted active state.
     private static final boolean ac_2() {
-        int bit = 0;
+        int entryId = 0;
         for (long mask = a_25[bM]; mask != 0L; mask >>= 1) {
             if (mask % 2L != 0L) {
-                if (H(R(bit) & 0xff)) {
-                    if (!I(bit)) {
+                if (H(R(entryId) & 0xff)) {
+                    if (!I(entryId)) {
                         return true;
                     }
-                } else if (I(bit)) {
+                } else if (I(entryId)) {
                     return true;
                 }
             }
-            bit++;
+            entryId++;
         }
         return false;
     }
@@ -5765,12 +5765,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Tells whether the id is active: listed in P_2 for list entries, or occupying its fixed slot.
      */
-    private static final boolean I(int id) {
+    private static final boolean I(int entryId) {
         int slot;
-        if ((slot = b(1, id, 0)) == 2) {
+        if ((slot = b(1, entryId, 0)) == 2) {
             int found = 0;
             for (int index = 0; index < bO; index++) {
-                if (P_2[index] == id) {
+                if (P_2[index] == entryId) {
                     found = 1;
                     break;
                 }
@@ -5780,7 +5780,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
             return true;
         }
-        if (O_2[slot] == id) {
+        if (O_2[slot] == entryId) {
             return true;
         }
         return false;
@@ -5817,19 +5817,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (q_2() == 0) {
             return false;
         }
-        int current;
-        int next = current = r_2();
+        int currentRow;
+        int nextRow = currentRow = r_2();
         switch (bM) {
             case 10:
             case 26:
             case 47:
-                next = a(r_2(), q_2(), true);
+                nextRow = a(r_2(), q_2(), true);
                 break;
             default:
                 break;
         }
-        if (next != current) {
-            o_3(next);
+        if (nextRow != currentRow) {
+            o_3(nextRow);
             return true;
         }
         return false;
@@ -5838,19 +5838,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Dispatches to one of four drawing routines by kind; kinds outside 1 to 4 draw nothing.
      */
-    public static final void a(int kind, Graphics graphics, int i2, int i3, int i4, int i5, int i6) {
-        switch (kind) {
+    public static final void a(int shape, Graphics graphics, int x, int y, int width, int height, int frame) {
+        switch (shape) {
             case 1:
-                a(graphics, i2, i3, i4, i5, i6);
+                a(graphics, x, y, width, height, frame);
                 return;
             case 2:
-                b(graphics, i2, i3, i4, i5, i6);
+                b(graphics, x, y, width, height, frame);
                 return;
             case 3:
-                c(graphics, i2, i3, i4, i5, i6);
+                c(graphics, x, y, width, height, frame);
                 return;
             case 4:
-                d(graphics, i2, i3, i4, i5, i6);
+                d(graphics, x, y, width, height, frame);
                 return;
             default:
                 return;
@@ -5892,7 +5892,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * -256 reaches left, 0 right, -128 up and 128 down. Any other direction leaves width and
      * height at 0.
      */
-    public static boolean a_33(int target, int index) {
+    public static boolean a_33(int body, int index) {
         int direction = g_4[index];
         int width = 0;
         int height = 0;
@@ -5920,7 +5920,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             width = 15000;
             height = 100000;
         }
-        return a_37(target, left, top, width, height);
+        return a_37(body, left, top, width, height);
     }
 
     /**
@@ -6299,7 +6299,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	// draws the wrapping back buffer onto the screen in up to four pieces
 	public static final void ap() {
-		Graphics graphics = a_8;
+		Graphics g = a_8;
 		int viewX = s_2();
 		int viewY = t_2();
 		if (c_5) {
@@ -6311,32 +6311,32 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int srcY = a(0, viewY) % 384;
 		int rightWidth = 320 - srcX;
 		int bottomHeight = 384 - srcY;
-		b(graphics);
+		b(g);
 		// The 240 by 320 screen is drawn in up to four pieces wherever the wrapped buffer crosses
 		// its right or bottom edge.
 		int clipWidth = 240 < rightWidth ? 240 : rightWidth;
 		int clipHeight = 320 < bottomHeight ? 320 : bottomHeight;
-		b(graphics, 0, 0, clipWidth, clipHeight);
-		c(graphics, 0, 0, 240, 320);
-		graphics.drawImage(a_28, -srcX, -srcY, 20);
-		c(graphics);
+		b(g, 0, 0, clipWidth, clipHeight);
+		c(g, 0, 0, 240, 320);
+		g.drawImage(a_28, -srcX, -srcY, 20);
+		c(g);
 		if (bottomHeight < 320) {
-			b(graphics, 0, bottomHeight, clipWidth, 320 - bottomHeight);
-			c(graphics, 0, 0, 240, 320);
-			graphics.drawImage(a_28, -srcX, bottomHeight, 20);
-			c(graphics);
+			b(g, 0, bottomHeight, clipWidth, 320 - bottomHeight);
+			c(g, 0, 0, 240, 320);
+			g.drawImage(a_28, -srcX, bottomHeight, 20);
+			c(g);
 		}
 		if (rightWidth < 240) {
-			b(graphics, rightWidth, 0, 240 - rightWidth, clipHeight);
-			c(graphics, 0, 0, 240, 320);
-			graphics.drawImage(a_28, rightWidth, -srcY, 20);
-			c(graphics);
+			b(g, rightWidth, 0, 240 - rightWidth, clipHeight);
+			c(g, 0, 0, 240, 320);
+			g.drawImage(a_28, rightWidth, -srcY, 20);
+			c(g);
 		}
 		if (rightWidth < 240 && bottomHeight < 320) {
-			b(graphics, rightWidth, bottomHeight, 240 - rightWidth, 320 - bottomHeight);
-			c(graphics, 0, 0, 240, 320);
-			graphics.drawImage(a_28, rightWidth, bottomHeight, 20);
-			c(graphics);
+			b(g, rightWidth, bottomHeight, 240 - rightWidth, 320 - bottomHeight);
+			c(g, 0, 0, 240, 320);
+			g.drawImage(a_28, rightWidth, bottomHeight, 20);
+			c(g);
 		}
 	}
 
@@ -6506,17 +6506,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static void az() {
 		int direction;
 		if ((direction = e_3(f_6())) != 0 && r_3(r_2()) == 33) {
-			int selection = a_6() + direction;
+			int volumeLevel = a_6() + direction;
 			// The selection wraps around within 0 to 4.
-			if (selection >= 5) {
-				selection = 0;
+			if (volumeLevel >= 5) {
+				volumeLevel = 0;
 			}
-			if (selection < 0) {
-				selection = 4;
+			if (volumeLevel < 0) {
+				volumeLevel = 4;
 			}
-			c(selection);
-			d(selection);
-			e(selection);
+			c(volumeLevel);
+			d(volumeLevel);
+			e(volumeLevel);
 			p_3(69);
 			x();
 			c(false);
@@ -6567,10 +6567,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			d_7[slot] = buffer[offset++];
 			e_7[slot] = buffer[offset++];
 		}
-		byte selection = buffer[offset++];
-		c(selection);
-		d(selection);
-		e(selection);
+		byte volumeLevel = buffer[offset++];
+		c(volumeLevel);
+		d(volumeLevel);
+		e(volumeLevel);
 		return offset;
 	}
 
@@ -7512,11 +7512,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void aP() {
-        Graphics g1 = a_8;
+        Graphics gfx = a_8;
         int headAngle = b_8(a.getBodyHeading(am) + 256);
         int speed = I_2(am);
-        int scale = 384 * D_5();
-        int offset = speed != 0 && !B_3 ? c(scale / 200, 10) : 0;
+        int wavePhase = 384 * D_5();
+        int offset = speed != 0 && !B_3 ? c(wavePhase / 200, 10) : 0;
         int offsetX = c(headAngle + 128, offset);
         int offsetY = c(headAngle, offset);
         byte length = q_3[2];
@@ -7538,16 +7538,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 // above that is drawn as filled circles.
                 if (k <= an) {
                     int frameAngle = isAm ? headAngle : isAn ? b_8(anchorAngle + 256) : b_8(a.getBodyHeading(k) + 256);
-                    a(g1, 50, screenX, screenY, (frameAngle >> 4) + (k << 5));
+                    a(gfx, 50, screenX, screenY, (frameAngle >> 4) + (k << 5));
                 } else if (k > an && k < p_3[4] + 1) {
                     int fromX = k - 1 == an ? anScreenX + anchorX : t(o_2[k - 1]);
                     int fromY = k - 1 == an ? anScreenY + anchorY : t(p_2[k - 1]);
-                    g1.setColor(0xf68580);
-                    d(g1, fromX, fromY, screenX, screenY);
-                    d(g1, fromX, fromY + 1, screenX, screenY + 1);
-                    d(g1, fromX, fromY - 1, screenX, screenY - 1);
-                    d(g1, fromX + 1, fromY, screenX + 1, screenY);
-                    d(g1, fromX - 1, fromY, screenX - 1, screenY);
+                    gfx.setColor(0xf68580);
+                    d(gfx, fromX, fromY, screenX, screenY);
+                    d(gfx, fromX, fromY + 1, screenX, screenY + 1);
+                    d(gfx, fromX, fromY - 1, screenX, screenY - 1);
+                    d(gfx, fromX + 1, fromY, screenX + 1, screenY);
+                    d(gfx, fromX - 1, fromY, screenX - 1, screenY);
                 } else {
                     int size = t(w_2[k]) << 1;
                     int shiftX = 0;
@@ -7569,8 +7569,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     }
                     int arcX = screenX - (size >> 1) + shiftX;
                     int arcY = screenY - (size >> 1) + shiftY;
-                    g1.setColor(0xb06867);
-                    g1.fillArc(arcX, arcY, size, size, 0, 360);
+                    gfx.setColor(0xb06867);
+                    gfx.fillArc(arcX, arcY, size, size, 0, 360);
                 }
             }
     }
@@ -7776,11 +7776,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         for (int body = 11; body >= 0; --body) {
           // A negative u_2 marks an unused body slot, which is skipped.
           if (u_2[body] >= 0) {
-            int size = I_2(body);
+            int speed = I_2(body);
             // Contact distance is w_2 plus half of the body's I_2 size; pad is the size scaled by
             // f_7 against 2048.
-            int reach = w_2[body] + (size >> 1);
-            int pad = f_7(size, 2048);
+            int reach = w_2[body] + (speed >> 1);
+            int pad = f_7(speed, 2048);
 
             if (n_3[seg] < 2) {
               // Both segment endpoints act as corner obstacles via a(...) before the flat face is
@@ -7853,7 +7853,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
    * Builds the creature at (x, y): three main bodies al, am, an, then a five-link chain below,
    * then four points around the middle body, all joined with b_19 links.
    */
-  public static void b_20(int x, int y, int level) {
+  public static void b_20(int x, int y, int angle) {
     int link = -1;
 
     p_3 = new byte[5];
@@ -7870,10 +7870,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     al = b(x, y, s(q_3[0]), 100, 0);
     am = b(x, midY, s(q_3[1]), 150, 0);
 
-    a(level, am, al, false);
+    a(angle, am, al, false);
     an = b(x, tailY, s(q_3[2]), 200, 0);
 
-    a(level, an, al, false);
+    a(angle, an, al, false);
     x_2[al] = b_19(al, am, 0, 1024);
     x_2[an] = b_19(am, an, 0, 1024);
     x_2[am] = b_19(al, an, 0, 1024);
@@ -7884,7 +7884,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       // strength 1024, plus a weaker tie to an that shrinks by 102 per link: 512, 410, 308, 206.
       link = b(x, y + 40000 + 5000 * i, s(3), 1, 0);
       p_3[i] = (byte) link;
-      a(level, link, al, false);
+      a(angle, link, al, false);
 
       if (i == 0) {
         x_2[link] = b_19(an, link, 0, 1024);
@@ -7908,7 +7908,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     o_3[3] = (byte) b(x + s(c(-320 + 128, wingSize + 8)), midY + s(c(-320, wingSize + 8)), s(3), 5, 0);
 
     for (int i = 0; i < 4; ++i) {
-      a(level, o_3[i], al, false);
+      a(angle, o_3[i], al, false);
       b_19(al, o_3[i], 0, 256);
       b_19(am, o_3[i], 0, 256);
       b_19(an, o_3[i], 0, 256);
@@ -7935,18 +7935,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       j_5 = false;
     }
 
-    int playerAngle = x_2[al];
-    int playerCos = C_2[playerAngle];
-    int playerSin = D_2[playerAngle];
-    int targetAngle = x_2[am];
-    int targetCos = C_2[targetAngle];
-    int targetSin = D_2[targetAngle];
+    int frontLink = x_2[al];
+    int frontDirX = C_2[frontLink];
+    int frontDirY = D_2[frontLink];
+    int bodyLink = x_2[am];
+    int bodyDirX = C_2[bodyLink];
+    int bodyDirY = D_2[bodyLink];
     int force = 10000;
 
     if (o > 0) {
-      int targetSize = I_2(am);
-      if (targetSize > 1000) {
-        force = b(aA, f_7(10000 << 12, g_7(targetSize << 12, aB << 12)) >> 12);
+      int bodySpeed = I_2(am);
+      if (bodySpeed > 1000) {
+        force = b(aA, f_7(10000 << 12, g_7(bodySpeed << 12, aB << 12)) >> 12);
       }
     }
 
@@ -7985,39 +7985,39 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       aw = 0;
 
       // Normal thrust pulls al at full strength and am at half, opposite each body's own facing.
-      s_3[al] -= f_7(playerCos, push);
-      t_2[al] -= f_7(playerSin, push);
-      s_3[am] -= f_7(targetCos, push >> 1);
-      t_2[am] -= f_7(targetSin, push >> 1);
+      s_3[al] -= f_7(frontDirX, push);
+      t_2[al] -= f_7(frontDirY, push);
+      s_3[am] -= f_7(bodyDirX, push >> 1);
+      t_2[am] -= f_7(bodyDirY, push >> 1);
 
     } else if (I_2(am) < aj && aw == 0) {
       aw = w;
     } else if (w - aw > 2 && aw != 0) {
-      s_3[an] += f_7(playerCos, push);
-      t_2[an] += f_7(playerSin, push);
+      s_3[an] += f_7(frontDirX, push);
+      t_2[an] += f_7(frontDirY, push);
     }
 
     // Steering: al is pushed sideways one way while points o_3[1] and o_3[2] are pushed the
     // opposite way, which turns the frame.
     if (!b_16(false) && !k_5) {
       if (c_10(false) || l_4) {
-        s_3[al] += f_7(targetSin, az);
-        t_2[al] -= f_7(targetCos, az);
+        s_3[al] += f_7(bodyDirY, az);
+        t_2[al] -= f_7(bodyDirX, az);
 
         for (int i = 1; i < 3; i++) {
-          s_3[o_3[i]] -= f_7(targetSin, 400);
-          t_2[o_3[i]] += f_7(targetCos, 400);
+          s_3[o_3[i]] -= f_7(bodyDirY, 400);
+          t_2[o_3[i]] += f_7(bodyDirX, 400);
         }
 
         em();
       }
     } else {
-      s_3[al] -= f_7(targetSin, az);
-      t_2[al] += f_7(targetCos, az);
+      s_3[al] -= f_7(bodyDirY, az);
+      t_2[al] += f_7(bodyDirX, az);
 
       for (int i = 1; i < 3; i++) {
-        s_3[o_3[i]] += f_7(targetSin, 400);
-        t_2[o_3[i]] -= f_7(targetCos, 400);
+        s_3[o_3[i]] += f_7(bodyDirY, 400);
+        t_2[o_3[i]] -= f_7(bodyDirX, 400);
       }
 
       em();
@@ -8260,22 +8260,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             range, true);
   }
 
-    public static final boolean a(final int id, final int posX, final int posY, final int range, final int tile, final boolean stopOnHit) {
+    public static final boolean a(final int body, final int posX, final int posY, final int range, final int objIndex, final boolean stopOnHit) {
         boolean hit = false;
-        if (s_3(i_5[tile])) {
+        if (s_3(i_5[objIndex])) {
             // Tile kind 14 takes the wide layout: a longer reach of 1.5 times range and fixed
             // angles 0 or -128. Other kinds use -50 or 57. Bit 0 of j_4 picks between the two
             // angles.
-            final int wide = (i_5[tile] == 14) ? 1 : 0;
-            final int angle = ((j_4[tile] & 0x1) == 0x0) ? ((wide != 0) ? 0 : -50) : ((wide != 0) ? -128 : 57);
+            final int wide = (i_5[objIndex] == 14) ? 1 : 0;
+            final int angle = ((j_4[objIndex] & 0x1) == 0x0) ? ((wide != 0) ? 0 : -50) : ((wide != 0) ? -128 : 57);
             final int distance = (wide != 0) ? (range + (range >> 1)) : range;
             final int offsetX = c(angle + 128, distance);
             final int offsetY = c(angle, distance);
-            hit = a(id, posX + offsetX, posY + offsetY, range, stopOnHit);
+            hit = a(body, posX + offsetX, posY + offsetY, range, stopOnHit);
             // The mirrored probe is skipped only when stopOnHit is set and the first probe already
             // hit. Otherwise a hit by either probe counts.
             if (!stopOnHit || !hit) {
-                hit = a(id, posX - offsetX, posY - offsetY, range, stopOnHit) || hit;
+                hit = a(body, posX - offsetX, posY - offsetY, range, stopOnHit) || hit;
             }
         }
         return hit;
@@ -8310,9 +8310,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         else if (ground > 17 && ground < 24) {
             count = 8;
         }
-        final int sizeX = G_2(AppTHQrnfc.an);
-        final int sizeY = H_2(AppTHQrnfc.an);
-        a.addDust(posX, posY, sizeX >> 2, sizeY >> 2, count, sizeX >> 3, sizeY >> 3);
+        final int velX = G_2(AppTHQrnfc.an);
+        final int velY = H_2(AppTHQrnfc.an);
+        a.addDust(posX, posY, velX >> 2, velY >> 2, count, velX >> 3, velY >> 3);
     }
     
     public static final void aV() {
@@ -8456,7 +8456,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return AppTHQrnfc.bV;
     }
     
-    public static final void a(final int points, final b entity, final int cause) {
+    public static final void a(final int points, final b entity, final int now) {
         if (entity instanceof l) {
             final int col = entity.getTileX();
             final int row = entity.getTileY();
@@ -8471,7 +8471,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         else if (!entity.isScored()) {
             t_3(points);
-            entity.markScored(cause, points);
+            entity.markScored(now, points);
         }
     }
     
@@ -8555,7 +8555,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (!AppTHQrnfc.a_2) {
             return;
         }
-        final int mode = p_2();
+        final int screen = p_2();
         switch (code) {
             default: {
                 return;
@@ -8568,26 +8568,26 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 return;
             }
             case 26505: {
-                if (mode == 25) {
+                if (screen == 25) {
                     return;
                 }
                 return;
             }
             case 13398: {
-                if (mode == 25) {
+                if (screen == 25) {
                     return;
                 }
                 return;
             }
             case 21845: {
-                if (mode != 25) {
+                if (screen != 25) {
                     return;
                 }
                 AppTHQrnfc.H_3 += 100000;
                 return;
             }
             case 4369: {
-                if (mode == 25) {
+                if (screen == 25) {
                     AppTHQrnfc.aU = AppTHQrnfc.H_3;
                     a_41(a_13(118), 0);
                     return;
@@ -8595,7 +8595,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 return;
             }
             case 13107: {
-                if (mode != 25) {
+                if (screen != 25) {
                     return;
                 }
                 // The five entries of row p in c_6 are set to 1; the index runs from 5p to 5p + 4.
@@ -8607,20 +8607,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 return;
             }
             case 26690: {
-                if (mode == 25) {
+                if (screen == 25) {
                     AppTHQrnfc.d_8 = 5;
                 }
                 return;
             }
             case 37008: {
-                if (mode != 25) {
+                if (screen != 25) {
                     return;
                 }
                 AppTHQrnfc.r_4 = true;
                 return;
             }
             case 32896: {
-                if (mode == 25) {
+                if (screen == 25) {
                     AppTHQrnfc.aa += 400;
                     return;
                 }
@@ -8634,7 +8634,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 return;
             }
             case 38167: {
-                if (mode != 25) {
+                if (screen != 25) {
                     return;
                 }
                 AppTHQrnfc.n_4 = true;
@@ -8646,7 +8646,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 return;
             }
             case 21381: {
-                if (mode == 25) {
+                if (screen == 25) {
                     t_3(b(9, AppTHQrnfc.b_10, 2) * AppTHQrnfc.M_3);
                     a.winLevel();
                     return;
@@ -9109,37 +9109,37 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return AppTHQrnfc.e_7[AppTHQrnfc.p * 5 + index] == 1;
     }
     
-    public static final boolean u_5(final int index) {
-        return j_8(index, AppTHQrnfc.G_2);
+    public static final boolean u_5(final int world) {
+        return j_8(world, AppTHQrnfc.G_2);
     }
 
-    private static boolean j_8(final int row, final int set)
+    private static boolean j_8(final int world, final int mode)
         {
-            boolean allAttrs = true;
-            boolean allFlags = true;
-            boolean allValues = true;
+            boolean allCareerDone = true;
+            boolean allScoreDone = true;
+            boolean allTimeDone = true;
             for (int i2 = 0; i2 < 5; ++i2) {
                 // A row spans five consecutive entries, so row r occupies indices 5r..5r+4.
-                if (c_6[row * 5 + i2] == 0) {
-                    allAttrs = false;
+                if (c_6[world * 5 + i2] == 0) {
+                    allCareerDone = false;
                 }
-                if (d_7[row * 5 + i2] == 0) {
-                    allFlags = false;
+                if (d_7[world * 5 + i2] == 0) {
+                    allScoreDone = false;
                 }
-                if (e_7[row * 5 + i2] == 0) {
-                    allValues = false;
+                if (e_7[world * 5 + i2] == 0) {
+                    allTimeDone = false;
                 }
             }
             // When v_3 is set the answer comes from d_7 (set 0) or e_7 (any other set); otherwise
             // from c_6.
             if (AppTHQrnfc.v_3) {
-                if (set == 0) {
-                    return allFlags;
+                if (mode == 0) {
+                    return allScoreDone;
                 }
-                return allValues;
+                return allTimeDone;
             }
             else {
-                return allAttrs;
+                return allCareerDone;
             }
         }
         
@@ -9153,7 +9153,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return sum;
         }
         
-        public static final boolean v_5(final int slot) {
+        public static final boolean v_5(final int level) {
         // When v_3 is off, or a_30 is 1, every slot counts as available.
         if (AppTHQrnfc.v_3 && AppTHQrnfc.a_30 == 1) {
             return true;
@@ -9162,58 +9162,58 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return true;
         }
         // Otherwise a slot is available only where c_6 holds exactly 1 in row p.
-        if (AppTHQrnfc.c_6[AppTHQrnfc.p * 5 + slot] == 1) {
+        if (AppTHQrnfc.c_6[AppTHQrnfc.p * 5 + level] == 1) {
             return true;
         }
         return false;
     }
         
-    public static final boolean w_5(final int row) {
-        boolean anySet = false;
-        for (int i = 5 * row; i < 5 * (row + 1); ++i) {
+    public static final boolean w_5(final int world) {
+        boolean anyLevelDone = false;
+        for (int i = 5 * world; i < 5 * (world + 1); ++i) {
             if (AppTHQrnfc.c_6[i] == 1) {
-                anySet = true;
+                anyLevelDone = true;
             }
         }
-        // These early returns run after the scan, so anySet is only used when v_3 is set and a_30
+        // These early returns run after the scan, so anyLevelDone is only used when v_3 is set and a_30
         // is not 1.
         if (AppTHQrnfc.v_3 && AppTHQrnfc.a_30 == 1) {
             return true;
         }
         // Row 0 is always open when v_3 is off; later rows need every entry of the previous row
         // set in c_6.
-        if (!AppTHQrnfc.v_3 && row == 0) {
+        if (!AppTHQrnfc.v_3 && world == 0) {
             return true;
         }
         if (AppTHQrnfc.v_3) {
-            return anySet;
+            return anyLevelDone;
         }
         // With v_3 off the set argument to j_8 is ignored, so 0 here reads c_6.
-        return j_8(row - 1, 0);
+        return j_8(world - 1, 0);
     }
     
-    public static final boolean x_4(final int set) {
-        boolean allFlags = true;
-        boolean allValues = true;
+    public static final boolean x_4(final int style) {
+        boolean allScoreDone = true;
+        boolean allTimeDone = true;
         for (int i = 0; i < 15; ++i) {
             if (AppTHQrnfc.d_7[i] == 0) {
-                allFlags = false;
+                allScoreDone = false;
             }
             if (AppTHQrnfc.e_7[i] == 0) {
-                allValues = false;
+                allTimeDone = false;
             }
         }
         // Set 0 and unknown sets always report true; 1 and 2 need all 15 entries of d_7 or e_7
         // non-zero.
-        switch (set) {
+        switch (style) {
             case 0: {
                 return true;
             }
             case 1: {
-                return allFlags;
+                return allScoreDone;
             }
             case 2: {
-                return allValues;
+                return allTimeDone;
             }
             default: {
                 return true;
@@ -9227,10 +9227,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     
         public static int N_3()
         {
-            int scaled = AppTHQrnfc.aN << 12;
+            int scaledTicks = AppTHQrnfc.aN << 12;
             // aN is converted to a 12-bit fixed-point value and combined with 1000/18 in the same
             // format, then shifted back and offset by I_3.
-            return (f_7(scaled, g_7(1000 << 12, 18 << 12)) >> 12) + I_3;
+            return (f_7(scaledTicks, g_7(1000 << 12, 18 << 12)) >> 12) + I_3;
         }
         
         /**
@@ -9364,11 +9364,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         // Both values are formatted before the template is loaded into a_31, then substituted at
         // positions 0 and 1.
-        final String formatValue = f_9(AppTHQrnfc.ac);
-        final String formatValue2 = f_9(AppTHQrnfc.aW);
+        final String comboText = f_9(AppTHQrnfc.ac);
+        final String bonusText = f_9(AppTHQrnfc.aW);
         d(a_13(129));
-        a(AppTHQrnfc.a_31, 0, formatValue);
-        a(AppTHQrnfc.a_31, 1, formatValue2);
+        a(AppTHQrnfc.a_31, 0, comboText);
+        a(AppTHQrnfc.a_31, 1, bonusText);
         AppTHQrnfc.g_8 = AppTHQrnfc.a_31.toString();
     }
 
@@ -9482,23 +9482,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         a(gfx, item.g, x, y, item.direction);
     }
 
-    public static final void a(l shot) {
+    public static final void a(l entry) {
         Graphics gfx = AppTHQrnfc.a_8;
-        int x = t((int) (shot.position >> 32));
-        int y = t((int) shot.position);
-        if (shot.isScored()) {
-            a(1, f_9(shot.scoredPoints), x, y, 3);
+        int x = t((int) (entry.position >> 32));
+        int y = t((int) entry.position);
+        if (entry.isScored()) {
+            a(1, f_9(entry.scoredPoints), x, y, 3);
             return;
         }
-        int size = shot.a_6;
-        int frame = a.getItemSizeClass(size, k_4[shot.checkpointGroup]);
-        boolean atEnd = i_7((int) (shot.position >> 32), (int) shot.position) == M_3 - 1;
-        if (shot.g >= 0) {
+        int size = entry.a_6;
+        int frame = a.getItemSizeClass(size, k_4[entry.checkpointGroup]);
+        boolean atEnd = i_7((int) (entry.position >> 32), (int) entry.position) == M_3 - 1;
+        if (entry.g >= 0) {
             // The stage cycles through 0..2 and picks one of three sprite variants.
             int stage = (f_5 ? 5 * q : G_2 == 2 && v_3 ? aR : p * 5 + q) % 3;
             int sprite = atEnd ? 16 + stage : 13 + stage;
             if (!atEnd) {
-                a(gfx, sprite, x, y, shot.direction);
+                a(gfx, sprite, x, y, entry.direction);
                 return;
             }
             int width = g(sprite);
@@ -9516,7 +9516,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 b(gfx, x - (size >> 1), y - (size >> 1), size, size, 0, 360);
                 return;
             }
-            a(gfx, 12, x, y, frame + 5 * shot.direction);
+            a(gfx, 12, x, y, frame + 5 * entry.direction);
         }
     }
 
@@ -9770,18 +9770,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (v_3 && G_2 == 1) {
             return;
         }
-        int baseY = AppTHQrnfc.aN;
+        int nowTick = AppTHQrnfc.aN;
         if (bk == 0) {
             if (bi != 0 && bf > 0) {
                 a(52073098326179852L, 0, 0);
                 a(0, a_39(123, bf), 10);
                 f();
             }
-            if (bh != 0 && bh > baseY - 35) {
-                a(-91, 0, a_39(122, be), baseY, bh, 0);
+            if (bh != 0 && bh > nowTick - 35) {
+                a(-91, 0, a_39(122, be), nowTick, bh, 0);
                 // Values of 70 or less add a second label beside the first.
                 if (be <= 70) {
-                    a(-91 + j(0), 0, a_13(130), baseY, bh, 0);
+                    a(-91 + j(0), 0, a_13(130), nowTick, bh, 0);
                 }
             }
             if (bj != 0) {
@@ -9985,20 +9985,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static void a(Graphics graphics, int id, int x, int y, int mode, int frame) {
-        a.drawBoxShape(10663418, graphics, id, x, y, mode, frame);
+    public static void a(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
+        a.drawBoxShape(10663418, graphics, left, top, boxWidth, boxHeight, frame);
     }
 
-    public static void b(Graphics graphics, int id, int x, int y, int mode, int frame) {
-        a.drawBoxShape(10663418, graphics, id, x, y, mode, frame);
+    public static void b(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
+        a.drawBoxShape(10663418, graphics, left, top, boxWidth, boxHeight, frame);
     }
 
-    public static void c(Graphics graphics, int id, int x, int y, int mode, int frame) {
-        a.drawEllipseShape(10663418, graphics, id, x, y, mode, frame);
+    public static void c(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
+        a.drawEllipseShape(10663418, graphics, left, top, boxWidth, boxHeight, frame);
     }
 
-    public static void d(Graphics graphics, int id, int x, int y, int mode, int frame) {
-        a.drawEllipseShape(10663418, graphics, id, x, y, mode, frame);
+    public static void d(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
+        a.drawEllipseShape(10663418, graphics, left, top, boxWidth, boxHeight, frame);
     }
 
     public static void bN() {
@@ -10058,18 +10058,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static String k_8() {
         // Entries sit in rows of five, so the index is 5 * p + q; p = 2, q = 3 gives 13.
-        int index = 5 * p + q;
-        String value = v_3 && G_2 == 1 ? AppTHQrnfc.o_6(i_4[index]) : AppTHQrnfc.f_9(v_3 ? h_4[index] : j_3[index]);
+        int levelSlot = 5 * p + q;
+        String bestText = v_3 && G_2 == 1 ? AppTHQrnfc.o_6(i_4[levelSlot]) : AppTHQrnfc.f_9(v_3 ? h_4[levelSlot] : j_3[levelSlot]);
         AppTHQrnfc.d(AppTHQrnfc.a_13(84));
-        AppTHQrnfc.a(a_31, 0, AppTHQrnfc.a_13(f_5 ? 134 + 5 * q : 134 + index));
-        AppTHQrnfc.a(a_31, 1, value);
+        AppTHQrnfc.a(a_31, 0, AppTHQrnfc.a_13(f_5 ? 134 + 5 * q : 134 + levelSlot));
+        AppTHQrnfc.a(a_31, 1, bestText);
         AppTHQrnfc.a(a_31, 2, AppTHQrnfc.a_13(f_5 ? 110 + q : 110 + p));
         AppTHQrnfc.a(a_31, 3, v_3 ? AppTHQrnfc.a_13(G_2 == 1 ? 116 : 89) : AppTHQrnfc.a_13(115));
         return a_31.toString();
     }
 
     public final String l_7() {
-        int index = 5 * p + q;
+        int levelSlot = 5 * p + q;
         String current;
         if (f_5 && x_3) {
             current = AppTHQrnfc.f_9(AppTHQrnfc.aS);
@@ -10090,7 +10090,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             AppTHQrnfc.a(a_31, 1, target);
             // The extra warning line is added only when the current value is better than the
             // target. In mode 1 lower is better, and the values must also differ once formatted.
-            if (!AppTHQrnfc.Q_2() && (v_3 && G_2 == 1 ? !AppTHQrnfc.o_6(AppTHQrnfc.J(index)).equals(AppTHQrnfc.o_6(J_3)) && AppTHQrnfc.J(index) < J_3 : (v_3 ? AppTHQrnfc.J(index) : F) > J_3)) {
+            if (!AppTHQrnfc.Q_2() && (v_3 && G_2 == 1 ? !AppTHQrnfc.o_6(AppTHQrnfc.J(levelSlot)).equals(AppTHQrnfc.o_6(J_3)) && AppTHQrnfc.J(levelSlot) < J_3 : (v_3 ? AppTHQrnfc.J(levelSlot) : F) > J_3)) {
                 a_31.append('|');
                 a_31.append(AppTHQrnfc.a_13(G_2 == 1 ? 13 : 12));
             }
@@ -10474,80 +10474,80 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final void bT() {
         AppTHQrnfc.a(1305685786640L);
-        String left = g_8();
-        String right = h_6();
+        String leftLabel = g_8();
+        String rightLabel = h_6();
         AppTHQrnfc.a(1408680568684559L);
         int screen = AppTHQrnfc.p_2();
-        AppTHQrnfc.a(0, left, 6);
+        AppTHQrnfc.a(0, leftLabel, 6);
         // Screen 25 shows an icon on the right in place of the right-hand text.
         if (screen == 25) {
             AppTHQrnfc.a(a_8, 62, b_2 - 11, (c >> 1) - 3, 0);
         } else {
-            AppTHQrnfc.a(0, right, 10);
+            AppTHQrnfc.a(0, rightLabel, 10);
         }
         AppTHQrnfc.f();
         AppTHQrnfc.f();
     }
 	
 	
-	public static final void e(String s) {
-		Graphics graphics2 = a_8;
+	public static final void e(String caption) {
+		Graphics graphics = a_8;
 		a(9007611583135760L, 0, z);
-		a(0, s, 3);
+		a(0, caption, 3);
 		f();
 		a(16889108495859748L, 0, z);
 
-		int i9 = b_3[1];
-		int i10;
+		int doneSteps = b_3[1];
+		int totalSteps;
 		// A zero total would divide by zero below, so the bar is forced to full (1/1).
-		if ((i10 = b_3[0]) == 0) {
-			i9 = 1;
-			i10 = 1;
+		if ((totalSteps = b_3[0]) == 0) {
+			doneSteps = 1;
+			totalSteps = 1;
 		}
 
-		// i11 is how many 24-pixel cells fit across the width, and i17 centres them. For example a
+		// cellCount is how many 24-pixel cells fit across the width, and cellOffset centres them. For example a
 		// width of 240 gives 10 cells with an offset of 0.
-		int i11 = b_2 / 24;
-		int i17 = b_2 - i11 * 24 >> 1;
+		int cellCount = b_2 / 24;
+		int cellOffset = b_2 - cellCount * 24 >> 1;
 		if (D_3) {
-			for (int i18 = 0; i18 < i11; i18++) {
-				a(graphics2, 59, i17 + 24 * i18, 36, 1);
+			for (int i18 = 0; i18 < cellCount; i18++) {
+				a(graphics, 59, cellOffset + 24 * i18, 36, 1);
 			}
 		}
-		if (i10 != 0) {
+		if (totalSteps != 0) {
 			int i18;
 			// The filled length always starts at one twentieth of the width, and the other 19/20
-			// is spread by i9/i10. For example width 240 with 64/128 gives 12 + 114 = 126 pixels,
+			// is spread by doneSteps/totalSteps. For example width 240 with 64/128 gives 12 + 114 = 126 pixels,
 			// which is 5 full cells with 6 pixels left over.
-			int i19 = (i18 = b_2 / 20 + b_2 * i9 * 19 / 20
-					/ i10) / 24;
-			int i20 = i18 % 24;
+			int fullCells = (i18 = b_2 / 20 + b_2 * doneSteps * 19 / 20
+					/ totalSteps) / 24;
+			int partialWidth = i18 % 24;
 			if (D_3) {
-				for (int i21 = 0; i21 < i19; i21++) {
-					a(graphics2, 59, i17 + 24 * i21, 36, 0);
+				for (int cell = 0; cell < fullCells; cell++) {
+					a(graphics, 59, cellOffset + 24 * cell, 36, 0);
 				}
 				// The partial cell is drawn only while the fill stays within the whole cells, so
 				// it never spills past the last one.
-				if (i18 <= i11 * 24) {
-					b(graphics2, i17 + 24 * i19,
-							36 - i20, 24, i20);
-					a(graphics2, 59, i17 + 24 * i19, 0, b_2,
+				if (i18 <= cellCount * 24) {
+					b(graphics, cellOffset + 24 * fullCells,
+							36 - partialWidth, 24, partialWidth);
+					a(graphics, 59, cellOffset + 24 * fullCells, 0, b_2,
 							c, 0);
 				}
 			} else {
-				graphics2.setColor(16777215);
-				d(graphics2, 0, 0, i18 - 1, 0);
-				d(graphics2, 0, 2, i18 - 1, 2);
-				graphics2.setColor(0);
-				d(graphics2, 0, 1, i18 - 1, 1);
-				d(graphics2, 0, 3, i18 - 1, 3);
+				graphics.setColor(16777215);
+				d(graphics, 0, 0, i18 - 1, 0);
+				d(graphics, 0, 2, i18 - 1, 2);
+				graphics.setColor(0);
+				d(graphics, 0, 1, i18 - 1, 1);
+				d(graphics, 0, 3, i18 - 1, 3);
 			}
 		}
 
 		f();
 	}
 
-	public static final void a(int posY, int y_pos, String text, int now, int start, int direction) {
+	public static final void a(int offsetY, int font, String text, int now, int start, int messageKind) {
 		a(-480, 0, 1200, 320);
 		
 		int elapsed = now - start;
@@ -10561,33 +10561,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		
 		// The sound plays when the letters close up, and bk is cleared at the same moment so it
 		// fires only once.
-		if (direction == 1 && spread == 0) {
+		if (messageKind == 1 && spread == 0) {
 			bk = 0;
 			p_3(68);
 		}
 		
 		// Starts 480 pixels in, because the clip set above begins at x -480. The text is centred
 		// in a 240-pixel span.
-		int posX = 480 + (240 - a_21(y_pos, text) - spread >> 1);
+		int posX = 480 + (240 - a_21(font, text) - spread >> 1);
 		
-		int i10 = (text.length() >> 1) - 1;
+		int middleIndex = (text.length() >> 1) - 1;
 		
 		// Shifts the start left to balance the extra spacing. Each letter gap is divided by its
 		// distance from the middle index plus one.
-		for (int i11 = 0; i11 < i10; i11++) {
-			posX -= spread / (i10 - i11 + 1);
+		for (int charIndex = 0; charIndex < middleIndex; charIndex++) {
+			posX -= spread / (middleIndex - charIndex + 1);
 		}
 		
-		for (int i11 = 0; i11 < text.length(); i11++) {
-			char charAt = text.charAt(i11);
-			if (charAt != ' ') {
-				posX += a(y_pos, a_8, text, i11, 1,
-						posX, 160 + posY, 6);
+		for (int charIndex = 0; charIndex < text.length(); charIndex++) {
+			char ch = text.charAt(charIndex);
+			if (ch != ' ') {
+				posX += a(font, a_8, text, charIndex, 1,
+						posX, 160 + offsetY, 6);
 			}
-			int i12 = i10 - i11;
+			int distance = middleIndex - charIndex;
 			posX += spread
-					/ ((i12 < 0 ? -i12 : i12) + 1)
-					+ b(y_pos, charAt);
+					/ ((distance < 0 ? -distance : distance) + 1)
+					+ b(font, ch);
 		}
 		f();
 	}
@@ -10595,30 +10595,30 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	
 	
 	public static final void bU() {
-		int i2 = aQ == 1 ? w : aN;
+		int nowTick = aQ == 1 ? w : aN;
 		// The message expires 35 ticks after it is set by a_41. If it is still showing when that
 		// time passes, a closing sound plays once.
-		if (bk == 0 || bk <= i2 - 35) {
+		if (bk == 0 || bk <= nowTick - 35) {
 			if (bk != 0) {
 				p_3(c_9.equals(a_13(117)) ? 65 : 64);
 				bk = 0;
 			}
 		} else {
 			bi = 0;
-			a(0, 0, c_9, i2, bk, bl);
+			a(0, 0, c_9, nowTick, bk, bl);
 		}
 	}
 
 	public static final void y_5(int posY) {
-		Graphics g = a_8;
+		Graphics graphics = a_8;
 		a(15728659L, 0, posY);
 		a(7500402);
-		g.setColor(7105900);
-		b(g, 0, 0, b_2);
-		g.setColor(6052956);
-		e(g, 0, c - 5, b_2, 3);
-		g.setColor(4473924);
-		e(g, 0, c - 2, b_2, 2);
+		graphics.setColor(7105900);
+		b(graphics, 0, 0, b_2);
+		graphics.setColor(6052956);
+		e(graphics, 0, c - 5, b_2, 3);
+		graphics.setColor(4473924);
+		e(graphics, 0, c - 2, b_2, 2);
 		f();
 		a(24488395992596521L, 0, posY);
 		int time = C_4();
@@ -10631,75 +10631,75 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			count = 3;
 		}
 
-		a(g, 58, 0, 0, count >= 3 ? 1 : 0);
-		a(g, 58, 22, 0, count >= 2 ? 1 : 0);
+		a(graphics, 58, 0, 0, count >= 3 ? 1 : 0);
+		a(graphics, 58, 22, 0, count >= 2 ? 1 : 0);
 		// The last light turns off at 3500, even though the count is still 1.
-		a(g, 58, 44, 0, count >= 1 && time < 3500 ? 1 : 0);
+		a(graphics, 58, 44, 0, count >= 1 && time < 3500 ? 1 : 0);
 		f();
 	}
 	
 	/**
-	 * Moves posX toward the target by an amount set by the n_3/o_2 ratio in 7-bit fixed point. o_2
+	 * Moves from toward the target by an amount set by the n_3/o_2 ratio in 7-bit fixed point. o_2
 	 * must not be 0.
 	 */
-	public static int k(int posX, int new_convo_instance_number) {
+	public static int k(int from, int target) {
 		
-		int i2 = n_3();
+		int elapsed = n_3();
 		
-		int i3 = i2 << 7;
+		int elapsedScaled = elapsed << 7;
 		
-		int height = i3 / o_2();
+		int fraction = elapsedScaled / o_2();
 		
-		int delta_pos = new_convo_instance_number - posX;
+		int distance = target - from;
 		
-		posX += c(height, delta_pos);
-		return posX;
+		from += c(fraction, distance);
+		return from;
 	}
 
-	public static int l(int posY, int y_pos) {
+	public static int l(int from, int target) {
 		
-		int i2 = n_3();
+		int elapsed = n_3();
 		
-		int i3 = i2 << 7;
+		int elapsedScaled = elapsed << 7;
 		
-		int height = i3 / o_2();
+		int fraction = elapsedScaled / o_2();
 		
-		int delta_posY = y_pos - posY;
+		int distance = target - from;
 		
-		posY += c(height, delta_posY);
-		return posY;
+		from += c(fraction, distance);
+		return from;
 	}
 	
-	public static final void a_41(String dialogue_text, int message_number) {
-		int i2 = aQ == 1 ? w : aN;
-		c_9 = dialogue_text;
-		bk = i2;
-		bl = message_number; 
+	public static final void a_41(String text, int messageKind) {
+		int nowTick = aQ == 1 ? w : aN;
+		c_9 = text;
+		bk = nowTick;
+		bl = messageKind; 
 	}
 
-	public static final void f(String s) {
-		a(s, 0, 0);
+	public static final void f(String title) {
+		a(title, 0, 0);
 		bO();
 	}
 
-	public static final void a(String text, long transitionType) {
-		a(text, 0, 0);
-		b_22(transitionType);
+	public static final void a(String title, long layout) {
+		a(title, 0, 0);
+		b_22(layout);
 	}
 
-	public static final void g(String s) {
+	public static final void g(String title) {
 		if (k_6()) {
 			bW();
 		}
-		f(s);
+		f(title);
 	}
 
-	public static final void h(String text) {
+	public static final void h(String title) {
 		if (U_3() || bm != k_3()) {
 			bV();
 			bm = k_3();
 		}
-		f(text);
+		f(title);
 	}
 
 	public static final void bV() {
@@ -10711,17 +10711,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 
-	public static final void i(String s) {
+	public static final void i(String title) {
 		if (U_3()) {
 			if (aQ != 4) {
 				bV();
 			}
 
-			a(s, 0, 0);
+			a(title, 0, 0);
 		}
 	}
 	
-	public static final void j(String text) {
+	public static final void j(String title) {
 		if (U_3()) {
 			if (aQ != 4) {
 				bV();
@@ -10731,31 +10731,31 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			}
 			
 			// Code 77 takes priority over state 4 when picking the transition.
-			long transitionOut = p_2() == 77 ? 8444730348929134L
+			long panelLayout = p_2() == 77 ? 8444730348929134L
 					: aQ == 4 ? 8726226800935013L : 8444730348929124L;
 					
-			a(text, transitionOut);
+			a(title, panelLayout);
 		}
 	}
 	
-	public static final void k(String text) {
+	public static final void k(String title) {
 		
 		if (U_3()) {
 			bV();
 		}
 		
-		long in = 8163397106925608L;
+		long panelLayout = 8163397106925608L;
 		
-		a(text, in);
+		a(title, panelLayout);
 	}
 	
-	public static final void a(String string, boolean refresh) {
+	public static final void a(String caption, boolean showPicture) {
 		if (U_3()) {
 			d(false);
 		}
 
-		e(string);
-		if (refresh) {
+		e(caption);
+		if (showPicture) {
 			bR();
 		}
 
@@ -10792,10 +10792,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	private static boolean ad_2() {
-		int type = p_2();
-		if (type == 29 || type == 30 || type == 31 || type == 32
-				|| type == 33 || type == 34 || type == 35 || type == 36
-				|| type == 37) {
+		int screen = p_2();
+		if (screen == 29 || screen == 30 || screen == 31 || screen == 32
+				|| screen == 33 || screen == 34 || screen == 35 || screen == 36
+				|| screen == 37) {
 			return true;
 		}
 		return false;
@@ -10803,26 +10803,26 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	
 	
 	public static final int P_3() {
-		int i2 = 0;
+		int taskBits = 0;
 
-		return i2;
+		return taskBits;
 	}	
 
 	public static final void bX() {
-		String is2 = a_6.getAppProperty("GameLinkEnabled");
+		String linkEnabledValue = a_6.getAppProperty("GameLinkEnabled");
 		// Only the exact upper-case string "TRUE" turns the link on. A missing property turns it
 		// off.
-		if ((is2 == null) || !("TRUE".equals(is2))) {
+		if ((linkEnabledValue == null) || !("TRUE".equals(linkEnabledValue))) {
 			C_3 = false;
 		} else {
 			C_3 = true;
-			String name = a_25();
+			String language = a_25();
 			e_9 = a_6
-					.getAppProperty("GameUrl-" + name);
+					.getAppProperty("GameUrl-" + language);
 			f_8 = a_6
 					.getAppProperty("LovefilmUrl");
 			// display name of the linked game
-			String gameName = a_6.getAppProperty("GameLinkName-" + name);
+			String gameName = a_6.getAppProperty("GameLinkName-" + language);
 			// d_9 keeps its earlier value when the property is absent.
 			if (gameName != null) d_9 = a_14(gameName);
 		}
@@ -11170,7 +11170,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		a(a_13(11), 8444756119257186L);
 
-		boolean flag;
+		boolean badgeLit;
 		
 		int cell = 5 * p + q;
 		
@@ -11179,13 +11179,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			
 			// flag is false when the two values match as strings by o_6 or when J(cell) is at
 			// least J_3. Otherwise it is true.
-			flag = o_6(J(cell)).equals(o_6(J_3))
+			badgeLit = o_6(J(cell)).equals(o_6(J_3))
 					|| J(cell) >= J_3 ? false : true;
 		} else {
-			flag = v_3 && H_3 <= J_3 ? false : true;
+			badgeLit = v_3 && H_3 <= J_3 ? false : true;
 		}
 
-		a_40(0, 0, flag);
+		a_40(0, 0, badgeLit);
 	}
 
 	public static void dd() {
@@ -11272,8 +11272,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static boolean X_2() {
-		k lk = a_28();
-		return lk.isAutoScroll;
+		k panel = a_28();
+		return panel.isAutoScroll;
 	}
 
 	public static void dw() {
@@ -11310,23 +11310,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 	
 
-	public static final void l(String s) {
+	public static final void l(String title) {
 		if (U_3()) {
 			bV();
 		}
-		a(s, 0, 0);
+		a(title, 0, 0);
 		dB();
 	}
 	
 
 	public static final void dB() {
-		k lk = a_28();
-		if (lk.isAutoScroll) {
-			if (lk.isAutoScrollDone() && !k.canScrollDown()) {
+		k panel = a_28();
+		if (panel.isAutoScroll) {
+			if (panel.isAutoScrollDone() && !k.canScrollDown()) {
 				p_3(68);
 			}
 			a(8444730348929124L);
-			lk.drawPanel(a_8);
+			panel.drawPanel(a_8);
 			f();
 		} else {
 			b_22(8444730348929124L);
@@ -11337,55 +11337,55 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * Each branch tests one single-bit value, matching the bits Y_2 passes in one at a time.
 	 * Values that match no branch, including the two top ones, do nothing.
 	 */
-	public final void z_6(int track_no) {
+	public final void z_6(int taskBit) {
 
-		if (track_no == 1) {
+		if (taskBit == 1) {
 			c("rnfcgd");
 		}
 		
-		if (track_no == 2) {
+		if (taskBit == 2) {
 			b_9("rnfcgd");
 		}
-		if (track_no == 4) {
+		if (taskBit == 4) {
 			c("rnfcgf");
 		}
-		if (track_no == 8) {
+		if (taskBit == 8) {
 			b_9("rnfcgf");
 		}
 		
-		if (track_no == 0x10) {
+		if (taskBit == 0x10) {
 			bh();
 		}
-		if (track_no == 0x20) {
+		if (taskBit == 0x20) {
 			aD();
 		    aA();
 			c("rnfcgf");
 			c("rnfcgd");
 		}
-		if (track_no == 64) {
+		if (taskBit == 64) {
 			i_4(s_2);
 			bX();
 		}
-		if (track_no == 128) {
+		if (taskBit == 128) {
 			e();			
 		}
-		if (track_no == 16777216) {
+		if (taskBit == 16777216) {
 			return;
 		}
-		if (track_no == 33554432) {
+		if (taskBit == 33554432) {
 			return;
 		}
 	}
 
-    public static boolean y_6(int tacks_virtual_no) {
+    public static boolean y_6(int taskBit) {
         // A bit is consumed only once: it is cleared from bY and b_3[1] grows by one, so b_3[1]
         // counts finished steps.
-        boolean isTrack = (bY & tacks_virtual_no) != 0;
-        if (isTrack) {
-            bY &= ~tacks_virtual_no;
+        boolean pending = (bY & taskBit) != 0;
+        if (pending) {
+            bY &= ~taskBit;
             b_3[1]++;
         }
-        return isTrack;
+        return pending;
     }
 
 	/**
@@ -11393,12 +11393,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * bY has been consumed; callers repeat until it returns true.
 	 */
 	public final boolean Y_2() {
-		for (int virtual_track_no = 0; virtual_track_no < 32; virtual_track_no++) {
+		for (int bitIndex = 0; bitIndex < 32; bitIndex++) {
 
-				int virtual_track = 1 << virtual_track_no;
+				int taskBit = 1 << bitIndex;
 							
-                if (y_6(virtual_track)) {                    
-                    z_6(virtual_track);
+                if (y_6(taskBit)) {                    
+                    z_6(taskBit);
                     break;
                 }
 		}
@@ -11414,28 +11414,28 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * handled in z_6 are never queued from here. The returned time is the sum of d_4 over the
      * added bits.
      */
-    public static int L(int actual_track_to_play) {
-        int time = 0;
+    public static int L(int loadMask) {
+        int taskCount = 0;
 
-        int board_track = bn & 0xffffff;
-        if (board_track != 0) {
-            bY = bY | board_track;
+        int requestedTasks = bn & 0xffffff;
+        if (requestedTasks != 0) {
+            bY = bY | requestedTasks;
 
-            time = 0 + d_4(board_track);
+            taskCount = 0 + d_4(requestedTasks);
         }
 		
 		
 		// P_3 always returns 0, so this branch never adds bits or time.
-		int passive_anim_track = P_3();
+		int extraTasks = P_3();
 		
 		
-		if (passive_anim_track != 0) {
-			bY = bY | passive_anim_track;
+		if (extraTasks != 0) {
+			bY = bY | extraTasks;
 			
-			time += d_4(passive_anim_track);
+			taskCount += d_4(extraTasks);
 		}
 		
-		return time;
+		return taskCount;
 	}
 	
 
@@ -11467,9 +11467,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 		// Shift binds tighter than OR, so this is 4 | (1 << (6 + cell)). For example cell 7 gives
 		// 4 | 8192 = 8196. cell must stay at 25 or below, or the bit shifts past int width.
-		int alpha =  4 | 1 << 6 + cell;
+		int resourceMask =  4 | 1 << 6 + cell;
 		
-		b(alpha, 16, false);
+		b(resourceMask, 16, false);
 	}
 	
 
@@ -11483,12 +11483,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	
 
 	public static void dI() {
-		int base2 = 3;
-		int n2 = 0x80;
+		int resourceMask = 3;
+		int taskBits = 0x80;
 		if (D_3) {
-			n2 = 0;
+			taskBits = 0;
 		}
-		b(base2, n2, false);
+		b(resourceMask, taskBits, false);
 	}
 
 	public static void dJ() {
@@ -11513,16 +11513,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * bn must be set before e_4 runs, and it is reset to 0 only when e_4 returns true. The byte
 	 * g_7 is picked once by ep and kept until F_3 is cleared here.
 	 */
-	public static final void b(int glowSpec, int noiseSpec, boolean quiet) {
+	public static final void b(int resourceMask, int taskBits, boolean collectGarbage) {
 		
-		int i2 = glowSpec;
+		int mask = resourceMask;
 		
-		bn = noiseSpec;
+		bn = taskBits;
 		
 		ep();
 		
-		if (e_4(i2)) {
-			if (quiet) {
+		if (e_4(mask)) {
+			if (collectGarbage) {
 				System.gc();
 			}
 
