@@ -10,46 +10,46 @@ import javax.microedition.rms.RecordStore;
 
 public class AppTHQrnfc extends MIDlet implements Runnable
 {
-	public static boolean a_2;
-	public static int a_3 = 60;
-	public static j a_4;
-	public static Display a_5;
-	public static AppTHQrnfc a_6;
-	public static final Object a_7 = new Object();
-	public static Graphics a_8;
+	public static boolean cheatsEnabled;
+	public static int frameIntervalMs = 60;
+	public static j gameCanvas;
+	public static Display appDisplay;
+	public static AppTHQrnfc midletInstance;
+	public static final Object appLock = new Object();
+	public static Graphics currentGraphics;
 	// current clip width and height
-	public static int b_2;
-	public static int c;
+	public static int curClipWidth;
+	public static int curClipHeight;
 	// accumulated translation
-	public static int d;
-	public static int e;
+	public static int clipOriginX;
+	public static int clipOriginY;
 
 	// clip stack: x, y, dx, dy, width, height per entry
-	private static int[] H = new int[72];
-	private static int bo;
+	private static int[] clipStack = new int[72];
+	private static int clipStackTop;
 
 	// queued commands
-	private static final int[] I = new int[16];
-	private static int bp;
-	public static final Object[] a_9 = new Object[4];
-	public static final e[] a_10 = new e[4];
-	public static final d[] a_11 = new d[1];
+	private static final int[] soundCommandQueue = new int[16];
+	private static int soundCommandCount;
+	public static final Object[] soundData = new Object[4];
+	public static final e[] soundDescs = new e[4];
+	public static final d[] soundPlayers = new d[1];
 
-	private static boolean[] d_2 = { true, true, true };
-	private static boolean G;
-	private static boolean H_2;
-	private static int[] J = { 3, 3, 3 };
-	private static int[] K = { 3, 3, 3 };
-	private static boolean[] e_2 = new boolean[3];
-	private static int[] L = { -1, -1, -1 };
-	private static int bq = 1;
-	private static int br = 2;
-	private static int bs = 3;
+	private static boolean[] channelEnabled = { true, true, true };
+	private static boolean soundInitialized;
+	private static boolean soundPaused;
+	private static int[] channelLevel = { 3, 3, 3 };
+	private static int[] savedChannelLevel = { 3, 3, 3 };
+	private static boolean[] channelLevelChanged = new boolean[3];
+	private static int[] channelTrack = { -1, -1, -1 };
+	private static int fitTooLarge = 1;
+	private static int fitMissingGlyph = 2;
+	private static int fitUnwrappable = 3;
 
-	public static final String[] a_12 = new String[160];
-	private static final int[] M = new int[160];
-	private static String h;
-	public static final int[] a_13 = new int[513];
+	public static final String[] stringTable = new String[160];
+	private static final int[] stringOffsets = new int[160];
+	private static String textCheckReport;
+	public static final int[] sineTable = new int[513];
 
 	/**
 	 * The table has 513 entries so that a lookup at index 512 (a full turn) stays in bounds. That
@@ -61,7 +61,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		// uses a recurrence rotation (no trig)
 		long sinVal = 0L;
 		// Cosine starts at 1.0 in 24-bit fixed point. The shift by 8 below turns the result into
-		// 16-bit fixed point, so a_13[128] peaks near 65536.
+		// 16-bit fixed point, so sineTable[128] peaks near 65536.
 		long cosVal = 16777216L;
 		long sinStep = 1263L;
 		long cosStep = 205882L;
@@ -72,320 +72,320 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			long cosPrev = cosVal;
 			cosVal -= (sinStep * cosVal >> 24) + (cosStep * sinVal >> 24);
 			sinVal += (cosStep * cosPrev >> 24) - (sinStep * sinVal >> 24);
-			a_13[index + 1]    =  (int)(sinVal >> 8);  // first quadrant: 0 to ~1
-			// Fills indices 256 down to 129 by mirroring. This relies on a_13[index] for every
+			sineTable[index + 1]    =  (int)(sinVal >> 8);  // first quadrant: 0 to ~1
+			// Fills indices 256 down to 129 by mirroring. This relies on sineTable[index] for every
 			// index already being written, which holds because index+1 was stored on an earlier
 			// pass or is index 0.
-			a_13[256 - index]  =  a_13[index];         // second quadrant
-			a_13[256 + index]  = -a_13[index];         // third quadrant
-			a_13[511 - index]  = -a_13[index + 1];     // fourth quadrant
+			sineTable[256 - index]  =  sineTable[index];         // second quadrant
+			sineTable[256 + index]  = -sineTable[index];         // third quadrant
+			sineTable[511 - index]  = -sineTable[index + 1];     // fourth quadrant
 		}
 	}
 
-	public static int[] b_3 = new int[2];
-	public static final byte[] a_14 = new byte[34621];
-	public static DataInputStream a_15;
-	public static int f_2;
-	public static int g_2;
-	public static int h_2;
-	public static int i;
-	public static int j;
-	private static boolean I_2;
-	private static boolean J_2;
-	private static boolean K_2;
-	private static boolean L_2;
-	private static long c_2;
-	private static boolean M_2 = false;
-	private static boolean N;
-	private static byte[][] a_16 = new byte[66][];
-	private static byte[][] b_4;
-	private static byte[][] c_3;
-	private static Image[] a_17;
-	private static byte[] r;
-	private static int bt;
-	private static boolean O;
-	private static int bu;
-	private static int bv;
-	private static byte[] s;
-	private static boolean P;
-	private static byte[][] d_3;
-	private static byte[][] e_3 = new byte[3][];
-	private static Font[] a_18 = new Font[3];
-	public static String a_19;
-	public static int k_2 = -1;
-	private static int bw = -1;
-	private static long d_4;
-	private static long e_4;
-	private static long f_3;
-	private static long g_3;
-	private static long h_3;
-	private static long i_2;
-	private static int bx;
-	private static int by;
-	private static int bz;
-	public static int[][] a_20;
-	public static int[] c_4;
-	private static int bA;
-	private static String i_3;
-	private static int bB;
-	private static String j_2;
-	private static int bC;
-	private static int bD;
-	private static int bE;
-	private static int bF;
-	private static final k[] a_21 = new k[6];
-	private static short[] a_22 = new short[20];
-	private static char a_23;
-	private static int bG;
-	public static int[] d_5;
-	private static int bH;
-	private static int bI;
-	private static int bJ;
-	public static int l;
-	public static int m;
-	public static int n;
-	public static int o;
-	public static int p;
-	public static int q;
-	public static int r_2;
-	public static int s_2;
-	public static int t;
-	public static int u;
-	public static int v;
-	private static Thread[] a_24 = new Thread[4];
-	private static Image[] b_5;
-	private static int bK;
-	private static int bL;
-	public static int w;
-	public static volatile int x = 0;
-	private static boolean Q;
-	private static long[] a_25 = new long[88];
-	private static int[] N_2 = new int[88];
-	private static final f b_6 = new f(null);
-	private static int bM = 0;
-	private static int bN = -1;
-	private static int[] O_2 = new int[6];
-	private static int[] P_2 = new int[16];
-	private static int bO;
-	private static int bP;
-	private static int bQ = Integer.MAX_VALUE;
-	private static int bR;
-	private static boolean R;
-	private static boolean S;
-	private static boolean T;
-	private static k a_26;
-	private static int bS;
-	private static int bT;
-	private static boolean U;
-	private static boolean V;
-	private static boolean W;
-	private static boolean X = false;
-	private static int bU = -128;
-	private static int[] Q_2 = new int[88];
-	public static boolean b_7 = false;
-	public static int y = 0;
-	public static int[] e_5;
-	public static int[] f_4;
-	public static int[] g_4;
-	public static boolean[] a_27 = new boolean[30];
+	public static int[] loadProgress = new int[2];
+	public static final byte[] scratchBuffer = new byte[34621];
+	public static DataInputStream loaderStream;
+	public static int loadKindMask;
+	public static int loaderIndex;
+	public static int loaderStreamPos;
+	public static int loadRangeFirst;
+	public static int loadRangeLast;
+	private static boolean stringsLoaded;
+	private static boolean imagesLoaded;
+	private static boolean soundsLoaded;
+	private static boolean gameStepsLoaded;
+	private static long loadStartTime;
+	private static boolean loadInProgress = false;
+	private static boolean forceReload;
+	private static byte[][] spriteDefs = new byte[66][];
+	private static byte[][] imageRecords;
+	private static byte[][] spritePalettes;
+	private static Image[] spriteImages;
+	private static byte[] imageNeeded;
+	private static int imageRecordCount;
+	private static boolean pixelBlockUnread;
+	private static int pixelBlockWidth;
+	private static int pixelBlockHeight;
+	private static byte[] pixelBlock;
+	private static boolean pixelBlockReusable;
+	private static byte[][] glyphMaps;
+	private static byte[][] fontDefs = new byte[3][];
+	private static Font[] systemFonts = new Font[3];
+	public static String fontTestText;
+	public static int fontTestIndex = -1;
+	private static int cheatCodeEntry = -1;
+	private static long actionsHeld;
+	private static long actionsReleasePending;
+	private static long keysHeld;
+	private static long negKeysHeld;
+	private static long keysReleasePending;
+	private static long negKeysReleasePending;
+	private static int lastKeyPressTime;
+	private static int lastKeyReleaseTime;
+	private static int keyPressFrame;
+	public static int[][] dbTables;
+	public static int[] dbTableColumns;
+	private static int languageCount;
+	private static String languageCode;
+	private static int languageIndex;
+	private static String languageCodes;
+	private static int savedClipX;
+	private static int savedClipY;
+	private static int savedClipWidth;
+	private static int savedClipHeight;
+	private static final k[] textPanels = new k[6];
+	private static short[] wrapLineLengths = new short[20];
+	private static char paragraphAlign;
+	private static int widestLineWidth;
+	public static int[] crcTable;
+	private static int adlerInitValue;
+	private static int adlerSumA;
+	private static int adlerSumB;
+	public static int careerMenuRow;
+	public static int failMenuRow;
+	public static int difficultyIndex;
+	public static int styleIndex;
+	public static int worldIndex;
+	public static int levelIndex;
+	public static int postLevelMenuRow;
+	public static int languageMenuRow;
+	public static int helpTopic;
+	public static int scoreTableIndex;
+	public static int extrasMenuRow;
+	private static Thread[] workerThreads = new Thread[4];
+	private static Image[] splashImages;
+	private static int splashFrame;
+	private static int splashFrameStart;
+	public static int loopFrameCount;
+	public static volatile int appState = 0;
+	private static boolean pauseBlocked;
+	private static long[] screenCommandMasks = new long[88];
+	private static int[] screenSelection = new int[88];
+	private static final f appClock = new f(null);
+	private static int currentScreen = 0;
+	private static int deferredCommand = -1;
+	private static int[] commandSlots = new int[6];
+	private static int[] listCommands = new int[16];
+	private static int listCommandCount;
+	private static int screenEnterTime;
+	private static int screenTimeoutAt = Integer.MAX_VALUE;
+	private static int lastPaintTime;
+	private static boolean redrawPending;
+	private static boolean fullRedrawRequested;
+	private static boolean fullRedrawThisFrame;
+	private static k activePanel;
+	private static int choiceCount;
+	private static int choiceIndex;
+	private static boolean screenOnceActionDone;
+	private static boolean screenWorkerStarted;
+	private static boolean screenPainted;
+	private static boolean screenChanging = false;
+	private static int panelCommand = -128;
+	private static int[] screenParent = new int[88];
+	public static boolean pushZonesBlasting = false;
+	public static int pushCycleStart = 0;
+	public static int[] pushZoneX;
+	public static int[] pushZoneY;
+	public static int[] pushZoneDir;
+	public static boolean[] tileRedrawFlags = new boolean[30];
 	public static int z;
-	public static int A;
-	public static int B;
-	public static Image a_28 = null;
-	public static Graphics b_8 = null;
-	public static int C = 0;
-	public static int D = 0;
-	public static boolean c_5 = false;
-	public static boolean d_6 = true;
-	public static boolean e_6;
-	private static b a_29;
-	public static byte[] b_9;
-	public static int E = 0;
+	public static int mapWidth;
+	public static int mapHeight;
+	public static Image backBuffer = null;
+	public static Graphics backBufferGraphics = null;
+	public static int bufferFirstCol = 0;
+	public static int bufferFirstRow = 0;
+	public static boolean backBufferDirty = false;
+	public static boolean redrawAllTiles = true;
+	public static boolean tileKeepDirty;
+	private static b sceneListHead;
+	public static byte[] mapTiles;
+	public static int levelMusicTrack = 0;
 	public static boolean f_5;
-	public static boolean g_5;
-	public static int[] h_4 = new int[15];
-	public static int[] i_4 = new int[15];
-	public static byte[] c_6 = new byte[15];
-	public static byte[] d_7 = new byte[15];
-	public static byte[] e_7 = new byte[15];
-	public static byte a_30;
-	public static int F;
-	public static int G_2;
-	public static byte b_10;
-	public static byte c_7;
-	public static final StringBuffer a_31 = new StringBuffer();
-	public static final StringBuffer b_11 = new StringBuffer(10);
-	public static int H_3;
-	public static int I_3;
-	public static int J_3;
-	public static int K_3;
-	public static byte d_8;
-	public static boolean h_5;
-	public static boolean[] b_12 = new boolean[2];
-	public static int[] j_3 = new int[15];
-	public static l[] a_32;
-	public static i[] a_33;
-	public static c[] a_34;
-	public static byte[] f_6;
-	public static boolean[] c_8;
-	public static byte[] g_6;
-	public static byte[] h_6;
-	public static byte[] i_5;
-	public static byte[] j_4;
-	public static int[] k_3;
-	public static int[] l_2;
-	public static int[] m_2;
-	public static int[] n_2;
-	public static byte[] k_4;
-	public static int L_3;
-	public static int M_3;
-	public static int N_3;
-	public static int O_3;
-	public static int P_3;
-	public static int Q_3;
-	public static int R_2;
-	public static int S_2;
-	public static int T_2;
-	public static int U_2;
-	public static byte e_8;
-	public static byte f_7;
-	public static int V_2;
-	public static int W_2;
-	public static long a_35;
-	public static String b_13;
-	public static int X_2;
-	public static int Y;
-	public static int Z;
-	public static int aa;
-	public static int ab;
-	public static int ac;
-	public static byte[] l_3 = new byte[7];
-	public static byte[] m_3 = new byte[27];
-	public static int ad;
-	public static int ae;
-	public static int af;
-	public static int ag;
-	public static int ah;
-	public static byte g_7;
-	public static boolean i_6 = false;
-	public static int ai;
-	public static int aj;
-	public static int[] o_2;
-	public static int[] p_2;
-	public static int[] q_2;
-	public static int[] r_3;
-	public static int[] s_3;
-	public static int[] t_2;
-	public static int[] u_2;
-	public static int[] v_2;
-	public static int[] w_2;
-	public static int[] x_2;
-	public static int[] y_2;
-	public static int[] z_2;
-	public static int[] A_2;
-	public static int[] B_2;
-	public static int[] C_2;
-	public static int[] D_2;
-	public static int ak = 0;
-	public static byte[] n_3;
-	public static int[] E_2;
-	public static int[] F_2;
-	public static int[] G_3;
-	public static int al;
-	public static int am;
-	public static int an;
-	public static byte[] o_3;
-	public static byte[] p_3;
+	public static boolean loveFilmEnabled;
+	public static int[] bestScores = new int[15];
+	public static int[] bestTimes = new int[15];
+	public static byte[] careerLevelDone = new byte[15];
+	public static byte[] scoreLevelDone = new byte[15];
+	public static byte[] timeLevelDone = new byte[15];
+	public static byte allUnlocked;
+	public static int bestCareerTotal;
+	public static int challengeMode;
+	public static byte savedDifficulty;
+	public static byte savedStyle;
+	public static final StringBuffer textFormatBuffer = new StringBuffer();
+	public static final StringBuffer timeFormatBuffer = new StringBuffer(10);
+	public static int levelScore;
+	public static int timePenaltyMs;
+	public static int previousBest;
+	public static int finalTimeMs;
+	public static byte boostCharges;
+	public static boolean isFirstCareerClear;
+	public static boolean[] styleJustUnlocked = new boolean[2];
+	public static int[] careerLevelScores = new int[15];
+	public static l[] pathEntries;
+	public static i[] enemies;
+	public static c[] armObjects;
+	public static byte[] objectLayer;
+	public static boolean[] isPathCell;
+	public static byte[] mapObjectCols;
+	public static byte[] mapObjectRows;
+	public static byte[] mapObjectKinds;
+	public static byte[] mapObjectDirs;
+	public static int[] probeX;
+	public static int[] probeY;
+	public static int[] checkpointX;
+	public static int[] checkpointY;
+	public static byte[] groupEntryCounts;
+	public static int checkpointCapacity;
+	public static int checkpointCount;
+	public static int pathEntriesFilled;
+	public static int currentGroup;
+	public static int activeEntryStart;
+	public static int activeEntryEnd;
+	public static int savedEntryEnd;
+	public static int mapObjectCount;
+	public static int pathEntryCount;
+	public static int mapObjectCapacity;
+	public static byte armObjectCount;
+	public static byte pushZoneCount;
+	public static int enemyCount;
+	public static int startHeading;
+	public static long startCell;
+	public static String timePenaltyText;
+	public static int thrustMaxStep;
+	public static int thrustScaleStep;
+	public static int steerForceStep;
+	public static int comboCount;
+	public static int lastHitTick;
+	public static int maxCombo;
+	public static byte[] itemPickupRadii = new byte[7];
+	public static byte[] objectSizes = new byte[27];
+	public static int enemyHitRadius;
+	public static int itemEnergyGain;
+	public static int enemyEnergyLoss;
+	public static int mapExtentX;
+	public static int mapExtentY;
+	public static byte loadingPicture;
+	public static boolean isPhysicsAllocated = false;
+	public static int velocityDamping;
+	public static int minParticleStep;
+	public static int[] particleX;
+	public static int[] particleY;
+	public static int[] particlePrevX;
+	public static int[] particlePrevY;
+	public static int[] particleForceX;
+	public static int[] particleForceY;
+	public static int[] particleType;
+	public static int[] particleMass;
+	public static int[] particleRadius;
+	public static int[] particleDirLink;
+	public static int[] linkFirst;
+	public static int[] linkSecond;
+	public static int[] linkRestLength;
+	public static int[] linkStiffness;
+	public static int[] linkDirX;
+	public static int[] linkDirY;
+	public static int wallSegmentCount = 0;
+	public static byte[] wallSegmentType;
+	public static int[] wallSegmentEdge;
+	public static int[] wallSegmentStart;
+	public static int[] wallSegmentEnd;
+	public static int headBody;
+	public static int midBody;
+	public static int tailBody;
+	public static byte[] wingParticles;
+	public static byte[] chainParticles;
 	public static int ao;
-	public static int ap;
-	public static int aq;
-	public static int ar;
-	public static int as;
-	public static int at;
-	public static boolean j_5;
-	public static int au;
-	public static int av;
-	public static int aw;
-	public static boolean k_5;
-	public static boolean l_4;
-	public static boolean m_4;
-	public static int ax;
-	public static int ay;
-	public static int az;
-	public static int aA;
-	public static int aB;
-	public static byte[] q_3 = new byte[3];
-	public static f a_36 = new f(a_32());
-	public static int aC;
-	public static int aD;
-	public static int aE;
-	public static int aF;
-	public static int aG;
-	public static int aH;
-	public static int aI;
-	public static int aJ;
-	public static long b_14;
-	public static int aK;
-	public static int aL;
-	private static int bV;
-	public static int aM;
-	public static int aN;
-	public static int aO;
-	public static int aP;
-	public static boolean n_4;
+	public static int dragContactTick;
+	public static int slowContactTick;
+	public static int knockTick;
+	public static int knockSpin;
+	public static int knockSpinTicks;
+	public static boolean isBoosting;
+	public static int boostStartTick;
+	public static int boostEndTick;
+	public static int reverseStartTick;
+	public static boolean isSteerLeftForced;
+	public static boolean isSteerRightForced;
+	public static boolean isBrakeForced;
+	public static int hurtWakeTicks;
+	public static int impactCooldown;
+	public static int steerForce;
+	public static int thrustForceMax;
+	public static int thrustSpeedScale;
+	public static byte[] bodyRadii = new byte[3];
+	public static f levelClock = new f(a_32());
+	public static int viewLeft;
+	public static int viewTop;
+	public static int cameraPixelX;
+	public static int cameraPixelY;
+	public static int viewFirstRow;
+	public static int viewLastRow;
+	public static int viewFirstCol;
+	public static int viewLastCol;
+	public static long cameraPos;
+	public static int cameraX;
+	public static int cameraY;
+	private static int energyLevel;
+	public static int energyDrainAccum;
+	public static int playTickCount;
+	public static int frozenTickCount;
+	public static int unboostedTickCount;
+	public static boolean cheatCareerComplete;
 	public static boolean o_4;
-	public static boolean p_4;
-	public static boolean q_4;
-	public static boolean r_4;
-	public static int aQ;
-	public static boolean s_4;
-	public static boolean t_3;
-	public static boolean u_3;
-	public static boolean v_3;
-	public static boolean w_3;
+	public static boolean isPointsDisabled;
+	public static boolean cheatIgnoreLevelDone;
+	public static boolean cheatNoEnergyLoss;
+	public static int levelStage;
+	public static boolean isCareerSaved;
+	public static boolean isNearEnemy;
+	public static boolean isNearPath;
+	public static boolean isChallengeMode;
+	public static boolean lastWorldDone;
 	public static boolean x_3;
-	public static boolean y_3;
-	public static boolean z_3;
-	public static int aR;
+	public static boolean isLevelSessionStarted;
+	public static boolean isPauseRowResetPending;
+	public static int randomLevel;
 	public static int aS;
-	public static int aT;
-	public static int aU;
-	public static int aV;
-	public static int aW;
-	public static int aX;
-	public static int aY;
-	public static int aZ;
-	public static int ba;
-	public static int bb;
-	public static int bc;
-	public static boolean A_3;
-	public static int bd;
-	private static int bW = -1;
-	private static String k_6;
-	private static int bX;
-	public static int be;
-	public static int bf;
-	public static int bg;
-	public static int bh;
-	public static int bi;
-	public static int bj;
-	public static int bk;
-	public static int bl;
-	public static String c_9;
-	public static boolean B_3;
-	public static int bm;
-	public static String d_9;
-	public static String e_9;
-	public static String f_8;
-	public static boolean C_3;
-	private static boolean Y_2;
-	private static byte h_7;
-	public static String g_8;
-	private static int bY;
-	public static int bn;
-	public static boolean D_3 = false;
-	public static boolean E_3 = false;
-	public static boolean F_3 = false;
+	public static int careerTotal;
+	public static int shownScore;
+	public static int tallyBaseScore;
+	public static int comboBonusCounted;
+	public static int boostBonusCounted;
+	public static int energyBonusCounted;
+	public static int boostBonus;
+	public static int energyBonus;
+	public static int energyTallyStep;
+	public static int boostSlotAnimFrame;
+	public static boolean isBoostGain;
+	public static int boostStartEnergy;
+	private static int helpTitleTopic = -1;
+	private static String helpTitleCache;
+	private static int listScrollTop;
+	public static int comboMilestone;
+	public static int comboMultiplier;
+	public static int boostSlotAnimTime;
+	public static int comboMilestoneTick;
+	public static int comboHitTime;
+	public static int comboCountTime;
+	public static int messageStartTick;
+	public static int gameMessageKind;
+	public static String messageText;
+	public static boolean isStartHold;
+	public static int lastListSelection;
+	public static String gameLinkName;
+	public static String gameLinkUrl;
+	public static String loveFilmUrl;
+	public static boolean gameLinkEnabled;
+	private static boolean linkRequiresExit;
+	private static byte selectedLink;
+	public static String comboTallyText;
+	private static int pendingLoadTasks;
+	public static int loadStepTaskBits;
+	public static boolean menuReached = false;
+	public static boolean firstTimeUsed = false;
+	public static boolean isLoadingPictureChosen = false;
 
 	public static void a(String name)
 	{
@@ -432,15 +432,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public final void a()
 	{
-		D_3 = true;
+		menuReached = true;
 		aq();
-		v_3 = false;
-		y_3 = false;
+		isChallengeMode = false;
+		isLevelSessionStarted = false;
 	}
 
 	public static void b()
 	{
-		// The order matters: c() reads an application property, so it needs a_6 to be set first by
+		// The order matters: c() reads an application property, so it needs midletInstance to be set first by
 		// a(AppTHQrnfc).
 		c();
 		au();
@@ -451,26 +451,26 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final void c()
 	{
-		String val = ((MIDlet)AppTHQrnfc.a_6).getAppProperty("Enable-Cheats");
+		String val = ((MIDlet)AppTHQrnfc.midletInstance).getAppProperty("Enable-Cheats");
 		if (val != null)
 			val = val.trim();
 		// Enabled only when the property, trimmed, is exactly "true" in lower case. A missing
-		// property leaves a_2 false.
-		a_2 = val != null && "true".equals(val);
+		// property leaves cheatsEnabled false.
+		cheatsEnabled = val != null && "true".equals(val);
 	}
 
 	public static final void d()
 	{
-		a_36 = new f(a_32());
-		a_28 = null;
-		b_8 = null;
-		C = 0;
-		D = 0;
-		c_5 = false;
-		d_6 = true;
-		a_27 = new boolean[30];
-		k_3 = new int[3];
-		l_2 = new int[3];
+		levelClock = new f(a_32());
+		backBuffer = null;
+		backBufferGraphics = null;
+		bufferFirstCol = 0;
+		bufferFirstRow = 0;
+		backBufferDirty = false;
+		redrawAllTiles = true;
+		tileRedrawFlags = new boolean[30];
+		probeX = new int[3];
+		probeY = new int[3];
 	}
 
 	/**
@@ -486,68 +486,68 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		// read 27-byte array
 		for (index = 0; index < 27; index++) {
-			m_3[index] = a_14[offset++];
+			objectSizes[index] = scratchBuffer[offset++];
 		}
 
 		// read 7-byte array
 		for (index = 0; index < 7; index++) {
-			l_3[index] = a_14[offset++];
+			itemPickupRadii[index] = scratchBuffer[offset++];
 		}
 
 		// read 3 bytes
 		for (index = 0; index < 3; index++) {
-			q_3[index] = a_14[offset++];
+			bodyRadii[index] = scratchBuffer[offset++];
 		}
 
 		// read 3 ints into g.a
 		for (index = 0; index < 3; index++) {
-			g.energyBarColors[index] = a(a_14, offset);
+			g.energyBarColors[index] = a(scratchBuffer, offset);
 			offset += 4;
 		}
 
 		// 3 more ints
 		g.jetColors = new int[3];
 		for (index = 0; index < 3; index++) {
-			g.jetColors[index] = a(a_14, offset);
+			g.jetColors[index] = a(scratchBuffer, offset);
 			offset += 4;
 		}
 
 		// another 3
 		g.dustColors = new int[3];
 		for (index = 0; index < 3; index++) {
-			g.dustColors[index] = a(a_14, offset);
+			g.dustColors[index] = a(scratchBuffer, offset);
 			offset += 4;
 		}
 
 		// 2 more
 		g.sparkleColors = new int[2];
 		for (index = 0; index < 2; index++) {
-			g.sparkleColors[index] = a(a_14, offset);
+			g.sparkleColors[index] = a(scratchBuffer, offset);
 			offset += 4;
 		}
 
 		g.hitColors = new int[2];
 		for (index = 0; index < 2; index++) {
-			g.hitColors[index] = a(a_14, offset);
+			g.hitColors[index] = a(scratchBuffer, offset);
 			offset += 4;
 		}
 	}
 
 	public static final void a(AppTHQrnfc midlet)
 	{
-		AppTHQrnfc.a_6 = midlet;
-		a_5 = Display.getDisplay(midlet);
-		a_4 = new j();
+		AppTHQrnfc.midletInstance = midlet;
+		appDisplay = Display.getDisplay(midlet);
+		gameCanvas = new j();
 	}
 
 	public static final long a_3()
 	{
-		int top = bo;
+		int top = clipStackTop;
 		if (top < 6)
 			return a_4(0, 0, 240, 320);
 		// With at least one entry pushed, top-6 and top-5 are that entry's x and y, while top-2
 		// and top-1 are its width and height. The deltas at top-4 and top-3 are skipped.
-		return a_4(H[top - 6], H[top - 5], H[top - 2], H[top - 1]);
+		return a_4(clipStack[top - 6], clipStack[top - 5], clipStack[top - 2], clipStack[top - 1]);
 	}
 
 	public static final void a(long rect)
@@ -562,8 +562,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		// Turns the stored coordinates into coordinates relative to the current accumulated
 		// translation (d, e). This way, pushing the rect lands on the same screen spot at any
 		// nesting depth.
-		int deltaY = ((int)(rect >> 32) & '\uffff') - e;
-		int deltaX = ((int)(rect >> 48) & '\uffff') - d;
+		int deltaY = ((int)(rect >> 32) & '\uffff') - clipOriginY;
+		int deltaX = ((int)(rect >> 48) & '\uffff') - clipOriginX;
 		a(deltaX + shiftX, deltaY + shiftY, width, height, deltaX, deltaY);
 	}
 
@@ -574,25 +574,25 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final void f()
 	{
-		// Skips the width and height of the popped entry. After the four pops, H[bo-2] and H[bo-1]
+		// Skips the width and height of the popped entry. After the four pops, H[clipStackTop-2] and H[clipStackTop-1]
 		// are the size of the enclosing clip, which becomes the current size again.
-		bo -= 2;
-		int deltaY = H[--bo];
-		int deltaX = H[--bo];
-		int y = H[--bo];
-		int x = H[--bo];
-		int height = c = H[bo - 1];
-		int width = b_2 = H[bo - 2];
-		a_8.translate(-x, -y);
-		b(a_8, 0, 0, width, height);
-		d -= deltaX;
-		e -= deltaY;
+		clipStackTop -= 2;
+		int deltaY = clipStack[--clipStackTop];
+		int deltaX = clipStack[--clipStackTop];
+		int y = clipStack[--clipStackTop];
+		int x = clipStack[--clipStackTop];
+		int height = curClipHeight = clipStack[clipStackTop - 1];
+		int width = curClipWidth = clipStack[clipStackTop - 2];
+		currentGraphics.translate(-x, -y);
+		b(currentGraphics, 0, 0, width, height);
+		clipOriginX -= deltaX;
+		clipOriginY -= deltaY;
 	}
 
 	public static final void a(int color)
 	{
-		a_8.setColor(color);
-		e(a_8, 0, 0, b_2, c);
+		currentGraphics.setColor(color);
+		e(currentGraphics, 0, 0, curClipWidth, curClipHeight);
 	}
 
 	public static final int a(int font, String text, int anchor)
@@ -603,15 +603,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int y = 0;
 		// The anchor bits follow the Graphics constants: RIGHT (8) and HCENTER (1) shift x, while
 		// BOTTOM (32), VCENTER (2) and BASELINE (64) shift y. The position is taken within the
-		// current clip size b_2 x c. Null text draws nothing and returns 0.
+		// current clip size curClipWidth x c. Null text draws nothing and returns 0.
 		if ((anchor & 8) != 0)
-			x += b_2;
+			x += curClipWidth;
 		else if ((anchor & 1) != 0)
-			x += b_2 >> 1;
+			x += curClipWidth >> 1;
 		if ((anchor & 32) != 0)
-			y += c;
+			y += curClipHeight;
 		else if ((anchor & 2) != 0)
-			y += c >> 1;
+			y += curClipHeight >> 1;
 		else if ((anchor & 64) != 0)
 			y += i(font);
 		return a(font, text, x, y, anchor);
@@ -641,18 +641,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 */
 	public static void a(Graphics graphics)
 	{
-		AppTHQrnfc.a_8 = graphics;
+		AppTHQrnfc.currentGraphics = graphics;
 		dU();
 		if (j_5())
 		{
-			AppTHQrnfc.a_8.setColor(0x000000);
-			e(AppTHQrnfc.a_8, 0, 0, 240, 320);
+			AppTHQrnfc.currentGraphics.setColor(0x000000);
+			e(AppTHQrnfc.currentGraphics, 0, 0, 240, 320);
 		}
 	}
 
 	public static void g()
 	{
-		a_8 = null;
+		currentGraphics = null;
 	}
 
 	/**
@@ -662,33 +662,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 */
 	private static final void a(int x, int y, int width, int height, int deltaX, int deltaY)
 	{
-		H[bo++] = x;
-		H[bo++] = y;
-		H[bo++] = deltaX;
-		H[bo++] = deltaY;
-		H[bo++] = width;
-		AppTHQrnfc.b_2 = width;
-		H[bo++] = height;
-		c = height;
-		a_8.translate(x, y);
-		c(a_8, 0, 0, width, height);
-		d += deltaX;
-		e += deltaY;
+		clipStack[clipStackTop++] = x;
+		clipStack[clipStackTop++] = y;
+		clipStack[clipStackTop++] = deltaX;
+		clipStack[clipStackTop++] = deltaY;
+		clipStack[clipStackTop++] = width;
+		AppTHQrnfc.curClipWidth = width;
+		clipStack[clipStackTop++] = height;
+		curClipHeight = height;
+		currentGraphics.translate(x, y);
+		c(currentGraphics, 0, 0, width, height);
+		clipOriginX += deltaX;
+		clipOriginY += deltaY;
 	}
 
 	/**
-	 * Seeds the stack with only the screen size (2 ints, 240x320). For that reason bo is 2 when
-	 * nothing is pushed, and a_3 treats bo < 6 as "no clip pushed".
+	 * Seeds the stack with only the screen size (2 ints, 240x320). For that reason clipStackTop is 2 when
+	 * nothing is pushed, and frameIntervalMs treats clipStackTop < 6 as "no clip pushed".
 	 */
 	private static final void dU()
 	{
-		bo = 0;
-		d = 0;
-		e = 0;
-		H[bo++] = 240;
-		b_2 = 240;
-		H[bo++] = 320;
-		c = 320;
+		clipStackTop = 0;
+		clipOriginX = 0;
+		clipOriginY = 0;
+		clipStack[clipStackTop++] = 240;
+		curClipWidth = 240;
+		clipStack[clipStackTop++] = 320;
+		curClipHeight = 320;
 	}
 
 	public static final void h()
@@ -716,7 +716,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final int a_6()
 	{
-		return J[1];
+		return channelLevel[1];
 	}
 
 	public static final void c(int level)
@@ -736,7 +736,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final boolean a_7(int index)
 	{
-		if (a_10[index].soundChannel == 1)
+		if (soundDescs[index].soundChannel == 1)
 		{
 			return true;
 		}
@@ -745,7 +745,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final boolean b_3(int index)
 	{
-		if (a_10[index].soundChannel == 2)
+		if (soundDescs[index].soundChannel == 2)
 		{
 			return true;
 		}
@@ -754,7 +754,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final boolean c_2(int index)
 	{
-		if (a_10[index].soundChannel == 0)
+		if (soundDescs[index].soundChannel == 0)
 		{
 			return true;
 		}
@@ -795,9 +795,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	private static final void A(int command)
 	{
 		// When the queue already holds 16 commands, new ones are silently dropped.
-		if (bp < 16)
+		if (soundCommandCount < 16)
 		{
-			I[bp++] = command;
+			soundCommandQueue[soundCommandCount++] = command;
 		}
 	}
 
@@ -817,9 +817,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	{
 		for (int index = 0; index < count; index++)
 		{
-			if ((type == -1 || ((I[index] & 0xf0000000) >> 28) == type) && (track == -1 || ((I[index] & 0xfc00000) >> 22) == track))
+			if ((type == -1 || ((soundCommandQueue[index] & 0xf0000000) >> 28) == type) && (track == -1 || ((soundCommandQueue[index] & 0xfc00000) >> 22) == track))
 			{
-				I[index] = 0;
+				soundCommandQueue[index] = 0;
 			}
 		}
 	}
@@ -827,16 +827,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	// drops commands superseded by later ones
 	private static final void dV()
 	{
-		for (int index = bp - 1; index >= 0; index--)
+		for (int index = soundCommandCount - 1; index >= 0; index--)
 		{
 			// An id of 63 is turned into -1, so the clearing calls below match any id.
 			int track;
-			if ((track = (I[index] & 0xfc00000) >> 22) == 63)
+			if ((track = (soundCommandQueue[index] & 0xfc00000) >> 22) == 63)
 			{
 				track = -1;
 			}
 
-			switch ((I[index] & 0xf0000000) >> 28)
+			switch ((soundCommandQueue[index] & 0xf0000000) >> 28)
 			{
 				case 1:
 					c(index, 1, track);
@@ -877,51 +877,51 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	private static final void dW()
 	{
-		int count = AppTHQrnfc.bp;
+		int count = AppTHQrnfc.soundCommandCount;
 
 		for (int index = 0; index < count; index++)
 		{
-			switch ((I[index] & 0xf0000000) >> 28)
+			switch ((soundCommandQueue[index] & 0xf0000000) >> 28)
 			{
 				case 1:
-					A_2(I[index]);
-					I[index] = 0;
+					A_2(soundCommandQueue[index]);
+					soundCommandQueue[index] = 0;
 					break;
 
-				// Types 2 and 3 stay queued when A_2 returns false, so they are retried on the
+				// Types 2 and 3 stay queued when linkRestLength returns false, so they are retried on the
 				// next call to j().
 				case 2:
-					if (A_2(I[index]))
+					if (A_2(soundCommandQueue[index]))
 					{
-						I[index] = 0;
+						soundCommandQueue[index] = 0;
 					}
 					break;
 
 				case 3:
-					if (A_2(I[index]))
+					if (A_2(soundCommandQueue[index]))
 					{
-						I[index] = 0;
+						soundCommandQueue[index] = 0;
 					}
 					break;
 
 				case 4:
-					B(I[index]);
-					I[index] = 0;
+					B(soundCommandQueue[index]);
+					soundCommandQueue[index] = 0;
 					break;
 
 				case 5:
-					B(I[index]);
-					I[index] = 0;
+					B(soundCommandQueue[index]);
+					soundCommandQueue[index] = 0;
 					break;
 
 				case 6:
-					B(I[index]);
-					I[index] = 0;
+					B(soundCommandQueue[index]);
+					soundCommandQueue[index] = 0;
 					break;
 
 				case 7:
 					dX();
-					I[index] = 0;
+					soundCommandQueue[index] = 0;
 					break;
 
 				default:
@@ -932,30 +932,30 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final void j()
 	{
-		if (bp != 0)
+		if (soundCommandCount != 0)
 		{
 			dV();
 			dW();
 
 			// compact the queue, removing cleared commands
-			int count = bp;
-			bp = 0;
+			int count = soundCommandCount;
+			soundCommandCount = 0;
 			int index = 0;
 
 			int limit;
 			for (limit = count; index < limit; ++index) {
-				if (I[index] == 0) {
+				if (soundCommandQueue[index] == 0) {
 					int next = index + 1;
 
 					while (next < limit) {
-						I[next - 1] = I[next++];
+						soundCommandQueue[next - 1] = soundCommandQueue[next++];
 					}
 
-					I[limit - 1] = 0;
+					soundCommandQueue[limit - 1] = 0;
 					--limit;
 					--index;
 				} else {
-					++bp;
+					++soundCommandCount;
 				}
 			}
 		}
@@ -963,36 +963,36 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		for (int index = 0; index < 1; ++index)
 		{
 			d player;
-			if ((player = a_11[index]) != null && player.isActive())
+			if ((player = soundPlayers[index]) != null && player.isActive())
 			{
 				player.updatePlayback();
 			}
 		}
-		// The e_2 flags are cleared after the queue and timer have been processed, so they last
+		// The channelLevelChanged flags are cleared after the queue and timer have been processed, so they last
 		// for one call of j() only.
 		for (int index = 0; index < 3; ++index)
 		{
-			e_2[index] = false;
+			channelLevelChanged[index] = false;
 		}
 	}
 
 	private static final boolean z(int index)
 	{
-		return d_2[index];
+		return channelEnabled[index];
 	}
 
 	private static final void dX()
 	{
 		for (int index = 0; index < 1; ++index)
 		{
-			if (a_11[index] != null && a_11[index].isActive())
+			if (soundPlayers[index] != null && soundPlayers[index].isActive())
 			{
-				a_11[index].stopPlayback(0);
+				soundPlayers[index].stopPlayback(0);
 			}
 		}
 		// Only slots 1 and 2 of L are reset here, and slot 0 keeps its value.
-		L[1] = -1;
-		L[2] = -1;
+		channelTrack[1] = -1;
+		channelTrack[2] = -1;
 	}
 
 
@@ -1006,24 +1006,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // The mask keeps the sign bit, so a type of 8 or higher would come out negative after the
         // arithmetic shift; command types used here stay in 1-7.
         int type = (command & 0xF0000000) >> 28;
-        // Play commands use types 1-3, so channel is 0, 1 or 2 and indexes L, J, d_2 and e_2
+        // Play commands use types 1-3, so channel is 0, 1 or 2 and indexes L, J, channelEnabled and channelLevelChanged
         // directly.
         int channel = type - 1;
         // A play command for a track with no loaded sound header counts as handled, so it is
         // dropped rather than retried.
-        if (a_10[track] == null) {
+        if (soundDescs[track] == null) {
             return true;
         }
-        // While paused (H_2), a type 1 (channel 0) play is consumed and never replayed after o().
+        // While paused (soundPaused), a type 1 (channel 0) play is consumed and never replayed after o().
         if (type == 1) {
-            if (H_2) {
+            if (soundPaused) {
                 return true;
             }
         } else {
             // A track already recorded as current on channel 1 or 2 only has its parameters
             // updated on the live player; nothing is restarted.
-            if (track == L[1] || track == L[2]) {
-                if (H_2) {
+            if (track == channelTrack[1] || track == channelTrack[2]) {
+                if (soundPaused) {
                     return false;
                 }
                 d player;
@@ -1036,31 +1036,31 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             for (int slot = 0; slot < 1; ++slot) {
                 // If the only player is already playing this track, it is retargeted in place and
                 // the track becomes current for its channel.
-                if (a_11[0] != null && a_11[0].isActive() && a_11[0].currentSound.trackIndex == track) {
+                if (soundPlayers[0] != null && soundPlayers[0].isActive() && soundPlayers[0].currentSound.trackIndex == track) {
                     b_6(track).fadeToVolume(fadeMs, volume);
-                    L[channel] = track;
+                    channelTrack[channel] = track;
                     return true;
                 }
             }
         }
         // Playback is attempted only when not paused and the channel is enabled with a nonzero
         // level (see D).
-        if (!H_2 && D(channel)) {
+        if (!soundPaused && D(channel)) {
             // On channels 1 and 2, a current sound whose priority is above the new one wins, and
             // the new request is consumed silently.
-            if (channel != 0 && L[channel] != -1 && b_6(L[channel]) != null && b_6(L[channel]).getPriority() > a_10[track].soundPriority) {
+            if (channel != 0 && channelTrack[channel] != -1 && b_6(channelTrack[channel]) != null && b_6(channelTrack[channel]).getPriority() > soundDescs[track].soundPriority) {
                 return true;
             }
             d delegate = null;
             for (int slot = 0; slot < 1; ++slot) {
                 d candidate;
-                if ((candidate = a_11[0]) != null && !candidate.isActive()) {
+                if ((candidate = soundPlayers[0]) != null && !candidate.isActive()) {
                     // A stopped player still holding this sound is restarted without reloading;
                     // any other idle player becomes the fallback delegate.
-                    if (candidate.currentSound == a_10[track]) {
+                    if (candidate.currentSound == soundDescs[track]) {
                         if (candidate.startPlayback(fadeMs, volume)) {
                             if (channel != 0) {
-                                L[channel] = track;
+                                channelTrack[channel] = track;
                             }
                             return true;
                         }
@@ -1070,15 +1070,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
             }
             if (delegate == null) {
-                // With no idle player, a_9 may preempt a lower-priority one; null means nothing
+                // With no idle player, soundData may preempt a lower-priority one; null means nothing
                 // could be displaced.
                 delegate = a_9(track);
             }
             if (delegate != null) {
-                delegate.assignSound(a_10[track]);
+                delegate.assignSound(soundDescs[track]);
                 if (delegate.startPlayback(fadeMs, volume)) {
                     if (channel != 0) {
-                        L[channel] = track;
+                        channelTrack[channel] = track;
                     }
                     return true;
                 }
@@ -1088,7 +1088,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         // Playback could not start: a non-resumable sound is dropped (true), while a resumable one
         // reports false.
-        if (!a_10[track].isResumable) {
+        if (!soundDescs[track].isResumable) {
             return true;
         }
         return false;
@@ -1104,21 +1104,21 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int type = (command & 0xF0000000) >> 28;
         int channel = type - 4;
         for (int slot = 0; slot < 1; ++slot) {
-            if (a_11[0] != null && a_11[0].isActive()
-                    && a_11[0].currentSound.soundChannel == channel
+            if (soundPlayers[0] != null && soundPlayers[0].isActive()
+                    && soundPlayers[0].currentSound.soundChannel == channel
                     && (track == 63
-                                || a_11[0].currentSound.trackIndex == track)) {
-                a_11[0].stopPlayback(fadeMs);
+                                || soundPlayers[0].currentSound.trackIndex == track)) {
+                soundPlayers[0].stopPlayback(fadeMs);
             }
         }
         // Channel 0 never records a current track in L, so only channels 1 and 2 are cleared.
         if (channel != 0) {
-            L[channel] = -1;
+            channelTrack[channel] = -1;
         }
     }
 
     private static boolean e(int channel, int track) {
-        if (a_10[track] == null) {
+        if (soundDescs[track] == null) {
             return false;
         }
         if (channel == 1 && a_7(track)
@@ -1135,16 +1135,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * priority to take over a non-zero one.
      */
     private static final d a_9(int track) {
-        e sound = a_10[track];
+        e sound = soundDescs[track];
         int priority = sound.soundPriority;
         int channel = sound.soundChannel;
         int best = -1;
         int bestPriority = Integer.MAX_VALUE;
         for (int slot = 0; slot < 1; ++slot) {
-            if (a_11[slot] != null) {
-                int current = a_11[slot].getPriority();
+            if (soundPlayers[slot] != null) {
+                int current = soundPlayers[slot].getPriority();
                 int slotChannel;
-                if (((slotChannel = a_11[slot].currentSound.soundChannel) == 0 && current <= priority
+                if (((slotChannel = soundPlayers[slot].currentSound.soundChannel) == 0 && current <= priority
                                 && current <= bestPriority)
                         || (slotChannel != 0 && channel == 0 && current < priority
                                         && current < bestPriority)
@@ -1156,10 +1156,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         }
         if (best != -1) {
-            boolean resumable = a_11[best].currentSound.isResumable;
-            int oldTrack = a_11[best].currentSound.trackIndex;
-            int oldChannel = a_11[best].currentSound.soundChannel;
-            int volume = a_11[best].lastVolume;
+            boolean resumable = soundPlayers[best].currentSound.isResumable;
+            int oldTrack = soundPlayers[best].currentSound.trackIndex;
+            int oldChannel = soundPlayers[best].currentSound.soundChannel;
+            int volume = soundPlayers[best].lastVolume;
             // The displaced sound is stopped with a type 4+channel command on its own track.
             B(c(4 + oldChannel, oldTrack, 0, 0));
             // A resumable sound on another channel is queued to restart from its saved position,
@@ -1167,9 +1167,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             // override it.
             if (resumable && oldChannel != channel) {
                 boolean resume = true;
-                for (int queued = 0; queued < bp; ++queued) {
-                    int queuedType = (I[queued] & 0xF0000000) >> 28;
-                    int queuedTrack = (I[queued] & 0xFC00000) >> 22;
+                for (int queued = 0; queued < soundCommandCount; ++queued) {
+                    int queuedType = (soundCommandQueue[queued] & 0xF0000000) >> 28;
+                    int queuedTrack = (soundCommandQueue[queued] & 0xFC00000) >> 22;
                     if (queuedType == 7
                             || queuedType == 4 + oldChannel && (queuedTrack == 63 || queuedTrack == oldTrack)
                             || queuedType == 1 + oldChannel && queuedTrack == oldTrack) {
@@ -1181,41 +1181,41 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     g(1 + oldChannel, oldTrack, volume, 0);
                 }
             }
-            return a_11[best];
+            return soundPlayers[best];
         }
         return null;
     }
 
     /**
      * Sets the volume level of a channel; crossing to or from 0 toggles the channel through a(),
-     * while other changes only mark e_2 so the new level is applied.
+     * while other changes only mark channelLevelChanged so the new level is applied.
      */
     private static final void i(int level, int channel) {
-        if (J[channel] == level) {
+        if (channelLevel[channel] == level) {
             return;
         }
-        int previous = J[channel];
+        int previous = channelLevel[channel];
         if (level == 0 && previous != 0) {
             a(false, channel);
         } else if (level != 0 && previous == 0) {
             a(true, channel);
         } else {
-            e_2[channel] = true;
+            channelLevelChanged[channel] = true;
         }
-        J[channel] = level;
+        channelLevel[channel] = level;
     }
 
     public static boolean d_3(int channel) {
-        return e_2[channel];
+        return channelLevelChanged[channel];
     }
 
     public static final void k() {
-        if (!G) {
+        if (!soundInitialized) {
             try {
                 // Audio index layout: 3 skipped bytes, a sound count byte, then per sound a
                 // presence flag and, if present, a 6-byte header plus an optional length-prefixed
                 // data block.
-                InputStream resource = a_6.getClass().getResourceAsStream("/audio");
+                InputStream resource = midletInstance.getClass().getResourceAsStream("/audio");
                 DataInputStream audioIn = new DataInputStream(resource);
                 audioIn.skipBytes(3);
                 int soundCount = audioIn.readUnsignedByte();
@@ -1240,9 +1240,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                         }
                         int dataOffset = offset;
                         if (sourceIndex != sound) {
-                            dataOffset = a_10[sourceIndex].dataOffset;
+                            dataOffset = soundDescs[sourceIndex].dataOffset;
                         }
-                        a_10[sound] = a(sound, channel, priority, unused, resumable, unusedFlag, sourceIndex, dataOffset);
+                        soundDescs[sound] = a(sound, channel, priority, unused, resumable, unusedFlag, sourceIndex, dataOffset);
                         if (source == -1) {
                             int length = audioIn.readInt();
                             // Only sounds with their own data carry a block, so only they advance
@@ -1254,11 +1254,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
                 audioIn.close();
                 for (int slot = 0; slot < 1; ++slot) {
-                    a_11[slot] = a_12();
+                    soundPlayers[slot] = a_12();
                 }
             } catch (Exception localException) {
             }
-            G = true;
+            soundInitialized = true;
         }
     }
 
@@ -1273,14 +1273,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             if (needed = C(track)) {
                 ++neededCount;
             }
-            // Tracks not in the current mask f_2 lose their cached data, and any player holding
+            // Tracks not in the current mask loadKindMask lose their cached data, and any player holding
             // them is released.
             if (!needed) {
-                a_9[track] = null;
+                soundData[track] = null;
                 for (int slot = 0; slot < 1; ++slot) {
-                    if (a_11[slot] != null && a_11[slot].currentSound != null && a_11[slot].currentSound.trackIndex == track) {
-                        a_11[slot].releasePlayer();
-                        a_11[slot].currentSound = null;
+                    if (soundPlayers[slot] != null && soundPlayers[slot].currentSound != null && soundPlayers[slot].currentSound.trackIndex == track) {
+                        soundPlayers[slot].releasePlayer();
+                        soundPlayers[slot].currentSound = null;
                     }
                 }
             }
@@ -1289,24 +1289,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void m() {
-        if (a_15 == null) {
-            a_15 = new DataInputStream(a_6.getClass().getResourceAsStream("/audio"));
-            h_2 = 0;
-            g_2 = 0;
+        if (loaderStream == null) {
+            loaderStream = new DataInputStream(midletInstance.getClass().getResourceAsStream("/audio"));
+            loaderStreamPos = 0;
+            loaderIndex = 0;
         }
     }
 
     private static final byte[] a(e sound) {
         try {
-            // Reads are forward-only: h_2 is the current stream position, so sounds must be
+            // Reads are forward-only: loaderStreamPos is the current stream position, so sounds must be
             // requested in increasing offset order.
-            a_15.skipBytes(sound.dataOffset - h_2);
-            int length = a_15.readInt();
+            loaderStream.skipBytes(sound.dataOffset - loaderStreamPos);
+            int length = loaderStream.readInt();
             byte[] data = new byte[length];
-            a(a_15, data, 0, length);
+            a(loaderStream, data, 0, length);
             // The position is advanced past the 4-byte length prefix and the data so the next skip
             // is relative to it.
-            h_2 = sound.dataOffset + 4 + length;
+            loaderStreamPos = sound.dataOffset + 4 + length;
             return data;
         } catch (Exception localException) {
             return null;
@@ -1314,7 +1314,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final Object a_10(int track) {
-        return a(a_10[track]);
+        return a(soundDescs[track]);
     }
 
     private static final boolean B_2(int source) {
@@ -1327,14 +1327,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static final boolean f(int source, int track) {
-        if (a_9[track] == null && a_10[track] != null && a_10[track].sourceTrack == source) {
+        if (soundData[track] == null && soundDescs[track] != null && soundDescs[track].sourceTrack == source) {
             return true;
         }
         return false;
     }
 
     private static void a(int track, Object data) {
-        a_9[track] = data;
+        soundData[track] = data;
     }
 
     /**
@@ -1342,53 +1342,53 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * shared with later tracks whose source is this track.
      */
     public static final boolean e_2() {
-        if (g_2 < 4) {
-            boolean load = a_9[g_2] == null && C(g_2);
-            boolean shared = B_2(g_2);
+        if (loaderIndex < 4) {
+            boolean load = soundData[loaderIndex] == null && C(loaderIndex);
+            boolean shared = B_2(loaderIndex);
             if (load || shared) {
                 Object data;
-                if (a_9[g_2] == null) {
-                    data = a_10(g_2);
+                if (soundData[loaderIndex] == null) {
+                    data = a_10(loaderIndex);
                 } else {
-                    data = a_9[g_2];
+                    data = soundData[loaderIndex];
                 }
                 if (load) {
-                    a(g_2, data);
+                    a(loaderIndex, data);
                 }
                 if (shared) {
-                    for (int track = g_2 + 1; track < 4; ++track) {
-                        if (f(g_2, track)) {
+                    for (int track = loaderIndex + 1; track < 4; ++track) {
+                        if (f(loaderIndex, track)) {
                             a(track, data);
                         }
                     }
                 }
             }
-            g_2++;
+            loaderIndex++;
         }
-        // After the last track the stream is closed and the progress counter b_3[1] is advanced;
+        // After the last track the stream is closed and the progress counter loadProgress[1] is advanced;
         // later calls keep returning true.
-        if (g_2 == 4) {
+        if (loaderIndex == 4) {
             p();
-            b_3[1]++;
+            loadProgress[1]++;
             return true;
         }
         return false;
     }
 
     public static final void n() {
-        H_2 = true;
+        soundPaused = true;
         for (int slot = 0; slot < 1; ++slot) {
-            if (a_11[0] != null) {
-                a_11[0].pausePlayback(true);
+            if (soundPlayers[0] != null) {
+                soundPlayers[0].pausePlayback(true);
             }
         }
     }
 
     public static final void o() {
-        H_2 = false;
+        soundPaused = false;
         for (int slot = 0; slot < 1; ++slot) {
-            if (a_11[0] != null) {
-                a_11[0].resumePlayback();
+            if (soundPlayers[0] != null) {
+                soundPlayers[0].resumePlayback();
             }
         }
     }
@@ -1402,10 +1402,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return;
         }
         int track;
-        if ((track = L[channel]) == -1) {
+        if ((track = channelTrack[channel]) == -1) {
             return;
         }
-        e sound = a_10[track];
+        e sound = soundDescs[track];
         if (sound == null) {
             return;
         }
@@ -1421,26 +1421,26 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static boolean C(int track) {
-        if (a_10[track] != null && (b(7, track, 0) & f_2) != 0) {
+        if (soundDescs[track] != null && (b(7, track, 0) & loadKindMask) != 0) {
             return true;
         }
         return false;
     }
 
     public static void p() {
-        if (a_15 != null) {
+        if (loaderStream != null) {
             try {
-                a_15.close();
+                loaderStream.close();
             } catch (Exception localException1) {
             }
-            a_15 = null;
+            loaderStream = null;
         }
     }
 
     private static final d b_6(int track) {
         for (int slot = 0; slot < 1; ++slot) {
             d player;
-            if ((player = a_11[0]) != null && player.currentSound != null
+            if ((player = soundPlayers[0]) != null && player.currentSound != null
                     && player.currentSound.trackIndex == track
                     && player.isActive()) {
                 return player;
@@ -1455,26 +1455,26 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      */
     private static final void a(boolean enabled, int channel) {
         if (enabled != z(channel)) {
-            d_2[channel] = enabled;
+            channelEnabled[channel] = enabled;
             if (enabled) {
-                if (K[channel] != 0) {
-                    J[channel] = K[channel];
+                if (savedChannelLevel[channel] != 0) {
+                    channelLevel[channel] = savedChannelLevel[channel];
                 } else {
-                    J[channel] = 3;
+                    channelLevel[channel] = 3;
                 }
                 if (channel != 0) {
                     for (int slot = 0; slot < 1; ++slot) {
-                        if ((a_11[0] != null) && (a_11[0].currentSound != null)
-                                && (a_11[0].currentSound.soundChannel == channel)) {
-                            a_11[0].resumePlayback();
-                            e_2[channel] = true;
+                        if ((soundPlayers[0] != null) && (soundPlayers[0].currentSound != null)
+                                && (soundPlayers[0].currentSound.soundChannel == channel)) {
+                            soundPlayers[0].resumePlayback();
+                            channelLevelChanged[channel] = true;
                         }
                     }
                     return;
                 }
             } else {
-                K[channel] = J[channel];
-                J[channel] = 0;
+                savedChannelLevel[channel] = channelLevel[channel];
+                channelLevel[channel] = 0;
                 if (channel == 0) {
                     // Channel 0 sounds are stopped outright, while channels 1 and 2 are only
                     // paused through a(false) so they can resume.
@@ -1482,10 +1482,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     return;
                 }
                 for (int slot = 0; slot < 1; ++slot) {
-                    if ((a_11[0] != null) && (a_11[0].currentSound != null)
-                            && (a_11[0].currentSound.soundChannel == channel)) {
-                        a_11[0].pausePlayback(false);
-                        e_2[channel] = false;
+                    if ((soundPlayers[0] != null) && (soundPlayers[0].currentSound != null)
+                            && (soundPlayers[0].currentSound.soundChannel == channel)) {
+                        soundPlayers[0].pausePlayback(false);
+                        channelLevelChanged[channel] = false;
                     }
                 }
             }
@@ -1493,19 +1493,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static final boolean D(int channel) {
-        if (d_2[channel] && J[channel] != 0) {
+        if (channelEnabled[channel] && channelLevel[channel] != 0) {
             return true;
         }
         return false;
     }
 
     public static final int a_11(int channel) {
-        return J[channel];
+        return channelLevel[channel];
     }
 
     public static boolean f_3() {
         for (int slot = 0; slot < 1; ++slot) {
-            if ((a_11[0] != null) && (a_11[0].isActive())) {
+            if ((soundPlayers[0] != null) && (soundPlayers[0].isActive())) {
                 return true;
             }
         }
@@ -1526,16 +1526,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (index < 0) {
             return null;
         }
-        return a_12[index];
+        return stringTable[index];
     }
 
     public static final String b_7(int index) {
-        return a_12[15 + index];
+        return stringTable[15 + index];
     }
 
     public static final void q() {
         try {
-            DataInputStream dis = new DataInputStream(a_6
+            DataInputStream dis = new DataInputStream(midletInstance
                     .getClass().getResourceAsStream("/" + a_25()));
             dis.readUnsignedByte();
             dis.readUnsignedByte();
@@ -1547,7 +1547,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             for (int entry = 0; entry < count; ++entry) {
                 int id = dis.readUnsignedShort();
                 offset += 2;
-                M[id] = offset;
+                stringOffsets[id] = offset;
                 int length = dis.readUnsignedShort();
                 dis.skipBytes(length);
                 offset += 2 + length;
@@ -1558,60 +1558,60 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Drops strings outside the mask f_2 and returns how many in-mask strings remain to load.
+     * Drops strings outside the mask loadKindMask and returns how many in-mask strings remain to load.
      */
     public static final int c_4() {
         int missing = 0;
         for (int id = 0; id < 160; ++id) {
-            if ((b(5, id, 0) & f_2) != 0) {
-                if ((a_12[id] == null) && (M[id] != 0)) {
+            if ((b(5, id, 0) & loadKindMask) != 0) {
+                if ((stringTable[id] == null) && (stringOffsets[id] != 0)) {
                     ++missing;
                 }
             } else {
-                a_12[id] = null;
+                stringTable[id] = null;
             }
         }
         return missing;
     }
 
     public static final void r() {
-        if (a_15 == null) {
-            a_15 = new DataInputStream(a_6
+        if (loaderStream == null) {
+            loaderStream = new DataInputStream(midletInstance
                     .getClass().getResourceAsStream("/" + a_25()));
-            h_2 = 0;
+            loaderStreamPos = 0;
             // Starts at -1 so dY advances to the first id that is in the mask and present.
-            g_2 = -1;
+            loaderIndex = -1;
             dY();
         }
     }
 
     public static final boolean g_3() {
         boolean loaded = false;
-        while ((g_2 < 160) && (!loaded)) {
+        while ((loaderIndex < 160) && (!loaded)) {
             try {
                 // Strings are read in increasing id order, which must match increasing file offset
                 // for the forward skip to work.
-                a_15.skipBytes(M[g_2] - h_2);
-                int length = a_15.readUnsignedShort();
-                if (a_12[g_2] == null) {
-                    a_12[g_2] = a_15.readUTF();
-                    b_3[1]++;
+                loaderStream.skipBytes(stringOffsets[loaderIndex] - loaderStreamPos);
+                int length = loaderStream.readUnsignedShort();
+                if (stringTable[loaderIndex] == null) {
+                    stringTable[loaderIndex] = loaderStream.readUTF();
+                    loadProgress[1]++;
                     loaded = true;
                 } else {
-                    a_15.skipBytes(length);
+                    loaderStream.skipBytes(length);
                 }
                 // The position moves past the 2-byte length and the string bytes.
-                h_2 = M[g_2] + 2 + length;
+                loaderStreamPos = stringOffsets[loaderIndex] + 2 + length;
                 dY();
             } catch (Exception localException1) {
             }
         }
-        if (g_2 == 160) {
+        if (loaderIndex == 160) {
             try {
-                a_15.close();
+                loaderStream.close();
             } catch (Exception localException1) {
             }
-            a_15 = null;
+            loaderStream = null;
             return true;
         }
         return false;
@@ -1622,20 +1622,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * -1, each entry of $check is measured, and strings for the saved mask are then reloaded.
      */
     public static final void s() {
-        if (h != null) {
-            h = null;
+        if (textCheckReport != null) {
+            textCheckReport = null;
             c(true);
             return;
         }
-        int savedMask = f_2;
-        f_2 = -1;
+        int savedMask = loadKindMask;
+        loadKindMask = -1;
         c_4();
         r();
         while (!g_3()) {
         }
         StringBuffer report = new StringBuffer();
         try {
-            DataInputStream dis = new DataInputStream(a_6
+            DataInputStream dis = new DataInputStream(midletInstance
                     .getClass().getResourceAsStream("/$check"));
             for (short id = dis.readShort(); id != -1; id = dis.readShort()) {
                 int widthLimit = dis.readUnsignedShort();
@@ -1665,31 +1665,31 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         } catch (Exception localException3) {
         }
-        f_2 = savedMask;
+        loadKindMask = savedMask;
         c_4();
         r();
         while (!g_3()) {
         }
-        h = report.toString();
+        textCheckReport = report.toString();
     }
 
     public static final void a(Graphics g, int width, int height) {
         // A non-empty report draws red with wrapped text; an empty one draws a green band over the
         // top half.
-        if (h != null) {
-            if (h.length() > 0) {
+        if (textCheckReport != null) {
+            if (textCheckReport.length() > 0) {
                 g.setColor(16711680);
                 e(g, 0, 0, width, height);
                 g.setColor(16777215);
-                int length = h.length();
+                int length = textCheckReport.length();
                 Font font = g.getFont();
                 int itemIndex = 0;
                 int lineIndex = 0;
                 int fontHeight = font.getHeight();
                 while (itemIndex < length) {
                     int wrappedLength = a(font, width,
-                            h, itemIndex);
-                    g.drawSubstring(h, itemIndex, wrappedLength, 0,
+                            textCheckReport, itemIndex);
+                    g.drawSubstring(textCheckReport, itemIndex, wrappedLength, 0,
                             lineIndex * fontHeight, 0);
                     itemIndex += wrappedLength;
                     lineIndex += 1;
@@ -1729,50 +1729,50 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static void dY() {
-        g_2 += 1;
-        while ((g_2 < 160)
-                && (((b(5, g_2, 0) & f_2) == 0) || (M[g_2] == 0))) {
-            g_2 += 1;
+        loaderIndex += 1;
+        while ((loaderIndex < 160)
+                && (((b(5, loaderIndex, 0) & loadKindMask) == 0) || (stringOffsets[loaderIndex] == 0))) {
+            loaderIndex += 1;
         }
     }
 
     /**
-     * Returns 0 if the string fits the limits, otherwise one of the codes bq, br or bs; a limit of
+     * Returns 0 if the string fits the limits, otherwise one of the codes fitTooLarge, fitMissingGlyph or fitUnwrappable; a limit of
      * 0 or less disables that check in the unwrapped case.
      */
     private static final int a(String s, int widthLimit,
             int heightLimit, int secondary, int primary, boolean wrap,
             boolean wrapFixed) {
         if (k(primary) == 1 && a(s, primary)) {
-            return br;
+            return fitMissingGlyph;
         }
         if (k(secondary) == 1 && a(s, secondary)) {
-            return br;
+            return fitMissingGlyph;
         }
         int fixedHeight = j(primary);
         if (wrap) {
             if (a(s, widthLimit, secondary, primary)) {
                 if (a(widthLimit, heightLimit, s, secondary, primary) > heightLimit) {
-                    return bq;
+                    return fitTooLarge;
                 }
                 return 0;
             }
-            return bs;
+            return fitUnwrappable;
         }
         if (wrapFixed) {
             if (a(s, widthLimit, secondary, primary)) {
                 if (fixedHeight > heightLimit) {
-                    return bq;
+                    return fitTooLarge;
                 }
                 return 0;
             }
-            return bs;
+            return fitUnwrappable;
         }
         int height = k(primary) == 1 ? l(primary) : fixedHeight;
         int width;
         if ((width = a_21(primary, s)) > widthLimit && widthLimit > 0
                 || height > heightLimit && heightLimit > 0) {
-            return bq;
+            return fitTooLarge;
         }
         return 0;
     }
@@ -1830,7 +1830,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static int b_8(int angle) {
-        // Keeps the low 9 bits, so results range 0-511, which fits the 513 entries of a_13.
+        // Keeps the low 9 bits, so results range 0-511, which fits the 513 entries of sineTable.
         return angle & 0x1FF;
     }
 
@@ -1855,7 +1855,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static final int c(int angle, int value) {
         // Table lookup times v in 16.16 fixed point; the index wraps modulo 512, so angles run
         // 0..511 and both 512 and -512 map to entry 0.
-        return (int)(((long)a_13[angle & 0x1FF] * value) >> 16);
+        return (int)(((long)sineTable[angle & 0x1FF] * value) >> 16);
     }
 
     public static final int c_5(int n) {
@@ -1983,31 +1983,31 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int d_5() {
-        return f_2;
+        return loadKindMask;
     }
 
     public static final void t() {
-        N = true;
+        forceReload = true;
     }
 
     public static final int a_17(String name) {
         int read = 0;
         try {
-            // Reads one block of the resource into a_14 and returns the byte count. Any error,
+            // Reads one block of the resource into scratchBuffer and returns the byte count. Any error,
             // including a missing resource, returns 0.
-            DataInputStream in = new DataInputStream(a_6.getClass().getResourceAsStream(name));
-            read = in.read(a_14);
+            DataInputStream in = new DataInputStream(midletInstance.getClass().getResourceAsStream(name));
+            read = in.read(scratchBuffer);
             in.close();
         } catch (Exception e) {
         }
         return read;
     }
 
-    // Reads the given length-prefixed chunk of a resource into a_14 and returns its length.
+    // Reads the given length-prefixed chunk of a resource into scratchBuffer and returns its length.
     public static final int a(String name, int index, boolean skipHeader) {
         int size = 0;
         try {
-            DataInputStream in = new DataInputStream(a_6.getClass().getResourceAsStream(name));
+            DataInputStream in = new DataInputStream(midletInstance.getClass().getResourceAsStream(name));
             if (skipHeader) {
                 in.skipBytes(3);
             }
@@ -2015,12 +2015,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             size = len = in.readUnsignedShort();
             int chunk = 0;
             // Chunks are length-prefixed with an unsigned short, and a zero length ends the list.
-            // An out-of-range index returns 0 without filling a_14.
+            // An out-of-range index returns 0 without filling scratchBuffer.
             while (len > 0) {
                 if (chunk == index) {
-                    // Returns the chunk length rather than the bytes read, so a_14 must be large
+                    // Returns the chunk length rather than the bytes read, so scratchBuffer must be large
                     // enough for it.
-                    in.readFully(a_14, 0, len);
+                    in.readFully(scratchBuffer, 0, len);
                     break;
                 }
                 in.skipBytes(len);
@@ -2041,42 +2041,42 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     private static final boolean a(int loadMask, int from, int to, boolean block, boolean collect) {
         // Drives a staged load. Each call either starts a new request, advances the current one,
-        // or reports completion. It returns true only once per finished load, and b_3 holds
+        // or reports completion. It returns true only once per finished load, and loadProgress holds
         // {total, done} progress counts.
         if (f_3()) {
-            b_3[0] = 1;
-            b_3[1] = 0;
+            loadProgress[0] = 1;
+            loadProgress[1] = 0;
             return false;
         }
 
         long now = f.currentTimeMs();
-        // The first call only records the start time and checks the independent part (L_2). A
-        // finished load resets M_2, so the next request starts over.
-        if (!M_2) {
-            c_2 = now;
+        // The first call only records the start time and checks the independent part (gameStepsLoaded). A
+        // finished load resets loadInProgress, so the next request starts over.
+        if (!loadInProgress) {
+            loadStartTime = now;
             int tasksToLoad = L(loadMask);
-            L_2 = tasksToLoad == 0;
-            if (!L_2) {
-                b_3[0] = tasksToLoad;
-                b_3[1] = 0;
+            gameStepsLoaded = tasksToLoad == 0;
+            if (!gameStepsLoaded) {
+                loadProgress[0] = tasksToLoad;
+                loadProgress[1] = 0;
             }
-            M_2 = true;
+            loadInProgress = true;
             return false;
         }
 
         // Same request still in progress. N forces a restart even when the arguments have not
         // changed.
-        if (!N && loadMask == f_2 && from == i && to == j) {
-            if (I_2 && J_2 && K_2 && L_2) {
+        if (!forceReload && loadMask == loadKindMask && from == loadRangeFirst && to == loadRangeLast) {
+            if (stringsLoaded && imagesLoaded && soundsLoaded && gameStepsLoaded) {
                 // Completion is held back until at least 1000 ms after the start, so the loading
                 // screen shows for at least that long.
-                if (now - c_2 < 1000L) {
+                if (now - loadStartTime < 1000L) {
                     return false;
                 }
-                M_2 = false;
+                loadInProgress = false;
                 return true;
             }
-            int limit = a_3;
+            int limit = frameIntervalMs;
             // keep loading steps until done or the time slice is used up
             while (Z() && block && f.currentTimeMs() - now < limit) {
             }
@@ -2084,22 +2084,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
 
         // A new request resets the targets and recounts the outstanding work of each stage into
-        // b_3[0].
-        N = false;
-        f_2 = loadMask;
-        i = from;
-        j = to;
-        if (L_2) {
-            b_3[0] = 0;
-            b_3[1] = 0;
+        // loadProgress[0].
+        forceReload = false;
+        loadKindMask = loadMask;
+        loadRangeFirst = from;
+        loadRangeLast = to;
+        if (gameStepsLoaded) {
+            loadProgress[0] = 0;
+            loadProgress[1] = 0;
         }
         int imagesToLoad = e_5();
-        J_2 = imagesToLoad == 0;
+        imagesLoaded = imagesToLoad == 0;
         int soundsToLoad = b_5();
-        K_2 = soundsToLoad == 0;
+        soundsLoaded = soundsToLoad == 0;
         int stringsToLoad = c_4();
-        I_2 = stringsToLoad == 0;
-        b_3[0] += imagesToLoad + soundsToLoad + stringsToLoad;
+        stringsLoaded = stringsToLoad == 0;
+        loadProgress[0] += imagesToLoad + soundsToLoad + stringsToLoad;
         if (collect) {
             System.gc();
         }
@@ -2111,22 +2111,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * bundle, then the instance part. It returns false when all are done.
      */
     private static boolean Z() {
-        if (!J_2) {
-            J_2 = h_2();
+        if (!imagesLoaded) {
+            imagesLoaded = h_2();
             return true;
         }
-        if (!K_2) {
+        if (!soundsLoaded) {
             m();
-            K_2 = e_2();
+            soundsLoaded = e_2();
             return true;
         }
-        if (!I_2) {
+        if (!stringsLoaded) {
             r();
-            I_2 = g_3();
+            stringsLoaded = g_3();
             return true;
         }
-        if (!L_2) {
-            L_2 = a_6.Y_2();
+        if (!gameStepsLoaded) {
+            gameStepsLoaded = midletInstance.Y_2();
             return true;
         }
         return false;
@@ -2137,11 +2137,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void a(Graphics g, int id, int x, int y, int frame) {
-        a(g, id, a_16[id], x, y, frame);
+        a(g, id, spriteDefs[id], x, y, frame);
     }
 
     public static final void a(Graphics g, int id, int x, int y, int w, int h, int frame) {
-        byte flags = a_16[id][2];
+        byte flags = spriteDefs[id][2];
         // Anchor bits: 8 means right and 1 means horizontal centre; 32 means bottom and 2 means
         // vertical centre. The box offset is applied here before the sprite's own anchor is used.
         if ((flags & 8) > 0) {
@@ -2154,46 +2154,46 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         } else if ((flags & 2) > 0) {
             y += h >> 1;
         }
-        a(g, id, a_16[id], x, y, frame);
+        a(g, id, spriteDefs[id], x, y, frame);
     }
 
     public static final boolean f_5(int id) {
-        return a_16[id] != null;
+        return spriteDefs[id] != null;
     }
 
     public static final int g(int id) {
-        return a_16[id][6] & 0xff;
+        return spriteDefs[id][6] & 0xff;
     }
 
     public static final int h(int id) {
-        return a_16[id][7] & 0xff;
+        return spriteDefs[id][7] & 0xff;
     }
 
     public static final Image a_18(int id, int frame) {
-        return a_17[m(id, frame)];
+        return spriteImages[m(id, frame)];
     }
 
     public static final void u() {
         try {
             // The outfits layout is a table of image records, then sprite definitions, then
-            // palettes. The data in a_16 copies the sprite header, the entries and a
+            // palettes. The data in spriteDefs copies the sprite header, the entries and a
             // length-prefixed frame list, so N() and m() can read it at fixed offsets. Any read
             // error leaves the tables partly built.
-            DataInputStream in = new DataInputStream(a_6.getClass().getResourceAsStream("/outfits"));
+            DataInputStream in = new DataInputStream(midletInstance.getClass().getResourceAsStream("/outfits"));
             in.skipBytes(3);
-            bt = in.readUnsignedShort();
+            imageRecordCount = in.readUnsignedShort();
 
-            b_4 = new byte[bt][];
-            r = new byte[bt];
-            a_17 = new Image[bt];
+            imageRecords = new byte[imageRecordCount][];
+            imageNeeded = new byte[imageRecordCount];
+            spriteImages = new Image[imageRecordCount];
 
-            for (int n = 0; n < bt; ++n) {
+            for (int n = 0; n < imageRecordCount; ++n) {
                 // Each record is 6 bytes. Bytes 2 to 4 come from the file, bytes 0, 1 and 5 are
                 // filled in from the sprite header below, and bytes 3 and 4 form the source key
                 // used by M().
                 byte[] imageRecord = new byte[6];
                 a(in, imageRecord, 2, 3);
-                b_4[n] = imageRecord;
+                imageRecords[n] = imageRecord;
             }
 
             int count = in.readUnsignedShort();
@@ -2207,7 +2207,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 byte[] frameList = new byte[frameListLength << 1];
                 a(in, frameList, 0, frameList.length);
                 byte[] data = new byte[header.length + 1 + entryBytes.length + 2 + frameList.length];
-                a_16[n] = data;
+                spriteDefs[n] = data;
                 System.arraycopy(header, 0, data, 0, header.length);
                 data[9] = (byte) entries;
                 System.arraycopy(entryBytes, 0, data, 10, entryBytes.length);
@@ -2218,20 +2218,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 int frameCount = N(n);
                 for (int frame = 0; frame < frameCount; frame++) {
                     int index = m(n, frame);
-                    b_4[index][0] = header[0];
-                    b_4[index][1] = header[1];
-                    b_4[index][5] = header[8];
+                    imageRecords[index][0] = header[0];
+                    imageRecords[index][1] = header[1];
+                    imageRecords[index][5] = header[8];
                 }
             }
 
             count = in.readUnsignedShort();
-            c_3 = new byte[count][];
+            spritePalettes = new byte[count][];
             for (int n = 0; n < count; ++n) {
                 // Each palette entry is 3 bytes.
                 int len = in.readUnsignedShort() * 3;
                 byte[] colors = new byte[len];
                 a(in, colors, 0, len);
-                c_3[n] = colors;
+                spritePalettes[n] = colors;
             }
             in.close();
         } catch (Exception e) {
@@ -2241,8 +2241,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     // Marks the images needed by the current selection and returns how many still have to be loaded.
     public static final int e_5() {
         int count = 0;
-        for (int n = 0; n < bt; ++n) {
-            r[n] = 0;
+        for (int n = 0; n < imageRecordCount; ++n) {
+            imageNeeded[n] = 0;
         }
 
         // 66 sprite ids are scanned; only ids used by the current selection keep their images, and
@@ -2252,17 +2252,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 int frameCount = N(id);
                 for (int frame = 0; frame < frameCount; frame++) {
                     int index = m(id, frame);
-                    r[index] = 1;
+                    imageNeeded[index] = 1;
                 }
             }
         }
 
-        for (int n = 0; n < bt; ++n) {
-            if (r[n] == 0) {
-                a_17[n] = null;
+        for (int n = 0; n < imageRecordCount; ++n) {
+            if (imageNeeded[n] == 0) {
+                spriteImages[n] = null;
                 continue;
             }
-            if (a_17[n] == null) {
+            if (spriteImages[n] == null) {
                 ++count;
             }
         }
@@ -2270,8 +2270,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // Resets the streaming cursor for h_2()/aa(), which must visit the records in file order,
         // and closes a stream left partway by an earlier load so that aa() reopens it at the start.
         p();
-        g_2 = 0;
-        O = true;
+        loaderIndex = 0;
+        pixelBlockUnread = true;
         return count;
     }
 
@@ -2279,15 +2279,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         boolean loaded = false;
         // Reads forward until one image is decoded or the end is reached, so each call does at
         // most one decode. The stream is closed only after the last record.
-        while (g_2 < bt && !loaded) {
+        while (loaderIndex < imageRecordCount && !loaded) {
             loaded = aa();
         }
-        if (g_2 == bt) {
+        if (loaderIndex == imageRecordCount) {
             try {
-                a_15.close();
+                loaderStream.close();
             } catch (Exception e) {
             }
-            a_15 = null;
+            loaderStream = null;
             return true;
         }
         return false;
@@ -2296,49 +2296,49 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     private static boolean aa() {
         boolean loaded = false;
         try {
-            if (a_15 == null) {
-                a_15 = new DataInputStream(a_6.getClass().getResourceAsStream("/images"));
+            if (loaderStream == null) {
+                loaderStream = new DataInputStream(midletInstance.getClass().getResourceAsStream("/images"));
                 // Skips the 5-byte header of the images resource.
-                a_15.skipBytes(5);
+                loaderStream.skipBytes(5);
             }
 
-            int key = M(g_2);
+            int key = M(loaderIndex);
             // Records that share a source key share one pixel block. Moving to a new key means the
             // stream must be positioned past the old block.
-            if (g_2 != 0 && key != M(g_2 - 1)) {
-                P = false;
+            if (loaderIndex != 0 && key != M(loaderIndex - 1)) {
+                pixelBlockReusable = false;
                 // skip the pixel block of the previous source image if it was never read
-                if (O) {
+                if (pixelBlockUnread) {
                     int size = R();
-                    a_15.skipBytes(size);
+                    loaderStream.skipBytes(size);
                 }
-                O = true;
+                pixelBlockUnread = true;
             }
 
-            boolean shared = g(key, g_2);
-            if (r[g_2] == 1 && a_17[g_2] == null) {
-                O = false;
-                a_17[g_2] = a_19(shared);
+            boolean shared = g(key, loaderIndex);
+            if (imageNeeded[loaderIndex] == 1 && spriteImages[loaderIndex] == null) {
+                pixelBlockUnread = false;
+                spriteImages[loaderIndex] = a_19(shared);
                 loaded = true;
             }
         } catch (Exception e) {
         }
 
-        ++g_2;
+        ++loaderIndex;
         return loaded;
     }
 
     private static boolean E(int id) {
-        // An id is needed when its mask overlaps the kind bits in f_2 or when it lies in the
+        // An id is needed when its mask overlaps the kind bits in loadKindMask or when it lies in the
         // inclusive range i..j.
-        return f_5(id) && (((b(6, id, 0) & f_2) != 0) || (i <= id && id <= j));
+        return f_5(id) && (((b(6, id, 0) & loadKindMask) != 0) || (loadRangeFirst <= id && id <= loadRangeLast));
     }
 
     private static boolean g(int key, int index) {
         // A record can reuse the pixel buffer s only if an earlier record with the same key, in
         // the same run, was decoded while P was set.
-        if (P && index > 0 && key == M(index - 1)) {
-            if (a_17[index - 1] != null) {
+        if (pixelBlockReusable && index > 0 && key == M(index - 1)) {
+            if (spriteImages[index - 1] != null) {
                 return true;
             }
             return g(key, index - 1);
@@ -2347,18 +2347,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static int M(int index) {
-        byte[] info = b_4[index];
+        byte[] info = imageRecords[index];
         return ((info[3] & 0xff) << 8) | (info[4] & 0xff);
     }
 
     private static int N(int id) {
-        byte[] data = a_16[id];
+        byte[] data = spriteDefs[id];
         int base = 10 + ((data[9] & 0xff) << 2);
         return ((data[base] & 0xff) << 8) | (data[base + 1] & 0xff);
     }
 
     private static int m(int id, int frame) {
-        byte[] data = a_16[id];
+        byte[] data = spriteDefs[id];
         int base = 10 + ((data[9] & 0xff) << 2);
         int count = ((data[base] & 0xff) << 8) | (data[base + 1] & 0xff);
         // The frame index wraps modulo the sequence length; a zero-length sequence would divide by
@@ -2368,40 +2368,40 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static int R() throws Exception {
-        bu = a_15.readUnsignedShort();
-        bv = a_15.readUnsignedShort();
-        return bu * bv;
+        pixelBlockWidth = loaderStream.readUnsignedShort();
+        pixelBlockHeight = loaderStream.readUnsignedShort();
+        return pixelBlockWidth * pixelBlockHeight;
     }
 
     private static Image a_19(boolean shared) throws Exception {
         Image img = b(shared);
-        b_3[1]++;
+        loadProgress[1]++;
         return img;
     }
 
     private static final Image b(boolean shared) throws Exception {
-        byte[] info = b_4[g_2];
+        byte[] info = imageRecords[loaderIndex];
         int palette = ((info[0] & 0xff) << 8) | (info[1] & 0xff);
         int transform = info[2] & 0xff;
 
         if (!shared) {
-            bu = a_15.readUnsignedShort();
-            bv = a_15.readUnsignedShort();
+            pixelBlockWidth = loaderStream.readUnsignedShort();
+            pixelBlockHeight = loaderStream.readUnsignedShort();
             // Reading a fresh block makes it the current shared buffer, and P is set so that later
             // records with the same key can reuse it.
-            s = new byte[bu * bv];
-            P = true;
-            a(a_15, s, 0, bu * bv);
+            pixelBlock = new byte[pixelBlockWidth * pixelBlockHeight];
+            pixelBlockReusable = true;
+            a(loaderStream, pixelBlock, 0, pixelBlockWidth * pixelBlockHeight);
         }
 
-        byte[] colors = c_3[palette];
+        byte[] colors = spritePalettes[palette];
         Image img = null;
         int shape = info[5] & 0xff;
         // A non-zero byte 5 returns null with no image created, yet the progress count still goes
         // up.
         if (shape <= 0) {
-            int pngLength = a(a_14, s, bu, bv, colors, transform);
-            img = a_24(a_14, pngLength);
+            int pngLength = a(scratchBuffer, pixelBlock, pixelBlockWidth, pixelBlockHeight, colors, transform);
+            img = a_24(scratchBuffer, pngLength);
         }
         return img;
     }
@@ -2484,11 +2484,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int a(int font, String text, int x, int y, int align) {
-        return a(font, a_8, text, x, y, align);
+        return a(font, currentGraphics, text, x, y, align);
     }
 
     public static final int a(int font, Graphics g, Object text, int offset, int length, int x, int y, int align) {
-        byte flags = e_3[font][0];
+        byte flags = fontDefs[font][0];
         if (flags == 1) {
             return b(font, g, text, offset, length, x, y, align);
         }
@@ -2500,17 +2500,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int a(int font, char ch) {
-        byte flags = e_3[font][0];
+        byte flags = fontDefs[font][0];
         if (flags == 1) {
-            return a(e_3[font], ch);
+            return a(fontDefs[font], ch);
         }
         return 0;
     }
 
     public static final int b(int font, char ch) {
-        byte flags = e_3[font][0];
+        byte flags = fontDefs[font][0];
         if (flags == 1) {
-            return b(e_3[font], ch);
+            return b(fontDefs[font], ch);
         }
         return 0;
     }
@@ -2523,7 +2523,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int a(int font, Object text, int offset, int length) {
-        byte flags = e_3[font][0];
+        byte flags = fontDefs[font][0];
         if (flags == 1) {
             return b(font, text, offset, length);
         }
@@ -2531,7 +2531,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int i(int font) {
-        byte flags = e_3[font][0];
+        byte flags = fontDefs[font][0];
         if (flags == 1) {
             return P(font);
         }
@@ -2539,7 +2539,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int j(int font) {
-        byte flags = e_3[font][0];
+        byte flags = fontDefs[font][0];
         if (flags == 1) {
             return O(font);
         }
@@ -2563,35 +2563,35 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int k(int font) {
-        return e_3[font][0];
+        return fontDefs[font][0];
     }
 
     public static final void v() {
         a_17("/fnt");
         int idx = 3;
 
-        int count = a_14[idx++];
-        d_3 = new byte[count][];
+        int count = scratchBuffer[idx++];
+        glyphMaps = new byte[count][];
         for (int n = 0; n < count; ++n) {
-            int len = ((a_14[idx++] & 0xff) << 8) | (a_14[idx++] & 0xff);
-            d_3[n] = new byte[len];
-            System.arraycopy(a_14, idx, d_3[n], 0, len);
+            int len = ((scratchBuffer[idx++] & 0xff) << 8) | (scratchBuffer[idx++] & 0xff);
+            glyphMaps[n] = new byte[len];
+            System.arraycopy(scratchBuffer, idx, glyphMaps[n], 0, len);
             idx += len;
         }
 
-        count = a_14[idx++];
+        count = scratchBuffer[idx++];
         for (int n = 0; n < count; ++n) {
-            int len = ((a_14[idx++] & 0xff) << 8) | (a_14[idx++] & 0xff);
-            e_3[n] = new byte[len];
-            System.arraycopy(a_14, idx, e_3[n], 0, len);
+            int len = ((scratchBuffer[idx++] & 0xff) << 8) | (scratchBuffer[idx++] & 0xff);
+            fontDefs[n] = new byte[len];
+            System.arraycopy(scratchBuffer, idx, fontDefs[n], 0, len);
             idx += len;
         }
 
         // type 0 fonts map to a system font: face, style and size bits packed in one byte
         for (int n = 0; n < 3; ++n) {
-            if (e_3[n][0] == 0) {
-                int flags = e_3[n][1];
-                a_18[n] = Font.getFont(flags & 0x60, flags & 0x07, flags & 0x18);
+            if (fontDefs[n][0] == 0) {
+                int flags = fontDefs[n][1];
+                systemFonts[n] = Font.getFont(flags & 0x60, flags & 0x07, flags & 0x18);
             }
         }
     }
@@ -2604,7 +2604,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     private static final int b(int fontIndex, Graphics g, Object text, int startIdx, int count, int x, int y, int align) {
         if (count == 0)
             return 0;
-        byte[] font = e_3[fontIndex];
+        byte[] font = fontDefs[fontIndex];
         boolean isString = text instanceof String;
         y += font[3];
         byte imageIdx = font[7];
@@ -2659,16 +2659,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     private static final int c(int fontIndex, char ch) {
         if (ch >= '!' && ch <= 'ÿ') {
-            byte pageIdx = e_3[fontIndex][11];
-            return d_3[pageIdx][ch - '!'];
+            byte pageIdx = fontDefs[fontIndex][11];
+            return glyphMaps[pageIdx][ch - '!'];
         }
         return -1;
     }
 
     private static final int d(int fontIndex, char ch) {
         if (ch >= '!' && ch <= 'ÿ') {
-            byte pageIdx = e_3[fontIndex][11];
-            return d_3[pageIdx][223 + (ch - '!')];
+            byte pageIdx = fontDefs[fontIndex][11];
+            return glyphMaps[pageIdx][223 + (ch - '!')];
         }
         return -1;
     }
@@ -2708,7 +2708,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * in the scan, so markup adds no width; the last character gets no trailing gap.
      */
     private static final int b(int fontIndex, Object text, int startIdx, int count) {
-        byte[] font = e_3[fontIndex];
+        byte[] font = fontDefs[fontIndex];
         if (count == 0)
             return 0;
         int width = 0;
@@ -2735,62 +2735,62 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int l(int fontIndex) {
-        byte[] font = e_3[fontIndex];
+        byte[] font = fontDefs[fontIndex];
         int cellHeight = h(font[7]);
         return cellHeight - font[6];
     }
 
     private static final int O(int fontIndex) {
-        byte[] font = e_3[fontIndex];
+        byte[] font = fontDefs[fontIndex];
         int cellHeight = h(font[7]);
         return cellHeight + font[3] + font[4];
     }
 
     private static final int P(int fontIndex) {
-        byte[] font = e_3[fontIndex];
+        byte[] font = fontDefs[fontIndex];
         int cellHeight = h(font[7]);
-        return cellHeight + font[3] + e_3[fontIndex][5];
+        return cellHeight + font[3] + fontDefs[fontIndex][5];
     }
 
     /**
-     * Steps k_2 through the three fonts, skipping fonts whose type is not 1 or whose images are
-     * missing, and fills a_19 with every drawable character. After the third font it resets to -1
-     * and clears a_19.
+     * Steps fontTestIndex through the three fonts, skipping fonts whose type is not 1 or whose images are
+     * missing, and fills fontTestText with every drawable character. After the third font it resets to -1
+     * and clears fontTestText.
      */
     public static final void w() {
-        k_2++;
-        if (k_2 >= 3) {
-            k_2 = -1;
-            a_19 = null;
+        fontTestIndex++;
+        if (fontTestIndex >= 3) {
+            fontTestIndex = -1;
+            fontTestText = null;
             c(true);
             return;
         }
-        byte type = e_3[k_2][0];
+        byte type = fontDefs[fontTestIndex][0];
         if (type != 1) {
             w();
             return;
         }
-        if (a_18(e_3[k_2][7], 0) == null ||
-            a_18(e_3[k_2][9], 0) == null) {
+        if (a_18(fontDefs[fontTestIndex][7], 0) == null ||
+            a_18(fontDefs[fontTestIndex][9], 0) == null) {
             w();
             return;
         }
         StringBuffer sb = new StringBuffer();
         for (char ch = '!'; ch <= 'ÿ'; ch++) {
-            int glyph = c(k_2, ch);
+            int glyph = c(fontTestIndex, ch);
             if (glyph == -1 || glyph == -2)
                 continue;
             sb.append(ch);
         }
-        a_19 = sb.toString();
+        fontTestText = sb.toString();
     }
 
     public static final void b(Graphics g, int w, int h) {
-        if (a_19 == null)
+        if (fontTestText == null)
             return;
         g.setColor(0x666666);
         e(g, 0, 0, w, h);
-        a(g, 0, 0, w, h, a_19, k_2, k_2, 6);
+        a(g, 0, 0, w, h, fontTestText, fontTestIndex, fontTestIndex, 6);
     }
 
     /**
@@ -2811,35 +2811,35 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final boolean g_4(int keyCode) {
         if (keyCode >= 0) {
-            return (AppTHQrnfc.f_3 & 1L << keyCode) > 0;
+            return (AppTHQrnfc.keysHeld & 1L << keyCode) > 0;
         }
-        return (AppTHQrnfc.g_3 & 1L << -keyCode) > 0;
+        return (AppTHQrnfc.negKeysHeld & 1L << -keyCode) > 0;
     }
 
     public static final boolean h_3(int gameAction) {
-        return (d_4 & 1L << gameAction) > 0;
+        return (actionsHeld & 1L << gameAction) > 0;
     }
 
     public static final void x() {
-        d_4 = 0;
+        actionsHeld = 0;
     }
 
     public static final void y() {
-        f_3 = 0;
-        g_3 = 0;
+        keysHeld = 0;
+        negKeysHeld = 0;
     }
 
     public static final int g_5() {
-        return bx;
+        return lastKeyPressTime;
     }
 
     public static final int h_4() {
-        return by;
+        return lastKeyReleaseTime;
     }
 
     public static final void z() {
-        bx = 0;
-        by = 0;
+        lastKeyPressTime = 0;
+        lastKeyReleaseTime = 0;
     }
 
     /**
@@ -2863,12 +2863,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * pressed for that frame.
      */
     public static final void A() {
-        d_4 &= ~e_4;
-        e_4 = 0;
-        f_3 &= ~h_3;
-        h_3 = 0;
-        g_3 &= ~i_2;
-        i_2 = 0;
+        actionsHeld &= ~actionsReleasePending;
+        actionsReleasePending = 0;
+        keysHeld &= ~keysReleasePending;
+        keysReleasePending = 0;
+        negKeysHeld &= ~negKeysReleasePending;
+        negKeysReleasePending = 0;
     }
 
     /**
@@ -2876,24 +2876,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Only key codes -63..63 fit the 64-bit masks.
      */
     public static final void g_6(int keyCode) {
-        synchronized (a_7) {
-            bz = w;
+        synchronized (appLock) {
+            keyPressFrame = loopFrameCount;
             if (keyCode == 0)
                 return;
-            bx = m_3();
+            lastKeyPressTime = m_3();
             if (keyCode >= 0 && keyCode <= 63) {
-                f_3 |= 1L << keyCode;
-                h_3 &= ~(1L << keyCode);
+                keysHeld |= 1L << keyCode;
+                keysReleasePending &= ~(1L << keyCode);
             } else if (keyCode < 0 && keyCode >= -63) {
-                g_3 |= 1L << -keyCode;
-                i_2 &= ~(1L << -keyCode);
+                negKeysHeld |= 1L << -keyCode;
+                negKeysReleasePending &= ~(1L << -keyCode);
             }
             if (i_2(keyCode))
                 return;
             int gameAction = m(keyCode);
             if (gameAction != 0) {
-                d_4 |= 1L << gameAction;
-                e_4 &= ~(1L << gameAction);
+                actionsHeld |= 1L << gameAction;
+                actionsReleasePending &= ~(1L << gameAction);
             }
             C_2(keyCode);
             if (l_5())
@@ -2907,31 +2907,31 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void h_5(int keyCode) {
-        synchronized (a_7) {
+        synchronized (appLock) {
             if (keyCode == 0)
                 return;
-            by = m_3();
+            lastKeyReleaseTime = m_3();
             // If a frame has passed since the press the release is immediate, otherwise it waits
             // until A runs.
-            if (w > bz) {
+            if (loopFrameCount > keyPressFrame) {
                 if (keyCode >= 0 && keyCode <= 63) {
-                    f_3 &= ~(1L << keyCode);
+                    keysHeld &= ~(1L << keyCode);
                 } else if (keyCode < 0 && keyCode >= -63) {
-                    g_3 &= ~(1L << -keyCode);
+                    negKeysHeld &= ~(1L << -keyCode);
                 }
             } else {
                 if (keyCode >= 0 && keyCode <= 63) {
-                    h_3 |= 1L << keyCode;
+                    keysReleasePending |= 1L << keyCode;
                 } else if (keyCode < 0 && keyCode >= -63) {
-                    i_2 |= 1L << -keyCode;
+                    negKeysReleasePending |= 1L << -keyCode;
                 }
             }
             int key = m(keyCode);
             if (key != 0) {
-                if (w > bz) {
-                    d_4 &= ~(1L << key);
+                if (loopFrameCount > keyPressFrame) {
+                    actionsHeld &= ~(1L << key);
                 } else {
-                    e_4 |= 1L << key;
+                    actionsReleasePending |= 1L << key;
                 }
             }
         }
@@ -2969,34 +2969,34 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return 0;
         if (keyCode == -7)
             return 0;
-        return ((Canvas)a_4).getGameAction(keyCode);
+        return ((Canvas)gameCanvas).getGameAction(keyCode);
     }
 
     // '*' starts a code, digits are packed four bits each, '#' submits it
     private static final void C_2(int keyCode) {
         if (keyCode == '*') {
-            bw = 0;
+            cheatCodeEntry = 0;
             return;
         }
         if (keyCode == '#') {
-            v_3(bw);
-            if (bw == 1927 && a_25() != null) {
+            v_3(cheatCodeEntry);
+            if (cheatCodeEntry == 1927 && a_25() != null) {
                 s();
             }
-            if (bw == 872) {
+            if (cheatCodeEntry == 872) {
                 w();
             }
-            bw = -1;
+            cheatCodeEntry = -1;
             return;
         }
         if (keyCode < '0' || keyCode > '9')
             return;
-        bw <<= 4;
-        bw |= keyCode - '0';
+        cheatCodeEntry <<= 4;
+        cheatCodeEntry |= keyCode - '0';
     }
 
     /**
-     * Loads record 1 into a_14; a missing, empty or unreadable store falls back to the defaults.
+     * Loads record 1 into scratchBuffer; a missing, empty or unreadable store falls back to the defaults.
      */
     public static final void b_9(String recordName) {
         try {
@@ -3008,8 +3008,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 a(recordName);
             } else {
                 try {
-                    rs.getRecord(1, a_14, 0);
-                    a(recordName, a_14, 0);
+                    rs.getRecord(1, scratchBuffer, 0);
+                    a(recordName, scratchBuffer, 0);
                 } finally {
                     rs.closeRecordStore();
                 }
@@ -3020,16 +3020,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Writes a_14 as record 1, creating the store when needed; failures are ignored.
+     * Writes scratchBuffer as record 1, creating the store when needed; failures are ignored.
      */
     public static final void c(String recordName) {
         try {
-            int length = b(recordName, a_14, 0);
+            int length = b(recordName, scratchBuffer, 0);
             RecordStore rs = RecordStore.openRecordStore(recordName, true);
             if (rs.getNumRecords() == 0) {
-                rs.addRecord(a_14, 0, length);
+                rs.addRecord(scratchBuffer, 0, length);
             } else {
-                rs.setRecord(1, a_14, 0, length);
+                rs.setRecord(1, scratchBuffer, 0, length);
             }
             rs.closeRecordStore();
         } catch (Exception e) {
@@ -3065,22 +3065,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Row-major lookup; c_4 holds the column count, so row 2, col 1 of a three-column table is
+     * Row-major lookup; dbTableColumns holds the column count, so row 2, col 1 of a three-column table is
      * element 7.
      */
     public static final int b(int tableIndex, int row, int col) {
-            return AppTHQrnfc.a_20[tableIndex][c_4[tableIndex] * row + col];
+            return AppTHQrnfc.dbTables[tableIndex][dbTableColumns[tableIndex] * row + col];
         }
 
     /**
      * Row count, derived from the flat length; a table with zero columns divides by zero.
      */
     public static final int n(int tableIndex) {
-            return AppTHQrnfc.a_20[tableIndex].length / c_4[tableIndex];
+            return AppTHQrnfc.dbTables[tableIndex].length / dbTableColumns[tableIndex];
         }
 
     /**
-     * Parses the table blob read into a_14: three skipped header bytes, a table count, then per
+     * Parses the table blob read into scratchBuffer: three skipped header bytes, a table count, then per
      * table a column count, one byte width per column, a 16-bit unsigned row count and row-major
      * cells. Cells of width zero read as 0.
      */
@@ -3088,16 +3088,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int pos = 0;
         a_17("/db");
         pos += 3;
-        int count = AppTHQrnfc.a_14[pos++];
-        AppTHQrnfc.a_20 = new int[count][];
-        AppTHQrnfc.c_4 = new int[count];
+        int count = AppTHQrnfc.scratchBuffer[pos++];
+        AppTHQrnfc.dbTables = new int[count][];
+        AppTHQrnfc.dbTableColumns = new int[count];
         for (int t = 0; t < count; t++) {
-            byte columnCount = AppTHQrnfc.a_14[pos++];
+            byte columnCount = AppTHQrnfc.scratchBuffer[pos++];
             byte[] columnWidths = new byte[columnCount];
             for (int w = 0; w < columnCount; w++) {
-                columnWidths[w] = AppTHQrnfc.a_14[pos++];
+                columnWidths[w] = AppTHQrnfc.scratchBuffer[pos++];
             }
-            int rows = ((AppTHQrnfc.a_14[pos++] & 0xFF) << 8) | (AppTHQrnfc.a_14[pos++] & 0xFF);
+            int rows = ((AppTHQrnfc.scratchBuffer[pos++] & 0xFF) << 8) | (AppTHQrnfc.scratchBuffer[pos++] & 0xFF);
             int[] table = new int[rows * columnCount];
             int index = 0;
             for (int r = 0; r < rows; r++) {
@@ -3106,14 +3106,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     // first byte keeps its sign, the rest are unsigned
                     for (int b = 0; b < columnWidths[col]; b++) {
                         value <<= 8;
-                        int next = AppTHQrnfc.a_14[pos++];
+                        int next = AppTHQrnfc.scratchBuffer[pos++];
                         value |= b > 0 ? next & 0xFF : next;
                     }
                     table[index++] = value;
                 }
             }
-            AppTHQrnfc.a_20[t] = table;
-            AppTHQrnfc.c_4[t] = columnCount;
+            AppTHQrnfc.dbTables[t] = table;
+            AppTHQrnfc.dbTableColumns[t] = columnCount;
         }
     }
 
@@ -3191,7 +3191,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
 
     /**
-     * Ticks, repaints, then yields until a_3 ms have passed in total, always waiting at least 10
+     * Ticks, repaints, then yields until frameIntervalMs ms have passed in total, always waiting at least 10
      * ms.
      */
     public static void C() {
@@ -3200,8 +3200,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             Q();
             long end = f.currentTimeMs();
             int elapsed = (int)(end - start);
-            a_4.requestFrame();
-            int delay = a(10, a_3 - elapsed);
+            gameCanvas.requestFrame();
+            int delay = a(10, frameIntervalMs - elapsed);
             do {
                 Thread.yield();
             } while (f.currentTimeMs() - end < delay);
@@ -3253,15 +3253,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static String a_25() {
-        return i_3;
+        return languageCode;
     }
 
     public static int i_3() {
-        return bB;
+        return languageIndex;
     }
 
     public static int j_2() {
-        return bA;
+        return languageCount;
     }
 
     /**
@@ -3269,7 +3269,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * height plus margin, centred vertically.
      */
     public static void G() {
-        Graphics g = a_8;
+        Graphics g = currentGraphics;
         int w = 240;
         int h = 320;
         b(g, 0, 0, w, h);
@@ -3279,15 +3279,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int margin = 2;
         int cap = font.getHeight() + margin;
         int usableY = h - cap;
-        int count = bA == 0 ? 1 : bA;
+        int count = languageCount == 0 ? 1 : languageCount;
         int rowH = usableY / count;
         rowH = b(cap, rowH);
         g.setFont(font);
         int rowCenter = usableY >> 1;
-        int startY = rowCenter - ((bA * rowH) >> 1);
-        for (int i = 0; i < bA; i++) {
+        int startY = rowCenter - ((languageCount * rowH) >> 1);
+        for (int i = 0; i < languageCount; i++) {
             String name = r(i);
-            if (bB == i) {
+            if (languageIndex == i) {
                 g.setColor(0x444444);
                 e(g, 0, startY, w, rowH);
                 g.setColor(0xFFFFFF);
@@ -3305,7 +3305,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public final void H() {
-        i_4(bB);
+        i_4(languageIndex);
     }
 
     /**
@@ -3313,13 +3313,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * reload in the new language.
      */
     public static void i_4(int index) {
-        boolean firstLoad = i_3 == null;
+        boolean firstLoad = languageCode == null;
         j_3(index);
         c("rnfcla");
         if (!firstLoad) {
             q();
             for (int i = 0; i < 160; i++) {
-                a_12[i] = null;
+                stringTable[i] = null;
             }
             System.gc();
         }
@@ -3327,33 +3327,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static String b_10() {
         return a("Resume,Weiter,Seguir,Retour,Riprendi",
-            a("en,de,es,fr,it", i_3), ',');
+            a("en,de,es,fr,it", languageCode), ',');
     }
 
     public static String c_6() {
         return a("Paused,Pausiert,En pausa,Pause,In pausa",
-            a("en,de,es,fr,it", i_3), ',');
+            a("en,de,es,fr,it", languageCode), ',');
     }
 
     public static String d_6() {
         return a("Exit,Been.,Salir,Quit.,Esci",
-            a("en,de,es,fr,it", i_3), ',');
+            a("en,de,es,fr,it", languageCode), ',');
     }
 
     public static String e_7() {
         return a("Select,Wählen,Selec.,Sélect.,Selez.",
-            a("en,de,es,fr,it", i_3), ',');
+            a("en,de,es,fr,it", languageCode), ',');
     }
 
     private static String r(int index) {
-        String code = a(j_2, index, ',');
+        String code = a(languageCodes, index, ',');
         return a("English,Deutsch,Español,Français,Italiano",
             a("en,de,es,fr,it", code), ',');
     }
 
     public static String[] a_26() {
-        String[] names = new String[bA];
-        for (int i = 0; i < bA; i++) {
+        String[] names = new String[languageCount];
+        for (int i = 0; i < languageCount; i++) {
             names[i] = r(i);
         }
         return names;
@@ -3362,7 +3362,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public final void I() {
         int direction = f_4(f_6());
         if (direction != 0) {
-            j_3(bB + direction);
+            j_3(languageIndex + direction);
             y();
             x();
             c(true);
@@ -3374,9 +3374,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * property's order.
      */
     private static void dZ() {
-        String appProperty = ((MIDlet)a_6).getAppProperty("Multi-Language-Options");
+        String appProperty = ((MIDlet)midletInstance).getAppProperty("Multi-Language-Options");
         if (appProperty == null) {
-            j_2 = "en,de,es,fr,it";
+            languageCodes = "en,de,es,fr,it";
             return;
         }
         appProperty = appProperty.trim();
@@ -3390,7 +3390,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 buf.append(",");
             buf.append(code);
         }
-        j_2 = buf.toString();
+        languageCodes = buf.toString();
     }
 
     private static int a(String list, String code) {
@@ -3424,36 +3424,36 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      */
     public static boolean i_5() {
         dZ();
-        bA = b_11(j_2);
-        bB = -1;
-        if (bA == 1) {
+        languageCount = b_11(languageCodes);
+        languageIndex = -1;
+        if (languageCount == 1) {
             j_3(0);
             return false;
         }
         b_9("rnfcla");
-        if (bB < 0 || bB >= bA) {
+        if (languageIndex < 0 || languageIndex >= languageCount) {
             ea();
-            if (bB == -1) {
+            if (languageIndex == -1) {
                 j_3(0);
             }
             return true;
         }
-        j_3(bB);
+        j_3(languageIndex);
         return false;
     }
 
 	private static void ea() {
 		String lang;
 		if ((lang = D_2()) != null) {
-			for (int i = 0; i < bA; i++) {
+			for (int i = 0; i < languageCount; i++) {
 				String code;
-				if ((code = a(j_2, i, ',')).equals(lang)) {
+				if ((code = a(languageCodes, i, ',')).equals(lang)) {
 					j_3(i);
 					return;
 				}
 			}
 		}
-		bB = -1;
+		languageIndex = -1;
 	}
 
 	private static String D_2() {
@@ -3471,7 +3471,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		if (pos != -1)
 			lang = lang.substring(0, pos);
 		// The substring test also lets through fragments such as "n" or "de,e"; those lang codes
-		// get no match in ea and leave bB at -1.
+		// get no match in ea and leave languageIndex at -1.
 		if (lang.equals("") || "en,de,es,fr,it".indexOf(lang) == -1)
 			return null;
 		if (lang.equals("ml"))
@@ -3481,41 +3481,41 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	/**
-	 * Out-of-range indices wrap around, so -1 selects the last entry and bA the first.
+	 * Out-of-range indices wrap around, so -1 selects the last entry and languageCount the first.
 	 */
 	public static void j_3(int language) {
 		if (language < 0)
-			language = bA - 1;
-		if (language >= bA)
+			language = languageCount - 1;
+		if (language >= languageCount)
 			language = 0;
-		bB = language;
-		i_3 = a(j_2, bB, ',');
+		languageIndex = language;
+		languageCode = a(languageCodes, languageIndex, ',');
 	}
 
 	public static void J() {
-		bB = -1;
+		languageIndex = -1;
 	}
 
 	public static int b(byte[] data, int offset) {
-		// Only one byte is stored, so bB values outside the byte range come back changed.
-		bB = data[offset++];
+		// Only one byte is stored, so languageIndex values outside the byte range come back changed.
+		languageIndex = data[offset++];
 		return offset;
 	}
 
 	public static int c(byte[] data, int offset) {
-		data[offset++] = (byte) bB;
+		data[offset++] = (byte) languageIndex;
 		return offset;
 	}
 
 	public static final void b(Graphics g) {
-		bC = g.getClipX();
-		bD = g.getClipY();
-		bE = g.getClipWidth();
-		bF = g.getClipHeight();
+		savedClipX = g.getClipX();
+		savedClipY = g.getClipY();
+		savedClipWidth = g.getClipWidth();
+		savedClipHeight = g.getClipHeight();
 	}
 
 	public static final void c(Graphics g) {
-		b(g, bC, bD, bE, bF);
+		b(g, savedClipX, savedClipY, savedClipWidth, savedClipHeight);
 	}
 
 	public static final void b(Graphics g, int x, int y, int width, int height) {
@@ -3565,23 +3565,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static final k a_28() {
 		int header;
 		// The low byte of the header must be 1 for a region to exist, and the next byte picks the
-		// a_21 slot.
+		// textPanels slot.
 		if (((header = b(0, p_2(), 2)) & 255) != 1) {
 			return null;
 		}
 		int regionId = header >> 8 & 0xff;
-		return a_21[regionId];
+		return textPanels[regionId];
 	}
 
 	public static final void K() {
 		k region = a_28();
 		a(region);
 		int flags = b(0, p_2(), 2);
-		// Bits 16-23 choose the text; 0 takes the text from f_8, anything else reads entry 64 plus
-		// that index from a_13.
+		// Bits 16-23 choose the text; 0 takes the text from loveFilmUrl, anything else reads entry 64 plus
+		// that index from sineTable.
 		int textIndex = flags >> 16 & 255;
 		if (textIndex == 0) {
-			region.setText(a_6.f_8());
+			region.setText(midletInstance.f_8());
 		} else {
 			region.setText(a_13(64 + textIndex));
 		}
@@ -3589,7 +3589,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final void a(k region, int regionId, long format, int bgColorIndex, int blocksX, int blocksY) {
 		region.configure(format, bgColorIndex, blocksX, blocksY);
-		a_21[regionId] = region;
+		textPanels[regionId] = region;
 	}
 
 	public static final void a(Graphics g, int x, int y, int width, int height, String str, int headingFont,
@@ -3602,7 +3602,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		for (int line = 0; line < 20; line++) {
 			short len;
 			// A negative length marks the end of the lines set up by the earlier layout call.
-			if ((len = a_22[line]) < 0) {
+			if ((len = wrapLineLengths[line]) < 0) {
 				return;
 			}
 			font = b(font, str, char_pos, headingFont, bodyFont);
@@ -3624,7 +3624,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 
-	// Splits str into at most 20 lines whose lengths go to a_22; returns the total height,
+	// Splits str into at most 20 lines whose lengths go to wrapLineLengths; returns the total height,
 	// or more than max_height if the text does not fit
 	public static final int a(int width, int max_height, String str, int headingFont, int bodyFont) {
 		int total_height = 0;
@@ -3634,18 +3634,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int length = str.length();
 		while (line < 20 && char_pos < length && total_height < max_height) {
 			int line_height = j(font = b(font, str, char_pos, headingFont, bodyFont));
-			a_22[line] = (short) a(font, width, str, char_pos);
+			wrapLineLengths[line] = (short) a(font, width, str, char_pos);
 			total_height += line_height;
-			char_pos += a_22[line];
+			char_pos += wrapLineLengths[line];
 			line++;
 		}
 		// Twenty lines used up counts as overflow, so a height above the maximum is returned and
-		// a_22 is left without an end marker.
+		// wrapLineLengths is left without an end marker.
 		if (line >= 20) {
 			return max_height + 1;
 		}
 		for (; line < 20; line++) {
-			a_22[line] = -1;
+			wrapLineLengths[line] = -1;
 		}
 		return total_height;
 	}
@@ -3662,7 +3662,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int spacing = 0;
 		b(str, start_pos - 2);
 		// A paragraph tagged {i} starts one 24-pixel indent to the right.
-		int line_width = 'i' == a_23 ? 24 : 0;
+		int line_width = 'i' == paragraphAlign ? 24 : 0;
 		while (!is_last && line_width < max_width && char_pos < len) {
 			line_width += spacing;
 			char ch = str.charAt(char_pos);
@@ -3690,15 +3690,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					char prev;
 					if ((prev = str.charAt(char_pos - 1)) != ' ' && prev != '}') {
 						last_break = char_pos;
-						if (line_width > bG) {
-							bG = line_width;
+						if (line_width > widestLineWidth) {
+							widestLineWidth = line_width;
 						}
 					}
 					char_pos++;
 				} else if (ch == '_' && line_width < max_width) {
 					last_break = char_pos;
-					if (line_width > bG) {
-						bG = line_width;
+					if (line_width > widestLineWidth) {
+						widestLineWidth = line_width;
 					}
 					char_pos++;
 					// A soft hyphen that is a break point takes up no width unless the line ends
@@ -3721,20 +3721,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					char prev;
 					if (char_pos > 0 && ((prev = str.charAt(char_pos - 1)) < '0' || prev > '9')) {
 						last_break = char_pos;
-						if (line_width > bG) {
-							bG = line_width;
+						if (line_width > widestLineWidth) {
+							widestLineWidth = line_width;
 						}
 					}
 				} else if (next != ':' && next != '?' && next != '!') {
 					last_break = char_pos;
-					if (line_width > bG) {
-						bG = line_width;
+					if (line_width > widestLineWidth) {
+						widestLineWidth = line_width;
 					}
 				}
 			} else {
 				last_break = char_pos;
-				if (line_width > bG) {
-					bG = line_width;
+				if (line_width > widestLineWidth) {
+					widestLineWidth = line_width;
 				}
 			}
 			char_pos++;
@@ -3753,8 +3753,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			}
 		}
 
-		if (line_width < max_width && line_width > bG) {
-			bG = line_width;
+		if (line_width < max_width && line_width > widestLineWidth) {
+			widestLineWidth = line_width;
 		}
 
 		return char_pos - start_pos;
@@ -3868,14 +3868,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			end = tag_pos + 3;
 		}
 
-		if (a_23 != 0) {
-			if (a_23 == 'c') {
+		if (paragraphAlign != 0) {
+			if (paragraphAlign == 'c') {
 				// {c} forces centering and clears left/right bits; {l} and {i} force left
 				// alignment.
 				justify = (justify | 1) & ~0xc;
 			} else {
 				justify = (justify | 4) & ~9;
-				if (a_23 == 'i') {
+				if (paragraphAlign == 'i') {
 					int tag = str.indexOf("{i}", cur_pos);
 					// {i} indents only when the tag sits at the start of the line, not after
 					// another tag.
@@ -3925,23 +3925,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		char tag = 0;
 		int pos = start;
 
-		// A '|' reached first means the paragraph has no alignment tag, so a_23 is cleared.
+		// A '|' reached first means the paragraph has no alignment tag, so paragraphAlign is cleared.
 		while (pos >= 0) {
 			if ((ch = str.charAt(pos)) == '|') {
-				a_23 = 0;
+				paragraphAlign = 0;
 				return;
 			}
 
 			if (ch == '}' && pos > 1 && str.charAt(pos - 2) == '{'
 					&& (((tag = str.charAt(pos - 1)) == 'l') || (tag == 'c') || (tag == 'i'))) {
-				a_23 = tag;
+				paragraphAlign = tag;
 				return;
 			}
 
 			pos--;
 		}
 
-		a_23 = 0;
+		paragraphAlign = 0;
 	}
 
 	public static k b_12() {
@@ -4033,10 +4033,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int len = length;
 		int idx = start_index;
 
-		// The CRC-32 table is built on first use from the reflected polynomial and kept in d_5 for
+		// The CRC-32 table is built on first use from the reflected polynomial and kept in crcTable for
 		// later calls.
-		if (d_5 == null) {
-			d_5 = new int[256];
+		if (crcTable == null) {
+			crcTable = new int[256];
 
 			for (int n = 0; n < 256; ++n) {
 				int val = n;
@@ -4049,12 +4049,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					}
 				}
 
-				d_5[n] = val;
+				crcTable[n] = val;
 			}
 		}
 
 		while (--len >= 0) {
-			crc = d_5[(crc ^ data[idx++]) & 0xff] ^ (crc >>> 8);
+			crc = crcTable[(crc ^ data[idx++]) & 0xff] ^ (crc >>> 8);
 		}
 
 		// The result is masked to an unsigned 32-bit value so callers can cast it back to an int
@@ -4063,7 +4063,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	/**
-	 * Adler-32 that keeps its two running sums in bH/bI/bJ, so with init false a call carries on
+	 * Adler-32 that keeps its two running sums in adlerInitValue/adlerSumA/adlerSumB, so with init false a call carries on
 	 * from where the last call stopped.
 	 */
 	public static long a(boolean init, byte[] image, int start_index, int length) {
@@ -4073,23 +4073,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int idx = start_index;
 
 		if (init) {
-			bH = 1;
-			bI = bH & 0xffff;
-			bJ = bH >>> 16;
+			adlerInitValue = 1;
+			adlerSumA = adlerInitValue & 0xffff;
+			adlerSumB = adlerInitValue >>> 16;
 		}
 		while (remaining > 0) {
-			// At most NMAX bytes are summed before the modulo, which keeps bJ from overflowing a
+			// At most NMAX bytes are summed before the modulo, which keeps adlerSumB from overflowing a
 			// 32-bit int.
 			int len = (remaining < NMAX ? remaining : NMAX);
 			remaining -= len;
 			while (--len >= 0) {
-				bI += (image[idx++] & 0xFF);
-				bJ += bI;
+				adlerSumA += (image[idx++] & 0xFF);
+				adlerSumB += adlerSumA;
 			}
-			bI %= BASE;
-			bJ %= BASE;
+			adlerSumA %= BASE;
+			adlerSumB %= BASE;
 		}
-		return ((bJ << 16) | bI) & 0xffffffffL;
+		return ((adlerSumB << 16) | adlerSumA) & 0xffffffffL;
 	}
 
 	public static long b(byte[] image, int start_index, int length) {
@@ -4156,70 +4156,70 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static final int k_3() {
 		switch (p_2()) {
 			case 11:
-				return l;
+				return careerMenuRow;
 			case 14:
-				return n;
+				return difficultyIndex;
 			case 15:
-				return o;
+				return styleIndex;
 			case 17:
-				return p;
+				return worldIndex;
 			case 19:
-				return q;
+				return levelIndex;
 			case 43:
-				return r_2;
+				return postLevelMenuRow;
 			case 44:
-				return m;
+				return failMenuRow;
 			case 48:
-				return s_2;
+				return languageMenuRow;
 			case 64:
-				return t;
+				return helpTopic;
 			case 76:
-				return u;
+				return scoreTableIndex;
 			case 81:
-				return v;
+				return extrasMenuRow;
 			default:
 				return r_2();
 		}
 	}
 
 	/**
-	 * Reads the old value first so ac runs only when the stored value actually changes.
+	 * Reads the old value first so maxCombo runs only when the stored value actually changes.
 	 */
 	public static final void k_4(int value) {
 		int old_value = k_3();
 		switch (p_2()) {
 			case 11:
-				l = value;
+				careerMenuRow = value;
 				break;
 			case 14:
-				n = value;
+				difficultyIndex = value;
 				break;
 			case 15:
-				o = value;
+				styleIndex = value;
 				break;
 			case 17:
-				p = value;
+				worldIndex = value;
 				break;
 			case 19:
-				q = value;
+				levelIndex = value;
 				break;
 			case 43:
-				r_2 = value;
+				postLevelMenuRow = value;
 				break;
 			case 44:
-				m = value;
+				failMenuRow = value;
 				break;
 			case 48:
-				s_2 = value;
+				languageMenuRow = value;
 				break;
 			case 64:
-				t = value;
+				helpTopic = value;
 				break;
 			case 76:
-				u = value;
+				scoreTableIndex = value;
 				break;
 			case 81:
-				v = value;
+				extrasMenuRow = value;
 				break;
 			default:
 				o_3(value);
@@ -4243,7 +4243,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             case 19:
                 return J_2();
             case 43:
-                return a_6.K_2();
+                return midletInstance.K_2();
             case 44:
                 return L_3();
             case 48:
@@ -4276,7 +4276,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             case 19:
                 return l_6(optionIndex);
             case 43:
-                return a_6.m_6(optionIndex);
+                return midletInstance.m_6(optionIndex);
             case 44:
                 return n_6(optionIndex);
             case 48:
@@ -4309,11 +4309,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     /**
      * Worker threads find their slot by identity: the thread running this method looks itself up
-     * in a_24. If it is not registered, it returns without doing any work.
+     * in workerThreads. If it is not registered, it returns without doing any work.
      */
     public final void run() {
         int slot;
-        synchronized (a_24) {
+        synchronized (workerThreads) {
             slot = S();
             if (slot == -1) {
                 return;
@@ -4326,9 +4326,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             l_3(slot);
         } catch (Exception e) {
         }
-        // The slot is cleared only if it still holds this thread. If a_31 has already put a new
+        // The slot is cleared only if it still holds this thread. If textFormatBuffer has already put a new
         // thread in the same slot while this one was running, that newer registration is kept.
-        synchronized (a_24) {
+        synchronized (workerThreads) {
             if (!j_4(slot)) {
                 m_2(slot);
             }
@@ -4341,15 +4341,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      */
     public static final boolean j_4(int slot) {
         boolean lost;
-        synchronized (a_24) {
-            lost = a_24[slot] != Thread.currentThread();
+        synchronized (workerThreads) {
+            lost = workerThreads[slot] != Thread.currentThread();
         }
         return lost;
     }
 
     public static final void m_2(int slot) {
-        synchronized (a_24) {
-            a_24[slot] = null;
+        synchronized (workerThreads) {
+            workerThreads[slot] = null;
         }
     }
 
@@ -4358,28 +4358,28 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * The thread is stored under the a_24 lock before start() is called. That way run(), which
-     * looks itself up in a_24 under the same lock, always finds its slot. A thread already in slot
+     * The thread is stored under the workerThreads lock before start() is called. That way run(), which
+     * looks itself up in workerThreads under the same lock, always finds its slot. A thread already in slot
      * i is overwritten and is not stopped.
      */
     public static final void a_31(int slot, int priority) {
-        Thread thread = new Thread(a_6);
+        Thread thread = new Thread(midletInstance);
         thread.setPriority(priority);
-        synchronized (a_24) {
-            a_24[slot] = thread;
+        synchronized (workerThreads) {
+            workerThreads[slot] = thread;
         }
         thread.start();
     }
 
     /**
-     * Only the first four slots are searched, so a_24 must have at least four entries, and slot
-     * indices passed to a_31 must be 0 to 3 for run() to find them. The caller of S() holds the
-     * a_24 lock.
+     * Only the first four slots are searched, so workerThreads must have at least four entries, and slot
+     * indices passed to textFormatBuffer must be 0 to 3 for run() to find them. The caller of S() holds the
+     * workerThreads lock.
      */
     private static final int S() {
         Thread thread = Thread.currentThread();
         for (int i = 0; i < 4; i++) {
-            if (a_24[i] == thread) {
+            if (workerThreads[i] == thread) {
                 return i;
             }
         }
@@ -4423,22 +4423,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
             i = (12000 - n_3());
         }
-        // The screen change runs under a_7, the same lock the paint and lifecycle paths hold, so
+        // The screen change runs under appLock, the same lock the paint and lifecycle paths hold, so
         // it never interleaves with a repaint.
-        synchronized (a_7) {
+        synchronized (appLock) {
             m_4(67);
         }
     }
 
     public static void O() {
-        b_5 = null;
+        splashImages = null;
     }
 
     public static final void P() {
-        b_5 = new Image[4];
-        b_5[0] = a_23("/splash.png");
+        splashImages = new Image[4];
+        splashImages[0] = a_23("/splash.png");
         for (int i = 1; i < 4; i++) {
-            b_5[i] = a_23(new StringBuffer().append("/splash.png").append(i + 1).toString());
+            splashImages[i] = a_23(new StringBuffer().append("/splash.png").append(i + 1).toString());
         }
         ad();
     }
@@ -4449,54 +4449,54 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      */
     private static final void eb() {
         int now = n_3();
-        int frame = bK;
+        int frame = splashFrame;
         // advance to the next splash image every 3 seconds
-        if (now - bL > 3000 && frame < 3) {
+        if (now - splashFrameStart > 3000 && frame < 3) {
             frame++;
         }
         // The screen is redrawn only when a full redraw was requested or the frame changed.
         // Otherwise the previous image is left on screen.
-        if (k_6() || frame != bK) {
+        if (k_6() || frame != splashFrame) {
             ec();
-            a_8.drawImage(b_5[frame], 120, 160, 3);
-            if (bK != frame) {
-                bK = frame;
-                // bL records when the current frame began. The next advance happens once more than
+            currentGraphics.drawImage(splashImages[frame], 120, 160, 3);
+            if (splashFrame != frame) {
+                splashFrame = frame;
+                // splashFrameStart records when the current frame began. The next advance happens once more than
                 // 3000 units have passed since then.
-                bL = now;
-                if (bK > 0) {
-                    b_5[bK - 1] = null;
+                splashFrameStart = now;
+                if (splashFrame > 0) {
+                    splashImages[splashFrame - 1] = null;
                 }
             }
         }
     }
 
     private static final void ec() {
-        b(a_8, 0, 0, 240, 320);
-        a_8.setColor(16777215);
-        e(a_8, 0, 0, 240, 320);
+        b(currentGraphics, 0, 0, 240, 320);
+        currentGraphics.setColor(16777215);
+        e(currentGraphics, 0, 0, 240, 320);
     }
 
     public void pauseApp() {
-        synchronized (a_7) {
+        synchronized (appLock) {
             U();
         }
     }
 
     public static final void Q() {
-        synchronized (a_7) {
-            w++;
+        synchronized (appLock) {
+            loopFrameCount++;
             j();
         }
     }
 
     public static final void R_2() {
-        synchronized (a_7) {
+        synchronized (appLock) {
         }
     }
 
     public static final void S_2() {
-        synchronized (a_7) {
+        synchronized (appLock) {
             U();
         }
     }
@@ -4506,10 +4506,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Layers are drawn in a fixed order under a_7, and the overlay bar appears only in state 2.
+     * Layers are drawn in a fixed order under appLock, and the overlay bar appears only in state 2.
      */
     public static final void d(Graphics g, int width, int height) {
-        synchronized (a_7) {
+        synchronized (appLock) {
             c(g, width, height);
             if (j_5()) {
                 e(g);
@@ -4538,7 +4538,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final boolean j_5() {
-        if (x == 2) {
+        if (appState == 2) {
             return true;
         }
         return false;
@@ -4551,38 +4551,38 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static final void b_13(boolean bln) {
         x();
         y();
-        if (x == 2) {
-            x = 1;
+        if (appState == 2) {
+            appState = 1;
             X();
             D();
             o();
             c(true);
-            a_4.requestFrame();
+            gameCanvas.requestFrame();
         }
     }
 
     /**
      * Reverse transition from state 1 to state 2, skipped while Q is set. W() starts from state 0,
-     * sets x to 2 and then calls b_13, so startup ends in state 1.
+     * sets x to 2 and then calls timePenaltyText, so startup ends in state 1.
      */
     public static final void U() {
-        if (Q) {
+        if (pauseBlocked) {
             return;
         }
-        if (x == 1) {
-            x = 2;
+        if (appState == 1) {
+            appState = 2;
             x();
             y();
             n();
             c(true);
             Y();
             E();
-            a_4.requestFrame();
+            gameCanvas.requestFrame();
         }
     }
 
     public final void V() {
-        synchronized (a_7) {
+        synchronized (appLock) {
             Z_2();
             F();
             if (p_2() != 56) {
@@ -4597,50 +4597,50 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * the splash images after the display is made current.
      */
     public final void W() {
-        synchronized (a_7) {
-            if (x == 0) {
-                x = 2;
+        synchronized (appLock) {
+            if (appState == 0) {
+                appState = 2;
                 a(this);
                 B();
                 b_13(true);
-                a_5.setCurrent(a_4);
+                appDisplay.setCurrent(gameCanvas);
                 P();
             }
         }
     }
 
     public static final int m_3() {
-        return b_6.elapsedMs;
+        return appClock.elapsedMs;
     }
 
     /**
-     * Elapsed time since bP, passed through b together with the span bQ - bP. o_2() returns that
+     * Elapsed time since screenEnterTime, passed through b together with the span screenTimeoutAt - screenEnterTime. o_2() returns that
      * span without it.
      */
     public static final int n_3() {
-        return b(m_3() - bP, bQ - bP);
+        return b(m_3() - screenEnterTime, screenTimeoutAt - screenEnterTime);
     }
 
     public static final int o_2() {
-        return bQ - bP;
+        return screenTimeoutAt - screenEnterTime;
     }
 
     public static final int p_2() {
-        return bM;
+        return currentScreen;
     }
 
     public static final f a_32() {
-        return b_6;
+        return appClock;
     }
 
     /**
-     * -128 marks an empty slot in O_2. Slot 0 falls back to slot 5, and null is returned only when
-     * both are empty. h_6 does the same with slots 1 and 3.
+     * -128 marks an empty slot in commandSlots. Slot 0 falls back to slot 5, and null is returned only when
+     * both are empty. mapObjectRows does the same with slots 1 and 3.
      */
     public static final String g_8() {
         int command;
-        if ((command = O_2[0]) == -128) {
-            command = O_2[5];
+        if ((command = commandSlots[0]) == -128) {
+            command = commandSlots[5];
         }
         if (command == -128) {
             return null;
@@ -4650,8 +4650,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final String h_6() {
         int command;
-        if ((command = O_2[1]) == -128) {
-            command = O_2[3];
+        if ((command = commandSlots[1]) == -128) {
+            command = commandSlots[3];
         }
         if (command == -128) {
             return null;
@@ -4661,7 +4661,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final boolean k_5(int slot) {
         int command;
-        if ((command = O_2[slot]) == -128) {
+        if ((command = commandSlots[slot]) == -128) {
             return false;
         }
         m_4(command);
@@ -4669,31 +4669,31 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int q_2() {
-        return bO;
+        return listCommandCount;
     }
 
     public static final int r_2() {
-        return N_2[bM];
+        return screenSelection[currentScreen];
     }
 
     public static final void o_3(int row) {
-        N_2[bM] = row;
+        screenSelection[currentScreen] = row;
         c(false);
     }
 
     public static final String d_7(int row) {
-        return b_7(P_2[row]);
+        return b_7(listCommands[row]);
     }
 
     /**
-     * Indices at or beyond bO count as absent and give the same -128 marker used in O_2, so
+     * Indices at or beyond listCommandCount count as absent and give the same -128 marker used in commandSlots, so
      * callers can test one value.
      */
     public static final int r_3(int row) {
-        if (bO <= row) {
+        if (listCommandCount <= row) {
             return -128;
         }
-        return P_2[row];
+        return listCommands[row];
     }
 
     /**
@@ -4701,8 +4701,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * in the frame is never lost to a later call with false.
      */
     public static final void c(boolean fullRedraw) {
-        R = true;
-        S = S | fullRedraw;
+        redrawPending = true;
+        fullRedrawRequested = fullRedrawRequested | fullRedraw;
     }
 
     /**
@@ -4710,69 +4710,69 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * is zero, and j_5() is false.
      */
     private static final boolean ab() {
-        int screenRedrawFlag = b(0, bM, 1) & 0xff;
-        if (!R && screenRedrawFlag == 0 && !j_5()) {
+        int screenRedrawFlag = b(0, currentScreen, 1) & 0xff;
+        if (!redrawPending && screenRedrawFlag == 0 && !j_5()) {
             return false;
         }
         return true;
     }
 
     public static final boolean k_6() {
-        if (!T && !j_5()) {
+        if (!fullRedrawThisFrame && !j_5()) {
             return false;
         }
         return true;
     }
 
     public static final void X() {
-        b_6.startOrResume();
+        appClock.startOrResume();
     }
 
     public static final void Y() {
-        b_6.pauseClock();
+        appClock.pauseClock();
     }
 
     public static final void Z_2() {
-        b_6.stopClock();
+        appClock.stopClock();
     }
 
     public static final void a(k panel) {
-        a_26 = panel;
+        activePanel = panel;
     }
 
     /**
-     * Screen change with a back-chain in Q_2, where each screen stores the screen it was entered
+     * Screen change with a back-chain in screenParent, where each screen stores the screen it was entered
      * from. When the target is already in the chain, links are cleared walking back from the
      * current screen until the target or screen 0 is reached. Otherwise the target records the
      * current screen as its parent. With bln true, the current screen's link is dropped instead.
      */
     private static final void a(int target, boolean goingBack) {
-        int previous = bM;
+        int previous = currentScreen;
         if (!goingBack) {
-            if (Q_2[target] != 0) {
+            if (screenParent[target] != 0) {
                 int parent;
                 for (int screen = previous; screen != target && screen != 0; screen = parent) {
-                    parent = Q_2[screen];
-                    Q_2[screen] = 0;
+                    parent = screenParent[screen];
+                    screenParent[screen] = 0;
                 }
             } else {
-                Q_2[target] = previous;
+                screenParent[target] = previous;
             }
         } else {
-            Q_2[previous] = 0;
+            screenParent[previous] = 0;
         }
-        // X is true only while the leave and enter hooks run, between which bM changes. A full
+        // X is true only while the leave and enter hooks run, between which currentScreen changes. A full
         // redraw is requested only if the screen actually changed.
-        X = true;
+        screenChanging = true;
         eh();
-        bM = target;
+        currentScreen = target;
         eg();
-        X = false;
+        screenChanging = false;
         c(previous != target);
     }
 
     private static final boolean F(int slot) {
-        if (O_2[slot] != -128) {
+        if (commandSlots[slot] != -128) {
             k_5(slot);
             y();
             return true;
@@ -4781,7 +4781,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Key handling: 8 and -8 first try the O_2 shortcuts in slots 5 and 4. Otherwise the code is
+     * Key handling: 8 and -8 first try the commandSlots shortcuts in slots 5 and 4. Otherwise the code is
      * negated and dispatched as a command.
      */
     public static final boolean l_4(int action) {
@@ -4798,44 +4798,44 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void p_3(int command) {
-        bN = command;
+        deferredCommand = command;
     }
 
     public static final boolean l_5() {
-        if (bN != -1) {
-            return m_4(bN);
+        if (deferredCommand != -1) {
+            return m_4(deferredCommand);
         }
         return false;
     }
 
     /**
-     * Any pending deferred command is cleared first, so l_5 fires a command stored with p_3 at
+     * Any pending deferred command is cleared first, so l_5 fires a command stored with chainParticles at
      * most once.
      */
     public static final boolean m_4(int command) {
         int entry;
-        bN = -1;
-        if (bS > 0) {
-            int previousT = bT;
-            bT = a(bT, bS, true);
-            if (bT != previousT) {
+        deferredCommand = -1;
+        if (choiceCount > 0) {
+            int previousT = choiceIndex;
+            choiceIndex = a(choiceIndex, choiceCount, true);
+            if (choiceIndex != previousT) {
                 c(false);
-                k_4(bT);
+                k_4(choiceIndex);
             }
         }
         // A registered listener whose id matches takes the command before the table lookup.
-        if (a_26 != null && a_26.getOfferedCommand() == command) {
-            a_26.pageDown();
+        if (activePanel != null && activePanel.getOfferedCommand() == command) {
+            activePanel.pageDown();
             ef();
             return true;
         }
-        int screenBefore = bM;
+        int screenBefore = currentScreen;
         // entry packs condition (bits 0-7), action (bits 8-15) and target (bits 16+)
         if (!H((entry = R(command)) & 0xff)) {
             return false;
         }
         D_3(entry >> 8 & 0xff);
-        if (screenBefore != bM) {
+        if (screenBefore != currentScreen) {
             return true;
         }
         return G(entry >> 16);
@@ -4853,7 +4853,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 bg();
                 break;
             case 4:
-                a_6.bi();
+                midletInstance.bi();
                 break;
             case 5:
                 bj();
@@ -4862,10 +4862,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 bk();
                 break;
             case 7:
-                a_6.bm();
+                midletInstance.bm();
                 break;
             case 8:
-                a_6.bn();
+                midletInstance.bn();
                 break;
             case 9:
                 dF();
@@ -4916,7 +4916,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 bB();
                 break;
             case 25:
-                a_6.bo();
+                midletInstance.bo();
                 break;
             case 26:
                 dD();
@@ -4928,7 +4928,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 aB();
                 break;
             case 29:
-                a_6.aC();
+                midletInstance.aC();
                 break;
             case 30:
                 dC();
@@ -4940,7 +4940,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 O();
                 break;
             case 33:
-                a_6.bZ();
+                midletInstance.bZ();
                 break;
             case 34:
                 cb();
@@ -4949,13 +4949,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 ca();
                 break;
             case 36:
-                a_6.cd();
+                midletInstance.cd();
                 break;
             case 37:
                 aq();
                 break;
             case 38:
-                a_6.a();
+                midletInstance.a();
                 break;
             case 39:
                 dI();
@@ -4985,7 +4985,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 az();
                 break;
             case 48:
-                a_6.at();
+                midletInstance.at();
                 break;
             case 49:
                 ay();
@@ -5000,10 +5000,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 bv();
                 break;
             case 53:
-                a_6.H();
+                midletInstance.H();
                 break;
             case 54:
-                a_6.I();
+                midletInstance.I();
                 break;
         }
     }
@@ -5016,13 +5016,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static final void ed() {
-        int row = N_2[bM];
-        m_4(P_2[row]);
+        int row = screenSelection[currentScreen];
+        m_4(listCommands[row]);
     }
 
     /**
      * Target codes: 0 means none (unhandled), -3 means handled with no move, -2 replays the
-     * current screen's stored command, -1 exits, -4 goes back along Q_2, 88 and up select a
+     * current screen's stored command, -1 exits, -4 goes back along screenParent, 88 and up select a
      * conditional branch list, and any other value is a screen number.
      */
     private static final boolean G(int target) {
@@ -5037,7 +5037,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         } else if (target == -1) {
             ee();
         } else if (target == -4) {
-            a(Q_2[bM], true);
+            a(screenParent[currentScreen], true);
         } else if (target >= 88) {
             F_2(target);
         } else {
@@ -5050,10 +5050,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Screen is reset to 0 before destroyApp, so V() does not see the old screen value.
      */
     private static final void ee() {
-        bM = 0;
+        currentScreen = 0;
         ek();
-        a_6.destroyApp(true);
-        a_6.notifyDestroyed();
+        midletInstance.destroyApp(true);
+        midletInstance.notifyDestroyed();
     }
 
     /**
@@ -5110,10 +5110,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 result = H_4();
                 break;
             case 10:
-                result = a_6.K_3();
+                result = midletInstance.K_3();
                 break;
             case 11:
-                result = a_6.P_2();
+                result = midletInstance.P_2();
                 break;
             case 12:
                 result = O_2();
@@ -5137,10 +5137,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 result = z_4();
                 break;
             case 19:
-                result = a_6.A_5();
+                result = midletInstance.A_5();
                 break;
             case 20:
-                result = a_6.B_5();
+                result = midletInstance.B_5();
                 break;
             case 21:
                 result = I_4();
@@ -5192,20 +5192,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Frame paint: bR takes the frame time even when nothing is drawn. T holds the full-redraw
+     * Frame paint: lastPaintTime takes the frame time even when nothing is drawn. T holds the full-redraw
      * flag for this frame only, and S is cleared so that requests made during drawing apply to the
      * next frame.
      */
     public static final void d(Graphics g) {
-        bR = m_3();
+        lastPaintTime = m_3();
         if (!ab()) {
             return;
         }
-        R = false;
-        T = S;
-        S = false;
+        redrawPending = false;
+        fullRedrawThisFrame = fullRedrawRequested;
+        fullRedrawRequested = false;
         a(g);
-        switch (bM) {
+        switch (currentScreen) {
             case 1:
                 dx();
                 break;
@@ -5222,16 +5222,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 dP();
                 break;
             case 6:
-                a_6.dQ();
+                midletInstance.dQ();
                 break;
             case 7:
-                a_6.dR();
+                midletInstance.dR();
                 break;
             case 8:
-                a_6.dS();
+                midletInstance.dS();
                 break;
             case 9:
-                a_6.dT();
+                midletInstance.dT();
                 break;
             case 10:
                 cn();
@@ -5267,7 +5267,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 df();
                 break;
             case 21:
-                a_6.cR();
+                midletInstance.cR();
                 break;
             case 22:
                 cL();
@@ -5465,57 +5465,57 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 G();
         }
         g();
-        T = false;
-        W = true;
+        fullRedrawThisFrame = false;
+        screenPainted = true;
     }
 
     public static final void aa_2() {
-        b_6.updateElapsed();
+        appClock.updateElapsed();
     }
 
     /**
-     * When the timer bR reaches bQ, entry 62 is triggered. The low byte of the header is then
+     * When the timer lastPaintTime reaches screenTimeoutAt, entry 62 is triggered. The low byte of the header is then
      * applied each time; the top byte and the byte from field 1 are applied only once per state,
      * guarded by U and V.
      */
     public static final void ab_2() {
-        if (bR >= bQ) {
+        if (lastPaintTime >= screenTimeoutAt) {
             m_4(62);
         }
         int screenHeader;
-        D_3((screenHeader = b(0, bM, 0)) & 0xff);
-        if (W) {
-            if (!U) {
-                U = true;
+        D_3((screenHeader = b(0, currentScreen, 0)) & 0xff);
+        if (screenPainted) {
+            if (!screenOnceActionDone) {
+                screenOnceActionDone = true;
                 D_3(screenHeader >>> 24);
             }
-            if (!V) {
-                V = true;
-                E_2(b(0, bM, 1) >> 8 & 0xff);
+            if (!screenWorkerStarted) {
+                screenWorkerStarted = true;
+                E_2(b(0, currentScreen, 1) >> 8 & 0xff);
             }
         }
-        if (a_26 != null) {
-            a_26.updateScroll();
+        if (activePanel != null) {
+            activePanel.updateScroll();
             ef();
         }
     }
 
     /**
-     * This reacts only when a_26 reports a value different from the cached bU. Both slots 0 and 5
+     * This reacts only when activePanel reports a value different from the cached panelCommand. Both slots 0 and 5
      * are cleared before the new value is installed, and -128 means none, which triggers a full
      * re-evaluation.
      */
     private static void ef() {
-        if (a_26 != null) {
-            int current = a_26.getOfferedCommand();
-            if (bU != current) {
-                r_4(O_2[0]);
-                r_4(O_2[5]);
+        if (activePanel != null) {
+            int current = activePanel.getOfferedCommand();
+            if (panelCommand != current) {
+                r_4(commandSlots[0]);
+                r_4(commandSlots[5]);
                 if (current != -128) {
-                    bU = current;
+                    panelCommand = current;
                     q_3(current);
                 } else {
-                    bU = -128;
+                    panelCommand = -128;
                     ac();
                 }
                 c(true);
@@ -5524,7 +5524,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void ac() {
-        if (!X) {
+        if (!screenChanging) {
             if (!ac_2()) {
                 return;
             }
@@ -5536,22 +5536,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     /**
      * Entering a state resets the once-only flags. Kind 1 and kind 2 are handled specially; for
-     * kind 2 the position bT is clamped to bS-1.
+     * kind 2 the position choiceIndex is clamped to choiceCount-1.
      */
     private static final void eg() {
-        U = false;
-        W = false;
-        V = false;
-        D_3(b(0, bM, 0) >> 16 & 0xff);
+        screenOnceActionDone = false;
+        screenPainted = false;
+        screenWorkerStarted = false;
+        D_3(b(0, currentScreen, 0) >> 16 & 0xff);
         int screenKind;
-        if ((screenKind = b(0, bM, 2) & 0xff) == 1) {
+        if ((screenKind = b(0, currentScreen, 2) & 0xff) == 1) {
             K();
         } else if (screenKind == 2) {
-            bS = l_2();
-            bT = k_3();
-            if (bT >= bS) {
-                bT = bS - 1;
-                k_4(bT);
+            choiceCount = l_2();
+            choiceIndex = k_3();
+            if (choiceIndex >= choiceCount) {
+                choiceIndex = choiceCount - 1;
+                k_4(choiceIndex);
             }
         }
         ei();
@@ -5559,25 +5559,25 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static final void eh() {
-        int screenHeader = b(0, bM, 0);
-        if (!U) {
+        int screenHeader = b(0, currentScreen, 0);
+        if (!screenOnceActionDone) {
             D_3(screenHeader >>> 24);
-            U = true;
+            screenOnceActionDone = true;
         }
         D_3(screenHeader >> 8 & 0xff);
-        if (a_26 != null) {
+        if (activePanel != null) {
             k.clearLastPanel();
         }
-        a_26 = null;
-        bS = 0;
-        bT = 0;
+        activePanel = null;
+        choiceCount = 0;
+        choiceIndex = 0;
         ek();
         z();
     }
 
     // Finds the row of table 4 whose key matches the current id combined with the given value.
     private static final int Q(int command) {
-        int screenAndCommand = bM | command << 16;
+        int screenAndCommand = currentScreen | command << 16;
         int rowCount = n(4);
         for (int index = 0; index < rowCount; index++) {
             if (b(4, index, 0) == screenAndCommand) {
@@ -5596,134 +5596,134 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * This resets the per-state bit masks. Bit n of a_25[s] marks entry n as a candidate in state
-     * s, and ei and ac_2 read a_25[bM].
+     * This resets the per-state bit masks. Bit n of screenCommandMasks[s] marks entry n as a candidate in state
+     * s, and ei and ac_2 read screenCommandMasks[currentScreen].
      */
     public static void ad() {
         ek();
-        a_25[1] = 786944L;
-        a_25[2] = 0L;
-        a_25[3] = 0L;
-        a_25[4] = 0L;
-        a_25[5] = 0L;
-        a_25[6] = 0L;
-        a_25[7] = 0L;
-        a_25[8] = 0L;
-        a_25[9] = 0L;
-        a_25[10] = 11598550796416L;
-        a_25[11] = 640L;
-        a_25[12] = 0L;
-        a_25[13] = 24L;
-        a_25[14] = 640L;
-        a_25[15] = 640L;
-        a_25[16] = 512L;
-        a_25[17] = 4194944L;
-        a_25[18] = 512L;
-        a_25[19] = 640L;
-        a_25[20] = 512L;
-        a_25[21] = 544L;
-        a_25[22] = 0L;
-        a_25[23] = 2097152L;
-        a_25[24] = 2097152L;
-        a_25[25] = 16384L;
-        a_25[26] = 35216585392256L;
-        a_25[27] = 24L;
-        a_25[28] = 24L;
-        a_25[29] = 4096L;
-        a_25[30] = 4096L;
-        a_25[31] = 4096L;
-        a_25[32] = 4096L;
-        a_25[33] = 4096L;
-        a_25[34] = 4096L;
-        a_25[35] = 4096L;
-        a_25[36] = 4096L;
-        a_25[37] = 4096L;
-        a_25[38] = 0L;
-        a_25[39] = 1L;
-        a_25[40] = 1L;
-        a_25[41] = 0L;
-        a_25[42] = 1L;
-        a_25[43] = 128L;
-        a_25[44] = 128L;
-        a_25[45] = 1L;
-        a_25[46] = 1L;
-        a_25[47] = 489626272384L;
-        a_25[48] = 640L;
-        a_25[49] = 0L;
-        a_25[50] = 0L;
-        a_25[51] = 0L;
-        a_25[52] = 24L;
-        a_25[53] = 0L;
-        a_25[54] = 1L;
-        a_25[55] = 1L;
-        a_25[56] = 0L;
-        a_25[57] = 0L;
-        a_25[58] = 1L;
-        a_25[59] = 0L;
-        a_25[60] = 0L;
-        a_25[61] = 1L;
-        a_25[62] = 24L;
-        a_25[63] = 0L;
-        a_25[64] = 640L;
-        a_25[65] = 0L;
-        a_25[66] = 512L;
-        a_25[67] = 512L;
-        a_25[68] = 0L;
-        a_25[69] = 24L;
-        a_25[70] = 0L;
-        a_25[71] = 67584L;
-        a_25[72] = 1L;
-        a_25[73] = 2048L;
-        a_25[74] = 133120L;
-        a_25[75] = 0L;
-        a_25[76] = 640L;
-        a_25[77] = 512L;
-        a_25[78] = 512L;
-        a_25[79] = 512L;
-        a_25[80] = 0L;
-        a_25[81] = 640L;
-        a_25[82] = 0L;
-        a_25[83] = 4096L;
-        a_25[84] = 4096L;
-        a_25[85] = 0L;
-        a_25[86] = 512L;
-        a_25[87] = 3458764513820540928L;
+        screenCommandMasks[1] = 786944L;
+        screenCommandMasks[2] = 0L;
+        screenCommandMasks[3] = 0L;
+        screenCommandMasks[4] = 0L;
+        screenCommandMasks[5] = 0L;
+        screenCommandMasks[6] = 0L;
+        screenCommandMasks[7] = 0L;
+        screenCommandMasks[8] = 0L;
+        screenCommandMasks[9] = 0L;
+        screenCommandMasks[10] = 11598550796416L;
+        screenCommandMasks[11] = 640L;
+        screenCommandMasks[12] = 0L;
+        screenCommandMasks[13] = 24L;
+        screenCommandMasks[14] = 640L;
+        screenCommandMasks[15] = 640L;
+        screenCommandMasks[16] = 512L;
+        screenCommandMasks[17] = 4194944L;
+        screenCommandMasks[18] = 512L;
+        screenCommandMasks[19] = 640L;
+        screenCommandMasks[20] = 512L;
+        screenCommandMasks[21] = 544L;
+        screenCommandMasks[22] = 0L;
+        screenCommandMasks[23] = 2097152L;
+        screenCommandMasks[24] = 2097152L;
+        screenCommandMasks[25] = 16384L;
+        screenCommandMasks[26] = 35216585392256L;
+        screenCommandMasks[27] = 24L;
+        screenCommandMasks[28] = 24L;
+        screenCommandMasks[29] = 4096L;
+        screenCommandMasks[30] = 4096L;
+        screenCommandMasks[31] = 4096L;
+        screenCommandMasks[32] = 4096L;
+        screenCommandMasks[33] = 4096L;
+        screenCommandMasks[34] = 4096L;
+        screenCommandMasks[35] = 4096L;
+        screenCommandMasks[36] = 4096L;
+        screenCommandMasks[37] = 4096L;
+        screenCommandMasks[38] = 0L;
+        screenCommandMasks[39] = 1L;
+        screenCommandMasks[40] = 1L;
+        screenCommandMasks[41] = 0L;
+        screenCommandMasks[42] = 1L;
+        screenCommandMasks[43] = 128L;
+        screenCommandMasks[44] = 128L;
+        screenCommandMasks[45] = 1L;
+        screenCommandMasks[46] = 1L;
+        screenCommandMasks[47] = 489626272384L;
+        screenCommandMasks[48] = 640L;
+        screenCommandMasks[49] = 0L;
+        screenCommandMasks[50] = 0L;
+        screenCommandMasks[51] = 0L;
+        screenCommandMasks[52] = 24L;
+        screenCommandMasks[53] = 0L;
+        screenCommandMasks[54] = 1L;
+        screenCommandMasks[55] = 1L;
+        screenCommandMasks[56] = 0L;
+        screenCommandMasks[57] = 0L;
+        screenCommandMasks[58] = 1L;
+        screenCommandMasks[59] = 0L;
+        screenCommandMasks[60] = 0L;
+        screenCommandMasks[61] = 1L;
+        screenCommandMasks[62] = 24L;
+        screenCommandMasks[63] = 0L;
+        screenCommandMasks[64] = 640L;
+        screenCommandMasks[65] = 0L;
+        screenCommandMasks[66] = 512L;
+        screenCommandMasks[67] = 512L;
+        screenCommandMasks[68] = 0L;
+        screenCommandMasks[69] = 24L;
+        screenCommandMasks[70] = 0L;
+        screenCommandMasks[71] = 67584L;
+        screenCommandMasks[72] = 1L;
+        screenCommandMasks[73] = 2048L;
+        screenCommandMasks[74] = 133120L;
+        screenCommandMasks[75] = 0L;
+        screenCommandMasks[76] = 640L;
+        screenCommandMasks[77] = 512L;
+        screenCommandMasks[78] = 512L;
+        screenCommandMasks[79] = 512L;
+        screenCommandMasks[80] = 0L;
+        screenCommandMasks[81] = 640L;
+        screenCommandMasks[82] = 0L;
+        screenCommandMasks[83] = 4096L;
+        screenCommandMasks[84] = 4096L;
+        screenCommandMasks[85] = 0L;
+        screenCommandMasks[86] = 512L;
+        screenCommandMasks[87] = 3458764513820540928L;
         a(80, false);
     }
 
     // Activates every entry whose bit is set in the current mask and whose condition holds.
     private static final void ei() {
         int entryId = 0;
-        for (long mask = a_25[bM]; mask != 0L; mask >>= 1) {
+        for (long mask = screenCommandMasks[currentScreen]; mask != 0L; mask >>= 1) {
             if (mask % 2L != 0L && H(R(entryId) & 0xff)) {
                 q_3(entryId);
             }
             entryId++;
         }
         int selectedRow;
-        // N_2 is clamped so that it stays below the number of listed entries.
-        if ((selectedRow = N_2[bM]) > 0 && selectedRow > bO - 1) {
-            N_2[bM] = bO - 1;
+        // screenSelection is clamped so that it stays below the number of listed entries.
+        if ((selectedRow = screenSelection[currentScreen]) > 0 && selectedRow > listCommandCount - 1) {
+            screenSelection[currentScreen] = listCommandCount - 1;
         }
-        bU = -128;
+        panelCommand = -128;
         ef();
     }
 
     /**
-     * Slot kind 2 entries are appended to the list P_2 with no duplicate or capacity check. Other
-     * kinds occupy a single fixed slot in O_2.
+     * Slot kind 2 entries are appended to the list listCommands with no duplicate or capacity check. Other
+     * kinds occupy a single fixed slot in commandSlots.
      */
     public static final void q_3(int entryId) {
         int slot;
         if ((slot = b(1, entryId, 0)) == 2) {
-            P_2[bO++] = entryId;
+            listCommands[listCommandCount++] = entryId;
             return;
         }
-        O_2[slot] = entryId;
+        commandSlots[slot] = entryId;
     }
 
     /**
-     * -128 is the empty marker and is ignored. Removal from P_2 shifts the tail left and removes
+     * -128 is the empty marker and is ignored. Removal from listCommands shifts the tail left and removes
      * only the first match.
      */
     public static final void r_4(int entryId) {
@@ -5732,22 +5732,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         int slot;
         if ((slot = b(1, entryId, 0)) == 2) {
-            for (int index = 0; index < bO; index++) {
-                if (P_2[index] == entryId) {
-                    System.arraycopy(P_2, index + 1, P_2, index, P_2.length - (index + 1));
-                    bO--;
+            for (int index = 0; index < listCommandCount; index++) {
+                if (listCommands[index] == entryId) {
+                    System.arraycopy(listCommands, index + 1, listCommands, index, listCommands.length - (index + 1));
+                    listCommandCount--;
                     return;
                 }
             }
             return;
         }
-        O_2[slot] = -128;
+        commandSlots[slot] = -128;
     }
 
     // Reports whether any entry of the current mask differs from its wanted active state.
     private static final boolean ac_2() {
         int entryId = 0;
-        for (long mask = a_25[bM]; mask != 0L; mask >>= 1) {
+        for (long mask = screenCommandMasks[currentScreen]; mask != 0L; mask >>= 1) {
             if (mask % 2L != 0L) {
                 if (H(R(entryId) & 0xff)) {
                     if (!I(entryId)) {
@@ -5763,14 +5763,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Tells whether the id is active: listed in P_2 for list entries, or occupying its fixed slot.
+     * Tells whether the id is active: listed in listCommands for list entries, or occupying its fixed slot.
      */
     private static final boolean I(int entryId) {
         int slot;
         if ((slot = b(1, entryId, 0)) == 2) {
             int found = 0;
-            for (int index = 0; index < bO; index++) {
-                if (P_2[index] == entryId) {
+            for (int index = 0; index < listCommandCount; index++) {
+                if (listCommands[index] == entryId) {
                     found = 1;
                     break;
                 }
@@ -5780,7 +5780,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
             return true;
         }
-        if (O_2[slot] == entryId) {
+        if (commandSlots[slot] == entryId) {
             return true;
         }
         return false;
@@ -5788,25 +5788,25 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     /**
      * When entry 62 is active, the state times out after the duration stored in the top 16 bits of
-     * field 1. A duration of 0 means no timeout, so bQ is set to MAX_VALUE.
+     * field 1. A duration of 0 means no timeout, so screenTimeoutAt is set to MAX_VALUE.
      */
     private static final void ej() {
-        b_6.updateElapsed();
-        bP = m_3();
+        appClock.updateElapsed();
+        screenEnterTime = m_3();
         if (H(R(62) & 0xff)) {
             int duration;
-            if ((duration = b(0, bM, 1) >>> 16) > 0) {
-                bQ = bP + duration;
+            if ((duration = b(0, currentScreen, 1) >>> 16) > 0) {
+                screenTimeoutAt = screenEnterTime + duration;
                 return;
             }
-            bQ = Integer.MAX_VALUE;
+            screenTimeoutAt = Integer.MAX_VALUE;
         }
     }
 
     private static final void ek() {
-        bO = 0;
-        for (int index = 0; index < O_2.length; index++) {
-            O_2[index] = -128;
+        listCommandCount = 0;
+        for (int index = 0; index < commandSlots.length; index++) {
+            commandSlots[index] = -128;
         }
     }
 
@@ -5819,7 +5819,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         int currentRow;
         int nextRow = currentRow = r_2();
-        switch (bM) {
+        switch (currentScreen) {
             case 10:
             case 26:
             case 47:
@@ -5858,32 +5858,32 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static void ae() {
-        e_5 = new int[f_7];
-        f_4 = new int[f_7];
-        g_4 = new int[f_7];
+        pushZoneX = new int[pushZoneCount];
+        pushZoneY = new int[pushZoneCount];
+        pushZoneDir = new int[pushZoneCount];
         af();
-        y = 0;
+        pushCycleStart = 0;
     }
 
     public static void af() {
-        for (int index = 0; index < f_7; index++) {
-            e_5[index] = 0;
-            f_4[index] = 0;
-            g_4[index] = -999;
+        for (int index = 0; index < pushZoneCount; index++) {
+            pushZoneX[index] = 0;
+            pushZoneY[index] = 0;
+            pushZoneDir[index] = -999;
         }
     }
 
     public static void b(int index, int x, int y, int direction) {
-        e_5[index] = x;
-        f_4[index] = y;
-        g_4[index] = direction;
+        pushZoneX[index] = x;
+        pushZoneY[index] = y;
+        pushZoneDir[index] = direction;
     }
 
     // True when the entry is in use and lies inside the visible area.
     public static boolean n_4(int index) {
-        int column = u(e_5[index]);
-        int row = u(f_4[index]);
-        return column >= aI && column <= aJ && row >= aG && row <= aH && g_4[index] != -999;
+        int column = u(pushZoneX[index]);
+        int row = u(pushZoneY[index]);
+        return column >= viewFirstCol && column <= viewLastCol && row >= viewFirstRow && row <= viewLastRow && pushZoneDir[index] != -999;
     }
 
     /**
@@ -5893,11 +5893,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * height at 0.
      */
     public static boolean a_33(int body, int index) {
-        int direction = g_4[index];
+        int direction = pushZoneDir[index];
         int width = 0;
         int height = 0;
-        int left = e_5[index];
-        int top = f_4[index];
+        int left = pushZoneX[index];
+        int top = pushZoneY[index];
         if (direction == -256) {
             left -= 100000;
             top -= 7500;
@@ -5926,37 +5926,37 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Runs a cycle keyed on the tick counter w relative to y. Ticks 0 to 19 after y are idle.
      * Ticks 20 to 39 emit a light effect every 5th tick. Ticks 40 to 79 emit a heavy effect every
-     * 3rd tick and set b_7. After that y is reset to restart the cycle. b_7 is cleared first, so
+     * 3rd tick and set pushZonesBlasting. After that y is reset to restart the cycle. pushZonesBlasting is cleared first, so
      * it only stays true during the heavy phase.
      */
     public static void ag() {
-        int tick = AppTHQrnfc.w;
-        b_7 = false;
-        if (y + 20 > tick) {
+        int tick = AppTHQrnfc.loopFrameCount;
+        pushZonesBlasting = false;
+        if (pushCycleStart + 20 > tick) {
             return;
         }
-        if (y + 20 + 20 > tick) {
-            if (AppTHQrnfc.w % 5 == 0) {
-                for (int index = 0; index < f_7; index++) {
+        if (pushCycleStart + 20 + 20 > tick) {
+            if (AppTHQrnfc.loopFrameCount % 5 == 0) {
+                for (int index = 0; index < pushZoneCount; index++) {
                     if (n_4(index)) {
-                        a.addJet(e_5[index], f_4[index], 4, g_4[index], 1);
+                        a.addJet(pushZoneX[index], pushZoneY[index], 4, pushZoneDir[index], 1);
                     }
                 }
             }
             return;
         }
-        if (y + 20 + 20 + 40 > tick) {
-            if (AppTHQrnfc.w % 3 == 0) {
-                for (int index = 0; index < f_7; index++) {
+        if (pushCycleStart + 20 + 20 + 40 > tick) {
+            if (AppTHQrnfc.loopFrameCount % 3 == 0) {
+                for (int index = 0; index < pushZoneCount; index++) {
                     if (n_4(index)) {
-                        a.addJet(e_5[index], f_4[index], 10, g_4[index], 0);
+                        a.addJet(pushZoneX[index], pushZoneY[index], 10, pushZoneDir[index], 0);
                     }
                 }
             }
-            b_7 = true;
+            pushZonesBlasting = true;
             return;
         }
-        y = AppTHQrnfc.w;
+        pushCycleStart = AppTHQrnfc.loopFrameCount;
     }
 
     /**
@@ -5976,106 +5976,106 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final b a_34() {
-        return a_29;
+        return sceneListHead;
     }
 
     public static final void ah() {
         int expired;
-        // The combo counts as expired once it has started (bi nonzero) and more time than the
+        // The combo counts as expired once it has started (comboHitTime nonzero) and more time than the
         // per-level limit has passed since the last hit. Expiry clears the combo state, and a
         // message is shown only when at least 10 hits had been chained.
-        if ((expired = bi != 0 && aP - ab > b(9, n, 18) ? 1 : 0) != 0 && bi != 0) {
-            bf = 0;
-            bh = 0;
-            bi = 0;
-            bj = 0;
-            if (aa >= 10 && (G_2 != 1 || !v_3)) {
+        if ((expired = comboHitTime != 0 && unboostedTickCount - lastHitTick > b(9, difficultyIndex, 18) ? 1 : 0) != 0 && comboHitTime != 0) {
+            comboMultiplier = 0;
+            comboMilestoneTick = 0;
+            comboHitTime = 0;
+            comboCountTime = 0;
+            if (comboCount >= 10 && (challengeMode != 1 || !isChallengeMode)) {
                 a.addSparkle(s(196), s(59), 10, 16777215, 3);
             }
-            aa = 0;
+            comboCount = 0;
         }
         int now = D_5();
-        if (u_3) {
-            for (int index = P_3; index < Q_3; index++) {
-                if (a_32[index].isListed) {
-                    long position = a_32[index].position;
+        if (isNearPath) {
+            for (int index = activeEntryStart; index < activeEntryEnd; index++) {
+                if (pathEntries[index].isListed) {
+                    long position = pathEntries[index].position;
                     int x = (int) (position >> 32);
                     int y = (int) position;
-                    int type = a_32[index].a_6;
-                    int isLast = i_7(x, y) == M_3 - 1 ? 1 : 0;
-                    int value = a.getItemSizeClass(type, k_4[a_32[index].checkpointGroup]);
+                    int type = pathEntries[index].a_6;
+                    int isLast = i_7(x, y) == checkpointCount - 1 ? 1 : 0;
+                    int value = a.getItemSizeClass(type, groupEntryCounts[pathEntries[index].checkpointGroup]);
                     // The last item uses size slot 6 and items with g set use slot 5. Other items
                     // pick a slot from value clamped into 0..4.
-                    int sizeIndex = isLast != 0 ? 6 : a_32[index].g != -1 ? 5 : a_15(value, 0, 4);
-                    int radius = s(l_3[sizeIndex]);
-                    if (value >= 0 && !a_32[index].isScored() && a_32[index].isHittable
-                            && (a(al, x, y, radius, true) || a(am, x, y, radius, true) || a(an, x, y, radius, true))) {
+                    int sizeIndex = isLast != 0 ? 6 : pathEntries[index].g != -1 ? 5 : a_15(value, 0, 4);
+                    int radius = s(itemPickupRadii[sizeIndex]);
+                    if (value >= 0 && !pathEntries[index].isScored() && pathEntries[index].isHittable
+                            && (a(headBody, x, y, radius, true) || a(midBody, x, y, radius, true) || a(tailBody, x, y, radius, true))) {
                         int combo = 0;
-                        if (bf == 0) {
-                            bi = now;
+                        if (comboMultiplier == 0) {
+                            comboHitTime = now;
                         }
-                        // A hit after expiry does not increment aa, so the count resumes from the
+                        // A hit after expiry does not increment comboCount, so the count resumes from the
                         // value reset above rather than 1.
                         if (expired == 0) {
-                            aa++;
+                            comboCount++;
                         }
-                        if (aa >= 10) {
+                        if (comboCount >= 10) {
                             combo = 1;
-                            // The multiplier steps up every 10 hits. For example, aa=25 gives
+                            // The multiplier steps up every 10 hits. For example, comboCount=25 gives
                             // b(2+2-1, 8), which is b(3, 8).
-                            bf = b(2 + aa / 10 - 1, 8);
-                            if (aa > ac) {
-                                ac = aa;
+                            comboMultiplier = b(2 + comboCount / 10 - 1, 8);
+                            if (comboCount > maxCombo) {
+                                maxCombo = comboCount;
                             }
-                            bi = now;
-                            bj = now;
-                            if (aa % 10 == 0) {
-                                be = aa;
-                                bh = aN;
+                            comboHitTime = now;
+                            comboCountTime = now;
+                            if (comboCount % 10 == 0) {
+                                comboMilestone = comboCount;
+                                comboMilestoneTick = playTickCount;
                             }
                         }
                         if (type > 3) {
-                            s_4(ae);
-                            if (a_32[index].g == -1) {
-                                if (!a_32[index].isScored()) {
+                            s_4(itemEnergyGain);
+                            if (pathEntries[index].g == -1) {
+                                if (!pathEntries[index].isScored()) {
                                     a.addSparkle(x, y, 10, -1, 1);
                                 }
                                 int points = j_6(1, type);
-                                a(combo != 0 ? points * bf : points, a_32[index], now);
+                                a(combo != 0 ? points * comboMultiplier : points, pathEntries[index], now);
                             }
                         }
-                        if (a_32[index].g >= 0 && bk == 0) {
+                        if (pathEntries[index].g >= 0 && messageStartTick == 0) {
                             int points = j_6(2, type);
                             if (isLast == 0) {
-                                a(combo != 0 ? points * bf : points, a_32[index], now);
+                                a(combo != 0 ? points * comboMultiplier : points, pathEntries[index], now);
                             } else {
-                                a(A_4(), a_32[index], now);
+                                a(A_4(), pathEntries[index], now);
                             }
                             el();
-                            if (o == 2) {
-                                aA += X_2;
-                                aB += Y;
-                                az += Z;
+                            if (styleIndex == 2) {
+                                thrustForceMax += thrustMaxStep;
+                                thrustSpeedScale += thrustScaleStep;
+                                steerForce += steerForceStep;
                             }
                             // This advances to the next group of items. If a range was saved in
-                            // R_2, it resumes from there; otherwise the new group starts where the
+                            // savedEntryEnd, it resumes from there; otherwise the new group starts where the
                             // old one ended.
-                            P_3 = R_2 != 0 ? R_2 : Q_3;
-                            O_3++;
-                            // O_3 reaching L_3 marks the end, and Q_3 becomes 0, so the range
-                            // P_3..Q_3 becomes empty. The final group gets one extra item.
-                            Q_3 = O_3 == L_3 ? 0 : P_3 + k_4[O_3];
-                            if (O_3 == L_3 - 1) {
-                                Q_3++;
+                            activeEntryStart = savedEntryEnd != 0 ? savedEntryEnd : activeEntryEnd;
+                            currentGroup++;
+                            // currentGroup reaching checkpointCapacity marks the end, and activeEntryEnd becomes 0, so the range
+                            // activeEntryStart..activeEntryEnd becomes empty. The final group gets one extra item.
+                            activeEntryEnd = currentGroup == checkpointCapacity ? 0 : activeEntryStart + groupEntryCounts[currentGroup];
+                            if (currentGroup == checkpointCapacity - 1) {
+                                activeEntryEnd++;
                             }
-                            R_2 = 0;
+                            savedEntryEnd = 0;
                             // If any earlier item belongs to the new group, the end is saved in
-                            // R_2 and the whole range 0..T_2 is scanned instead.
-                            for (int other = T_2 - 2; other >= 0; other--) {
-                                if (a_32[other].sourceSegment != -1 && a_32[other].checkpointGroup == O_3) {
-                                    R_2 = Q_3;
-                                    P_3 = 0;
-                                    Q_3 = T_2;
+                            // savedEntryEnd and the whole range 0..pathEntryCount is scanned instead.
+                            for (int other = pathEntryCount - 2; other >= 0; other--) {
+                                if (pathEntries[other].sourceSegment != -1 && pathEntries[other].checkpointGroup == currentGroup) {
+                                    savedEntryEnd = activeEntryEnd;
+                                    activeEntryStart = 0;
+                                    activeEntryEnd = pathEntryCount;
                                     break;
                                 }
                             }
@@ -6085,33 +6085,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                                 u_3(1);
                             }
                         }
-                        ab = aP;
+                        lastHitTick = unboostedTickCount;
                     }
                 }
             }
         }
-        if (t_3) {
-            for (int index = V_2 - 1; index >= 0; index--) {
-                if (AppTHQrnfc.a_33[index].isListed) {
-                    long position = AppTHQrnfc.a_33[index].position;
+        if (isNearEnemy) {
+            for (int index = enemyCount - 1; index >= 0; index--) {
+                if (AppTHQrnfc.enemies[index].isListed) {
+                    long position = AppTHQrnfc.enemies[index].position;
                     int x = (int) (position >> 32);
                     int y = (int) position;
-                    int type = AppTHQrnfc.a_33[index].a_6;
-                    if (AppTHQrnfc.a_33[index].isHittable
-                            && (a(al, x, y, ad, true) || a(am, x, y, ad, true) || a(an, x, y, ad, true))) {
-                        if (bk != 0) {
-                            AppTHQrnfc.a_33[index].removeFromList();
-                        } else if (!AppTHQrnfc.a_33[index].isScored()) {
+                    int type = AppTHQrnfc.enemies[index].a_6;
+                    if (AppTHQrnfc.enemies[index].isHittable
+                            && (a(headBody, x, y, enemyHitRadius, true) || a(midBody, x, y, enemyHitRadius, true) || a(tailBody, x, y, enemyHitRadius, true))) {
+                        if (messageStartTick != 0) {
+                            AppTHQrnfc.enemies[index].removeFromList();
+                        } else if (!AppTHQrnfc.enemies[index].isScored()) {
                             a.addHitBurst(x, y, 15);
-                            if (!j_5) {
-                                s_4(-af);
+                            if (!isBoosting) {
+                                s_4(-enemyEnergyLoss);
                             }
-                            if (v_3 && G_2 == 1) {
-                                int bonus = b(9, n, 7);
-                                I_3 += bonus;
-                                a(bonus, AppTHQrnfc.a_33[index], now);
+                            if (isChallengeMode && challengeMode == 1) {
+                                int bonus = b(9, difficultyIndex, 7);
+                                timePenaltyMs += bonus;
+                                a(bonus, AppTHQrnfc.enemies[index], now);
                             } else {
-                                a(-j_6(6, type), AppTHQrnfc.a_33[index], now);
+                                a(-j_6(6, type), AppTHQrnfc.enemies[index], now);
                             }
                         }
                     }
@@ -6119,34 +6119,34 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         }
         // For each active c entry that overlaps target 999, the same test is repeated for each of
-        // the 12 slots whose u_2 is not -1.
-        for (int index = e_8 - 1; index >= 0; index--) {
-            if (a_34[index].isListed) {
-                int x = a_34[index].pivotX;
-                int y = a_34[index].pivotY;
-                int radius = s(a_34[index].a_6);
+        // the 12 slots whose particleType is not -1.
+        for (int index = armObjectCount - 1; index >= 0; index--) {
+            if (armObjects[index].isListed) {
+                int x = armObjects[index].pivotX;
+                int y = armObjects[index].pivotY;
+                int radius = s(armObjects[index].a_6);
                 boolean inside;
                 if (inside = a(999, x, y, radius, true)) {
                     for (int slot = 0; slot < 12; slot++) {
-                        if (u_2[slot] != -1) {
+                        if (particleType[slot] != -1) {
                             a(slot, x, y, radius, false);
                         }
                     }
                 }
             }
         }
-        if (b_7) {
-            for (int index = f_7 - 1; index >= 0; index--) {
+        if (pushZonesBlasting) {
+            for (int index = pushZoneCount - 1; index >= 0; index--) {
                 if (n_4(index) && a_33(999, index)) {
                     for (int slot = 0; slot < 12; slot++) {
                         boolean hit;
-                        if (u_2[slot] != -1 && (hit = a_33(slot, index)) && !j_5) {
+                        if (particleType[slot] != -1 && (hit = a_33(slot, index)) && !isBoosting) {
                             // Directions with a zero low byte (0 and -256) push horizontally on
-                            // s_3. Others push vertically on t_2, scaled by twice the direction.
-                            if ((g_4[index] & 0xff) == 0) {
-                                s_3[slot] += f_7(g_4[index] == 0 ? 256 : -256, 65536);
+                            // particleForceX. Others push vertically on particleForceY, scaled by twice the direction.
+                            if ((pushZoneDir[index] & 0xff) == 0) {
+                                particleForceX[slot] += f_7(pushZoneDir[index] == 0 ? 256 : -256, 65536);
                             } else {
-                                t_2[slot] += f_7(g_4[index] << 1, 65536);
+                                particleForceY[slot] += f_7(pushZoneDir[index] << 1, 65536);
                             }
                         }
                     }
@@ -6156,14 +6156,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Nodes of type l are visited only when their j lies in the current range [P_3, Q_3); every
-     * other node is always visited. aj and ak use the same filter.
+     * Nodes of type l are visited only when their j lies in the current range [activeEntryStart, activeEntryEnd); every
+     * other node is always visited. minParticleStep and wallSegmentCount use the same filter.
      */
     public static final void ai() {
-        for (b node = AppTHQrnfc.a_29; node != null; node = node.getNext()) {
+        for (b node = AppTHQrnfc.sceneListHead; node != null; node = node.getNext()) {
             if (node instanceof l) {
                 l item;
-                if ((item = (l) node).listIndex >= P_3 && item.listIndex < Q_3) {
+                if ((item = (l) node).listIndex >= activeEntryStart && item.listIndex < activeEntryEnd) {
                     node.update();
                 }
             } else {
@@ -6173,10 +6173,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void aj() {
-        for (b node = AppTHQrnfc.a_29; node != null; node = node.getNext()) {
+        for (b node = AppTHQrnfc.sceneListHead; node != null; node = node.getNext()) {
             if (node instanceof l) {
                 l item;
-                if ((item = (l) node).listIndex >= P_3 && item.listIndex < Q_3) {
+                if ((item = (l) node).listIndex >= activeEntryStart && item.listIndex < activeEntryEnd) {
                     node.drawUnder();
                 }
             } else {
@@ -6186,10 +6186,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void ak() {
-        for (b node = AppTHQrnfc.a_29; node != null; node = node.getNext()) {
+        for (b node = AppTHQrnfc.sceneListHead; node != null; node = node.getNext()) {
             if (node instanceof l) {
                 l item;
-                if ((item = (l) node).listIndex >= P_3 && item.listIndex < Q_3) {
+                if ((item = (l) node).listIndex >= activeEntryStart && item.listIndex < activeEntryEnd) {
                     node.drawOver();
                 }
             } else {
@@ -6199,17 +6199,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * This relies on a_4 unlinking the head so that a_29 advances; otherwise the loop would not
+     * This relies on gameCanvas unlinking the head so that sceneListHead advances; otherwise the loop would not
      * end.
      */
     public static final void al() {
-        while (a_29 != null) {
-            a_29.removeFromList();
+        while (sceneListHead != null) {
+            sceneListHead.removeFromList();
         }
     }
 
     /**
-     * next is read before a_4 runs, so removing the current node does not break the walk.
+     * next is read before gameCanvas runs, so removing the current node does not break the walk.
      */
     private static final void el() {
         b next;
@@ -6222,7 +6222,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void a(b node) {
-        a(node, null, a_29);
+        a(node, null, sceneListHead);
         node.onListed();
     }
 
@@ -6244,7 +6244,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         b.link(node, next);
         // With no predecessor the node becomes the new head.
         if (previous == null) {
-            AppTHQrnfc.a_29 = node;
+            AppTHQrnfc.sceneListHead = node;
         }
     }
 
@@ -6253,22 +6253,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * removed node.
      */
     public static final void c(b node) {
-        if (node == a_29) {
-            a_29 = node.getNext();
+        if (node == sceneListHead) {
+            sceneListHead = node.getNext();
         }
         b.link(node.getPrev(), node.getNext());
     }
 
 	public static final void am() {
-		if (a_28 == null) {
-			a_28 = Image.createImage(320, 384);
-			b_8 = a_28.getGraphics();
+		if (backBuffer == null) {
+			backBuffer = Image.createImage(320, 384);
+			backBufferGraphics = backBuffer.getGraphics();
 		}
 	}
 
 	public static final void an() {
-		a_28 = null;
-		b_8 = null;
+		backBuffer = null;
+		backBufferGraphics = null;
 	}
 
 	// marks a tile of the visible window for redrawing
@@ -6278,31 +6278,31 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 		// The redraw flags wrap like the buffer, 5 columns by 6 rows, so tiles 5 apart share a
 		// flag.
-		a_27[row % 6 * 5 + col % 5] = true;
+		tileRedrawFlags[row % 6 * 5 + col % 5] = true;
 		ao();
 	}
 
 	public static final void ao() {
-		c_5 = true;
+		backBufferDirty = true;
 	}
 
 	/**
 	 * The view origin is the packed position's centre less half the 240 by 320 screen.
 	 */
 	public static final int s_2() {
-		return t((int) (b_14 >> 32)) - 120;
+		return t((int) (cameraPos >> 32)) - 120;
 	}
 
 	public static final int t_2() {
-		return t((int) (b_14 & 0xFFFFFFFFL)) - 160;
+		return t((int) (cameraPos & 0xFFFFFFFFL)) - 160;
 	}
 
 	// draws the wrapping back buffer onto the screen in up to four pieces
 	public static final void ap() {
-		Graphics g = a_8;
+		Graphics g = currentGraphics;
 		int viewX = s_2();
 		int viewY = t_2();
-		if (c_5) {
+		if (backBufferDirty) {
 			j(viewX, viewY);
 		}
 		// The buffer wraps every 320 by 384 pixels, so a view at x = 400 reads from column 80 and
@@ -6318,24 +6318,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int clipHeight = 320 < bottomHeight ? 320 : bottomHeight;
 		b(g, 0, 0, clipWidth, clipHeight);
 		c(g, 0, 0, 240, 320);
-		g.drawImage(a_28, -srcX, -srcY, 20);
+		g.drawImage(backBuffer, -srcX, -srcY, 20);
 		c(g);
 		if (bottomHeight < 320) {
 			b(g, 0, bottomHeight, clipWidth, 320 - bottomHeight);
 			c(g, 0, 0, 240, 320);
-			g.drawImage(a_28, -srcX, bottomHeight, 20);
+			g.drawImage(backBuffer, -srcX, bottomHeight, 20);
 			c(g);
 		}
 		if (rightWidth < 240) {
 			b(g, rightWidth, 0, 240 - rightWidth, clipHeight);
 			c(g, 0, 0, 240, 320);
-			g.drawImage(a_28, rightWidth, -srcY, 20);
+			g.drawImage(backBuffer, rightWidth, -srcY, 20);
 			c(g);
 		}
 		if (rightWidth < 240 && bottomHeight < 320) {
 			b(g, rightWidth, bottomHeight, 240 - rightWidth, 320 - bottomHeight);
 			c(g, 0, 0, 240, 320);
-			g.drawImage(a_28, rightWidth, bottomHeight, 20);
+			g.drawImage(backBuffer, rightWidth, bottomHeight, 20);
 			c(g);
 		}
 	}
@@ -6347,14 +6347,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			for (int col = firstCol; col <= lastCol; col++) {
 				if (h_7(col, row)) {
 					int drawX = (col << 6) % 320;
-					// Drawing can set e_6 to keep the tile flagged and ask for another pass on the
+					// Drawing can set tileKeepDirty to keep the tile flagged and ask for another pass on the
 					// next frame.
-					e_6 = false;
-					f(b_8, col, row, drawX, drawY);
-					g(b_8, col, row, drawX, drawY);
-					a_27[rowBase + col % 5] = e_6;
-					if (e_6) {
-						c_5 = true;
+					tileKeepDirty = false;
+					f(backBufferGraphics, col, row, drawX, drawY);
+					g(backBufferGraphics, col, row, drawX, drawY);
+					tileRedrawFlags[rowBase + col % 5] = tileKeepDirty;
+					if (tileKeepDirty) {
+						backBufferDirty = true;
 					}
 				}
 			}
@@ -6362,10 +6362,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	private static final void j(int viewX, int viewY) {
-		int width = A;
-		int height = B;
+		int width = mapWidth;
+		int height = mapHeight;
 		// Cleared before redrawing so that any tile asking for another pass in h sets it again.
-		c_5 = false;
+		backBufferDirty = false;
 		int firstCol = viewX >> 6;
 		int firstRow = viewY >> 6;
 		int maxCol = width - 1;
@@ -6374,44 +6374,44 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int maxRow = height - 1;
 		int windowRow = firstRow + 6 - 1;
 		h(firstRow, firstCol, maxRow < windowRow ? maxRow : windowRow, lastCol);
-		// b(b_8, 0, 0, 320, 384) runs after the tile pass; C and D are then set to the window just
-		// drawn, which i_6 tests against.
-		b(b_8, 0, 0, 320, 384);
-		C = firstCol;
-		D = firstRow;
-		d_6 = false;
+		// b(backBufferGraphics, 0, 0, 320, 384) runs after the tile pass; C and D are then set to the window just
+		// drawn, which isPhysicsAllocated tests against.
+		b(backBufferGraphics, 0, 0, 320, 384);
+		bufferFirstCol = firstCol;
+		bufferFirstRow = firstRow;
+		redrawAllTiles = false;
 	}
 
 	private static final boolean h_7(int col, int row) {
-		// While d_6 is set every tile in the window is redrawn; j clears it after one pass.
-		if (d_6) {
+		// While redrawAllTiles is set every tile in the window is redrawn; j clears it after one pass.
+		if (redrawAllTiles) {
 			return true;
 		}
 		if (i_6(col, row)) {
 			return true;
 		}
-		return a_27[row % 6 * 5 + col % 5];
+		return tileRedrawFlags[row % 6 * 5 + col % 5];
 	}
 
 	// true when the tile lies outside the window drawn last
 	private static final boolean i_6(int col, int row) {
-		if (row >= D && col >= C && row < D + 6 && col < C + 5) {
+		if (row >= bufferFirstRow && col >= bufferFirstCol && row < bufferFirstRow + 6 && col < bufferFirstCol + 5) {
 			return false;
 		}
 		return true;
 	}
 
 	public static final byte a_35(int col, int row) {
-		return b_9[row * A + col];
+		return mapTiles[row * mapWidth + col];
 	}
 
 	public static final void a(int col, int row, byte value) {
-		b_9[row * A + col] = value;
+		mapTiles[row * mapWidth + col] = value;
 		b_14(col, row);
 	}
 
 	public static final boolean b_15(int col, int row) {
-		if (col >= 0 && col < A && row >= 0 && row < B) {
+		if (col >= 0 && col < mapWidth && row >= 0 && row < mapHeight) {
 			return true;
 		}
 		return false;
@@ -6450,7 +6450,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static void ar() {
-		a(E, 100, 1000);
+		a(levelMusicTrack, 100, 1000);
 	}
 
 	public static void as() {
@@ -6472,19 +6472,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static final void au() {
-		String prop = a_6.getAppProperty("Demo-Mode");
+		String prop = midletInstance.getAppProperty("Demo-Mode");
 		// The flag is set only when the property reads TRUE after trimming, matched
 		// case-sensitively; a missing property leaves it off.
 		f_5 = (prop != null && "TRUE".equals(prop.trim()));
 	}
 
 	public static final void av() {
-		String prop = a_6.getAppProperty("Love-Film");
-		g_5 = (prop != null && "TRUE".equals(prop.trim()));
+		String prop = midletInstance.getAppProperty("Love-Film");
+		loveFilmEnabled = (prop != null && "TRUE".equals(prop.trim()));
 	}
 
 	public static boolean o_4() {
-		if (aQ != 0) {
+		if (levelStage != 0) {
 			return true;
 		}
 		return false;
@@ -6525,24 +6525,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	// writes the saved state, returns the offset after it
 	public static final int d(byte[] buffer, int offset) {
-		buffer[offset++] = (byte) (s_4 ? 1 : 0);
-		buffer[offset++] = a_30;
-		int position = a(buffer, offset, F);
-		if (s_4) {
+		buffer[offset++] = (byte) (isCareerSaved ? 1 : 0);
+		buffer[offset++] = allUnlocked;
+		int position = a(buffer, offset, bestCareerTotal);
+		if (isCareerSaved) {
 			// The stored pair is refreshed from n and o only under this condition; otherwise the
 			// values saved earlier are written again.
-			if (!v_3 && p_2() != 51) {
-				b_10 = (byte) n;
-				c_7 = (byte) o;
+			if (!isChallengeMode && p_2() != 51) {
+				savedDifficulty = (byte) difficultyIndex;
+				savedStyle = (byte) styleIndex;
 			}
-			buffer[position++] = b_10;
-			buffer[position++] = c_7;
+			buffer[position++] = savedDifficulty;
+			buffer[position++] = savedStyle;
 		}
 		for (int slot = 0; slot < 15; slot++) {
-			position = a(buffer, a(buffer, position, h_4[slot]), i_4[slot]);
-			buffer[position++] = c_6[slot];
-			buffer[position++] = d_7[slot];
-			buffer[position++] = e_7[slot];
+			position = a(buffer, a(buffer, position, bestScores[slot]), bestTimes[slot]);
+			buffer[position++] = careerLevelDone[slot];
+			buffer[position++] = scoreLevelDone[slot];
+			buffer[position++] = timeLevelDone[slot];
 		}
 		buffer[position++] = (byte) a_6();
 		return position;
@@ -6550,22 +6550,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	// reads the state written by d(byte[], int)
 	public static final int e(byte[] buffer, int offset) {
-		s_4 = buffer[offset++] == 1;
-		a_30 = buffer[offset++];
-		F = a(buffer, offset);
+		isCareerSaved = buffer[offset++] == 1;
+		allUnlocked = buffer[offset++];
+		bestCareerTotal = a(buffer, offset);
 		offset += 4;
-		if (s_4) {
-			b_10 = buffer[offset++];
-			c_7 = buffer[offset++];
+		if (isCareerSaved) {
+			savedDifficulty = buffer[offset++];
+			savedStyle = buffer[offset++];
 		}
 		for (int slot = 0; slot < 15; slot++) {
-			h_4[slot] = a(buffer, offset);
+			bestScores[slot] = a(buffer, offset);
 			offset += 4;
-			i_4[slot] = a(buffer, offset);
+			bestTimes[slot] = a(buffer, offset);
 			offset += 4;
-			c_6[slot] = buffer[offset++];
-			d_7[slot] = buffer[offset++];
-			e_7[slot] = buffer[offset++];
+			careerLevelDone[slot] = buffer[offset++];
+			scoreLevelDone[slot] = buffer[offset++];
+			timeLevelDone[slot] = buffer[offset++];
 		}
 		byte volumeLevel = buffer[offset++];
 		c(volumeLevel);
@@ -6575,18 +6575,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static final void aA() {
-		s_4 = false;
-		G_2 = 0;
-		a_30 = 0;
-		b_10 = 0;
-		c_7 = 0;
-		F = 100000;
+		isCareerSaved = false;
+		challengeMode = 0;
+		allUnlocked = 0;
+		savedDifficulty = 0;
+		savedStyle = 0;
+		bestCareerTotal = 100000;
 		for (int slot = 0; slot < 15; slot++) {
-			h_4[slot] = b(10, 1, slot);
-			i_4[slot] = b(10, 2, slot);
-			c_6[slot] = (byte) 0;
-			d_7[slot] = (byte) 0;
-			e_7[slot] = (byte) 0;
+			bestScores[slot] = b(10, 1, slot);
+			bestTimes[slot] = b(10, 2, slot);
+			careerLevelDone[slot] = (byte) 0;
+			scoreLevelDone[slot] = (byte) 0;
+			timeLevelDone[slot] = (byte) 0;
 		}
 	}
 
@@ -6638,35 +6638,35 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final String f_9(int value) {
 		// The shared buffer is reused, so each result must be used before the next call.
-		a_31.setLength(0);
-		a_31.append(value);
-		return a_31.toString();
+		textFormatBuffer.setLength(0);
+		textFormatBuffer.append(value);
+		return textFormatBuffer.toString();
 	}
 
 	public static final void d(String value) {
-		a_31.setLength(0);
+		textFormatBuffer.setLength(0);
 		if (value != null) {
-			a_31.append(value);
+			textFormatBuffer.append(value);
 		}
 	}
 
 	/**
-	 * Writes 15 four-byte values only when s_4 is set; g reads them back under the same test, so
-	 * s_4 must be restored before g runs.
+	 * Writes 15 four-byte values only when isCareerSaved is set; g reads them back under the same test, so
+	 * isCareerSaved must be restored before g runs.
 	 */
 	public static final int f(byte[] buffer, int offset) {
-		if (s_4) {
+		if (isCareerSaved) {
 			for (int slot = 0; slot < 15; slot++) {
-				offset = a(buffer, offset, j_3[slot]);
+				offset = a(buffer, offset, careerLevelScores[slot]);
 			}
 		}
 		return offset;
 	}
 
 	public static final int g(byte[] buffer, int offset) {
-		if (s_4) {
+		if (isCareerSaved) {
 			for (int slot = 0; slot < 15; slot++) {
-				j_3[slot] = a(buffer, offset);
+				careerLevelScores[slot] = a(buffer, offset);
 				offset += 4;
 			}
 		}
@@ -6675,15 +6675,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final void aD() {
 		for (int slot = 0; slot < 15; slot++) {
-			j_3[slot] = 0;
+			careerLevelScores[slot] = 0;
 		}
 	}
 
 	public static final int i_7(int cx, int cy) {
 		// Searches from the last point backwards and matches only exact coordinates; returns -1
 		// when nothing matches.
-		for (int index = L_3 - 1; index >= 0; index--) {
-			if (cx == m_2[index] && cy == n_2[index]) {
+		for (int index = checkpointCapacity - 1; index >= 0; index--) {
+			if (cx == checkpointX[index] && cy == checkpointY[index]) {
 				return index;
 			}
 		}
@@ -6703,8 +6703,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static final int w(int offset) {
-		int existing = N_3;
-		byte count = a_14[offset++];
+		int existing = pathEntriesFilled;
+		byte count = scratchBuffer[offset++];
 		// Holds all x values in the first count slots and all y values in the next count slots.
 		int[] spline = new int[count << 1];
 		boolean[] endPiece = new boolean[count];
@@ -6713,11 +6713,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		for (int piece = 0; piece < count; piece++)
 		{
-			spline[piece] = v(a_14[offset++]);
-			spline[count + piece] = v(a_14[offset++]);
-			endPiece[piece] = a_14[offset++] > 0;
-			byte sourceRelation = a_14[offset++];
-			byte destType = a_14[offset++];
+			spline[piece] = v(scratchBuffer[offset++]);
+			spline[count + piece] = v(scratchBuffer[offset++]);
+			endPiece[piece] = scratchBuffer[offset++] > 0;
+			byte sourceRelation = scratchBuffer[offset++];
+			byte destType = scratchBuffer[offset++];
 			int sourceSegment = 0;
 
 			if (sourceRelation > 0)
@@ -6727,11 +6727,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					// Looks for an existing segment at the same packed point; a plain piece takes
 					// over that segment's step counter, while an end piece records it as its
 					// source segment.
-					if (a_32[segment].position == ((long) spline[piece] << 32 | spline[count + piece] & 0xFFFFFFFFL))
+					if (pathEntries[segment].position == ((long) spline[piece] << 32 | spline[count + piece] & 0xFFFFFFFFL))
 					{
 						if (!endPiece[piece])
 						{
-							stepIndex = a_32[segment].a_6;
+							stepIndex = pathEntries[segment].a_6;
 							break;
 						}
 
@@ -6775,7 +6775,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 							int py = a(prevY, startY, endY, nextY, h(step, steps));
 							long id = (long) px << 32 | py & 0xFFFFFFFFL;
 							int pointIndex = i_7(px, py);
-							a_32[N_3++].place(id, stepIndex, pointIndex, destType, sourceSegment);
+							pathEntries[pathEntriesFilled++].place(id, stepIndex, pointIndex, destType, sourceSegment);
 						}
 					}
 				}
@@ -6788,16 +6788,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static final int x(int offset) {
-		N_3 = 0;
-		byte count = a_14[offset++];
-		M_3 = 0;
+		pathEntriesFilled = 0;
+		byte count = scratchBuffer[offset++];
+		checkpointCount = 0;
 		int[] spline = new int[count << 1];
 
 		for (int piece = 0; piece < count; piece++)
 		{
-			int pointX = v(a_14[offset++]);
-			int pointY = v(a_14[offset++]);
-			int endPiece = a_14[offset++] > 0 ? 1 : 0;
+			int pointX = v(scratchBuffer[offset++]);
+			int pointY = v(scratchBuffer[offset++]);
+			int endPiece = scratchBuffer[offset++] > 0 ? 1 : 0;
 			spline[piece] = pointX;
 			spline[count + piece] = pointY;
 
@@ -6819,15 +6819,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					pointY = (int) moved;
 				}
 
-				m_2[M_3] = pointX;
-				n_2[M_3] = pointY;
-				M_3++;
+				checkpointX[checkpointCount] = pointX;
+				checkpointY[checkpointCount] = pointY;
+				checkpointCount++;
 			}
 		}
 
 		int stepIndex = 5;
 		int pathId = 0;
-		k_4[0] = 0;
+		groupEntryCounts[0] = 0;
 
 		for (int point = 0; point < count - 1; point++)
 		{
@@ -6854,86 +6854,86 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					int py = a(prevY, startY, endY, nextY, h(step, steps));
 					long id = (long) px << 32 | py & 0xFFFFFFFFL;
 					int pointIndex = i_7(px, py);
-					a_32[N_3++].place(id, stepIndex, pointIndex, pathId, -1);
-					k_4[pathId]++;
+					pathEntries[pathEntriesFilled++].place(id, stepIndex, pointIndex, pathId, -1);
+					groupEntryCounts[pathId]++;
 
 					// a control point starts the next path
 					if (pointIndex != -1)
 					{
 						stepIndex = 5;
 						pathId++;
-						k_4[pathId] = 0;
+						groupEntryCounts[pathId] = 0;
 					}
 				}
 			}
 		}
 
-		// Closes the last path with an entry at the final control point; M_3 - 1 is used as both
-		// point index and path id, and a(0, M_3 - 1) keeps the index from going below zero.
-		a_32[N_3++].place((long) m_2[a(0, M_3 - 1)] << 32 | n_2[a(0, M_3 - 1)] & 0xFFFFFFFFL, stepIndex, M_3 - 1, M_3 - 1, -1);
+		// Closes the last path with an entry at the final control point; checkpointCount - 1 is used as both
+		// point index and path id, and a(0, checkpointCount - 1) keeps the index from going below zero.
+		pathEntries[pathEntriesFilled++].place((long) checkpointX[a(0, checkpointCount - 1)] << 32 | checkpointY[a(0, checkpointCount - 1)] & 0xFFFFFFFFL, stepIndex, checkpointCount - 1, checkpointCount - 1, -1);
 
 		return offset;
 	}
 
 	// converts the stored angle from 360 to 512 units
 	public static final int y(int offset) {
-		W_2 = a_22(a_14, offset);
+		startHeading = a_22(scratchBuffer, offset);
 		// Scales 360 units to 512 in 12-bit fixed point, so 90 becomes 128.
-		W_2 = f_7(512 << 12, g_7(W_2 << 12, 360 << 12)) >> 12;
+		startHeading = f_7(512 << 12, g_7(startHeading << 12, 360 << 12)) >> 12;
 		return offset + 2;
 	}
 
 	public static final int z_2(int offset) {
-		T_2 = a_22(a_14, offset);
-		a_32 = new l[T_2];
+		pathEntryCount = a_22(scratchBuffer, offset);
+		pathEntries = new l[pathEntryCount];
 
-		for (int index = 0; index < T_2; index++) {
-			a_32[index] = new l(a_6);
+		for (int index = 0; index < pathEntryCount; index++) {
+			pathEntries[index] = new l(midletInstance);
 		}
 
 		return offset + 2;
 	}
 
 	public static final int A_3(int offset) {
-		L_3 = a_14[offset++];
-		m_2 = new int[L_3];
-		n_2 = new int[L_3];
-		k_4 = new byte[L_3];
+		checkpointCapacity = scratchBuffer[offset++];
+		checkpointX = new int[checkpointCapacity];
+		checkpointY = new int[checkpointCapacity];
+		groupEntryCounts = new byte[checkpointCapacity];
 		return offset;
 	}
 
 	public static final int B_3(int offset) {
-		U_2 = a_22(a_14, offset);
-		g_6 = new byte[U_2];
-		h_6 = new byte[U_2];
-		i_5 = new byte[U_2];
-		j_4 = new byte[U_2];
+		mapObjectCapacity = a_22(scratchBuffer, offset);
+		mapObjectCols = new byte[mapObjectCapacity];
+		mapObjectRows = new byte[mapObjectCapacity];
+		mapObjectKinds = new byte[mapObjectCapacity];
+		mapObjectDirs = new byte[mapObjectCapacity];
 		return offset + 2;
 	}
 
 	public static final int C_3(int offset) {
-		f_7 = a_14[offset++];
+		pushZoneCount = scratchBuffer[offset++];
 		ae();
 		return offset;
 	}
 
 	public static final int D_4(int offset) {
-		e_8 = a_14[offset++];
-		a_34 = new c[e_8];
+		armObjectCount = scratchBuffer[offset++];
+		armObjects = new c[armObjectCount];
 
-		for (int index = 0; index < e_8; index++) {
-			a_34[index] = new c(a_6);
+		for (int index = 0; index < armObjectCount; index++) {
+			armObjects[index] = new c(midletInstance);
 		}
 
 		return offset;
 	}
 
 	public static final int E_3(int offset) {
-		V_2 = a_14[offset++];
-		a_33 = new i[V_2];
+		enemyCount = scratchBuffer[offset++];
+		enemies = new i[enemyCount];
 
-		for (int index = 0; index < V_2; index++) {
-			a_33[index] = new i(a_6);
+		for (int index = 0; index < enemyCount; index++) {
+			enemies[index] = new i(midletInstance);
 		}
 
 		return offset;
@@ -6942,30 +6942,30 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static final void aE() {
 		// The starting values depend on o; for any o other than 1 they are fixed at 10000, 2000
 		// and 1000.
-		aA = o == 1 ? b(9, n, 14)
+		thrustForceMax = styleIndex == 1 ? b(9, difficultyIndex, 14)
 				: 10000;
-		aB = o == 1 ? b(9, n, 15) : 2000;
-		az = o == 1 ? b(9, n, 16) : 1000;
-		// Divides by M_3 - 1, so it needs at least two control points to be loaded.
-		X_2 = (b(9, n, 14) - 10000)
-				/ (M_3 - 1);
-		Y = (b(9, n, 15) - 2000) / (M_3 - 1);
-		Z = (b(9, n, 16) - 1000) / (M_3 - 1);
-		aj = o == 0 ? 1000 : 500;
+		thrustSpeedScale = styleIndex == 1 ? b(9, difficultyIndex, 15) : 2000;
+		steerForce = styleIndex == 1 ? b(9, difficultyIndex, 16) : 1000;
+		// Divides by checkpointCount - 1, so it needs at least two control points to be loaded.
+		thrustMaxStep = (b(9, difficultyIndex, 14) - 10000)
+				/ (checkpointCount - 1);
+		thrustScaleStep = (b(9, difficultyIndex, 15) - 2000) / (checkpointCount - 1);
+		steerForceStep = (b(9, difficultyIndex, 16) - 1000) / (checkpointCount - 1);
+		minParticleStep = styleIndex == 0 ? 1000 : 500;
 	}
 
     public static final void aF() {
 
         // The level number picks the record to load. Normally it is p * 5 + q, for example p = 2,
-        // q = 3 gives record 13. When G_2 is 2 and v_3 is set, aR is used instead, and f_5
+        // q = 3 gives record 13. When challengeMode is 2 and isChallengeMode is set, randomLevel is used instead, and f_5
         // overrides both with 5 * q.
-        int level = (G_2 == 2) && v_3 ? aR : p * 5 + q;
+        int level = (challengeMode == 2) && isChallengeMode ? randomLevel : worldIndex * 5 + levelIndex;
         if (f_5) {
-            level = 5 * q;
+            level = 5 * levelIndex;
         }
         a("/levels", level, false);
         int pos;
-        // Each reader consumes its section of a_14 and returns the offset of the next one. The
+        // Each reader consumes its section of scratchBuffer and returns the offset of the next one. The
         // calls must stay in this order because every later read depends on the returned pos.
         pos = z_2(0);
         pos = A_3(pos);
@@ -6973,37 +6973,37 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         pos = w(pos);
         pos = y(pos);
         aE();
-        bf = 0;
-        S_2 = 0;
-        O_3 = 0;
-        P_3 = 0;
-        Q_3 = k_4[0];
-        R_2 = 0;
+        comboMultiplier = 0;
+        mapObjectCount = 0;
+        currentGroup = 0;
+        activeEntryStart = 0;
+        activeEntryEnd = groupEntryCounts[0];
+        savedEntryEnd = 0;
 
-        // Scans the a_32 entries from T_2 - 2 down to 0. If one has a k other than -1 and an h
-        // equal to O_3 (zero at this point), Q_3 and R_2 are overridden.
-        int index = T_2 - 2;
+        // Scans the pathEntries entries from pathEntryCount - 2 down to 0. If one has a k other than -1 and an h
+        // equal to currentGroup (zero at this point), activeEntryEnd and savedEntryEnd are overridden.
+        int index = pathEntryCount - 2;
         do {
             if (index < 0)
                 break;
-            if (a_32[index].sourceSegment != -1 && a_32[index].checkpointGroup == O_3) {
-                P_3 = 0;
-                Q_3 = T_2;
-                R_2 = k_4[0];
+            if (pathEntries[index].sourceSegment != -1 && pathEntries[index].checkpointGroup == currentGroup) {
+                activeEntryStart = 0;
+                activeEntryEnd = pathEntryCount;
+                savedEntryEnd = groupEntryCounts[0];
                 break;
             }
             index--;
         } while (true);
-        aa = 0;
-        ac = 0;
+        comboCount = 0;
+        maxCombo = 0;
         // The map width A and height B are each read as one signed byte, so a value above 127
         // would come out negative. All three grids below hold A * B cells, indexed row * A + col.
-        A = a_14[pos++];
-        B = a_14[pos++];
-        b_9 = new byte[A * B];
-        f_6 = new byte[A * B];
-        c_8 = new boolean[A * B];
-        // T fills f_6 from the first A * B tile block. S later reads a second block of the same
+        mapWidth = scratchBuffer[pos++];
+        mapHeight = scratchBuffer[pos++];
+        mapTiles = new byte[mapWidth * mapHeight];
+        objectLayer = new byte[mapWidth * mapHeight];
+        isPathCell = new boolean[mapWidth * mapHeight];
+        // T fills objectLayer from the first A * B tile block. S later reads a second block of the same
         // size and re-applies its tiles over it.
         pos = T(pos);
         pos = C_3(pos);
@@ -7011,16 +7011,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         pos = E_3(pos);
         pos = B_3(pos);
         S(pos);
-        // If the a_32 entry sits on an empty cell (tile 0), it is stamped with tile 27. Otherwise
-        // its cell is flagged in c_8.
-        for (int k = T_2 - 1; k >= 0; k--) {
-            int tileX = a_32[k].getTileX();
-            int tileY = a_32[k].getTileY();
+        // If the pathEntries entry sits on an empty cell (tile 0), it is stamped with tile 27. Otherwise
+        // its cell is flagged in isPathCell.
+        for (int k = pathEntryCount - 1; k >= 0; k--) {
+            int tileX = pathEntries[k].getTileX();
+            int tileY = pathEntries[k].getTileY();
             if (b_18(tileX, tileY) == 0) {
                 a((byte) tileX, (byte) tileY, (byte) 27);
                 continue;
             }
-            c_8[(tileY * A) + tileX] = true;
+            isPathCell[(tileY * mapWidth) + tileX] = true;
         }
 
         aQ();
@@ -7029,70 +7029,70 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         bd();
         be();
         bf();
-        bc = -1;
-        B_3 = true;
-        y_3 = true;
-        j_5 = false;
-        E = a(1, c_5(4));
-        if (v_3 && G_2 == 1) {
-            int seconds = b(9, n, 7) / 1000;
-            b_13 = f_9(seconds);
+        boostSlotAnimFrame = -1;
+        isStartHold = true;
+        isLevelSessionStarted = true;
+        isBoosting = false;
+        levelMusicTrack = a(1, c_5(4));
+        if (isChallengeMode && challengeMode == 1) {
+            int seconds = b(9, difficultyIndex, 7) / 1000;
+            timePenaltyText = f_9(seconds);
             d(a_13(125));
-            a(a_31, 0, b_13);
-            b_13 = a_31.toString();
+            a(textFormatBuffer, 0, timePenaltyText);
+            timePenaltyText = textFormatBuffer.toString();
         }
 
-        ad = s(m_3[10] >> 1);
-        ae = s(b(9, n, 11));
-        af = s(b(9, n, 10));
+        enemyHitRadius = s(objectSizes[10] >> 1);
+        itemEnergyGain = s(b(9, difficultyIndex, 11));
+        enemyEnergyLoss = s(b(9, difficultyIndex, 10));
         // The map extent is in fixed point, at 0xc000 (49152) per tile. For example, A = 10 gives
         // 491520.
-        ag = 0xc000 * A;
-        ah = 0xc000 * B;
+        mapExtentX = 0xc000 * mapWidth;
+        mapExtentY = 0xc000 * mapHeight;
     }
 
     /**
-     * Records one placed tile in the parallel arrays g_6/h_6/j_4/i_5 at slot S_2, then advances
-     * S_2. There is no bounds check, so the caller must size these arrays for every tile the level
+     * Records one placed tile in the parallel arrays mapObjectCols/mapObjectRows/mapObjectDirs/mapObjectKinds at slot mapObjectCount, then advances
+     * mapObjectCount. There is no bounds check, so the caller must size these arrays for every tile the level
      * places.
      */
     private static void a(byte flags, int kind, byte col, byte row) {
-        g_6[S_2] = col;
-        h_6[S_2] = row;
+        mapObjectCols[mapObjectCount] = col;
+        mapObjectRows[mapObjectCount] = row;
         // Bits 5-6 of the tile byte hold a direction from 0 to 3. For example, flags 0x40 gives
         // (0x40 & 0x60) >> 5 = 2.
-        j_4[S_2] = (byte) ((flags & 0x60) >> 5);
-        i_5[S_2] = (byte) kind;
+        mapObjectDirs[mapObjectCount] = (byte) ((flags & 0x60) >> 5);
+        mapObjectKinds[mapObjectCount] = (byte) kind;
         // some kinds use the next or next-but-one variant depending on direction
-        i_5[S_2] = (byte) ((kind != 7 || j_4[S_2] <= 1)
-                && (((kind == 8 || kind == 25 || kind == 26) ? 1 : 0) == 0) ? ((kind <= 19 || kind >= 24 ? 0 : 1) == 0 ? i_5[S_2]
+        mapObjectKinds[mapObjectCount] = (byte) ((kind != 7 || mapObjectDirs[mapObjectCount] <= 1)
+                && (((kind == 8 || kind == 25 || kind == 26) ? 1 : 0) == 0) ? ((kind <= 19 || kind >= 24 ? 0 : 1) == 0 ? mapObjectKinds[mapObjectCount]
                         : kind + 1)
                 : kind + 1);
         // Kind 8 facing direction 2 or 3, or any kind from 9 to 18, is stored as kind + 2. This
         // overrides the kind + 1 result from the line above, so these two assignments must stay in
         // this order.
-        i_5[S_2] = (byte) ((kind != 8 || j_4[S_2] <= 1) && ((kind <= 8 || kind >= 19
-                ? 0 : 1) == 0) ? i_5[S_2] : kind + 2);
-        S_2++;
+        mapObjectKinds[mapObjectCount] = (byte) ((kind != 8 || mapObjectDirs[mapObjectCount] <= 1) && ((kind <= 8 || kind >= 19
+                ? 0 : 1) == 0) ? mapObjectKinds[mapObjectCount] : kind + 2);
+        mapObjectCount++;
     }
 
     /**
-     * Walks the second tile grid, writing each byte into f_6 and dispatching on the low five bits.
-     * Kind 19 stores the packed cell in a_35, kind 24 configures the next a_34 object, and kinds
-     * accepted by o_5 are recorded through a(flags, ...). Kinds 9 to 11 configure the next a_33
+     * Walks the second tile grid, writing each byte into objectLayer and dispatching on the low five bits.
+     * Kind 19 stores the packed cell in startCell, kind 24 configures the next armObjects object, and kinds
+     * accepted by o_5 are recorded through a(flags, ...). Kinds 9 to 11 configure the next enemies
      * item. Returns the offset past the grid.
      */
     private static final int S(int pos) {
         int itemIndex = 0;
         int objectIndex = 0;
         int pointIndex = 0;
-        for (byte row = 0; row < B; row++) {
-            for (byte col = 0; col < A; col++) {
-                byte tile = a_14[pos];
+        for (byte row = 0; row < mapHeight; row++) {
+            for (byte col = 0; col < mapWidth; col++) {
+                byte tile = scratchBuffer[pos];
                 a(col, row, tile);
                 int kind;
                 if ((kind = tile & 0x1f) == 19) {
-                    a_35 = b_17(col, row);
+                    startCell = b_17(col, row);
                 } else if (kind == 24) {
                     int dir = (tile & 0x60) >> 5;
                     int size = 49152;
@@ -7100,8 +7100,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     // tile (49152), and odd directions shift Y instead.
                     int offsetX = (dir & 1) == 0 ? size : 0;
                     int offsetY = (dir & 1) == 0 ? 0 : size;
-                    a_34[objectIndex++]
-                            .place((long) (v(col) - offsetX) << 32 | v(row) - offsetY & 0xffffffffL, m_3[24] >> 1,
+                    armObjects[objectIndex++]
+                            .place((long) (v(col) - offsetX) << 32 | v(row) - offsetY & 0xffffffffL, objectSizes[24] >> 1,
                             (byte) dir, 450, size, 53);
                 } else if (o_5(kind)) {
                     if (kind == 25) {
@@ -7120,8 +7120,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 } else if (kind > 8 && kind < 12) {
                     int type = kind - 9;
                     // Kinds 9, 10 and 11 map to types 0, 1 and 2, which take their value from
-                    // m_3[10], m_3[11] and m_3[12].
-                    a_33[itemIndex++].place(b_17(col, row), m_3[11 + type - 1] >> 1, 40 + type,
+                    // objectSizes[10], objectSizes[11] and objectSizes[12].
+                    enemies[itemIndex++].place(b_17(col, row), objectSizes[11 + type - 1] >> 1, 40 + type,
                             (byte) ((tile & 0x60) >> 5));
                 }
                 pos++;
@@ -7131,9 +7131,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static final int T(int pos) {
-        for (int row = 0; row < B; row++) {
-        	for (int col = 0; col < A; col++) {
-                b(col, row, a_14[pos++]);
+        for (int row = 0; row < mapHeight; row++) {
+        	for (int col = 0; col < mapWidth; col++) {
+                b(col, row, scratchBuffer[pos++]);
             }
         }
 
@@ -7153,7 +7153,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     private static final void a(byte col, byte row, byte tile) {
         // Writes a tile with no bounds check, so col must be below A and row below B.
-        f_6[(row * A) + col] = tile;
+        objectLayer[(row * mapWidth) + col] = tile;
     }
 
     public static final void c_11(int col, int row) {
@@ -7162,7 +7162,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final byte b_18(int col, int row) {
-        return f_6[col + (row * A)];
+        return objectLayer[col + (row * mapWidth)];
     }
 
     public static final void aG() {
@@ -7175,16 +7175,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void aI() {
-        for (int k = 0; k < T_2; k++) {
-            a_32[k] = null;
+        for (int k = 0; k < pathEntryCount; k++) {
+            pathEntries[k] = null;
         }
 
-        for (int k = 0; k < V_2; k++) {
-            a_33[k] = null;
+        for (int k = 0; k < enemyCount; k++) {
+            enemies[k] = null;
         }
 
-        for (int k = 0; k < e_8; k++) {
-            a_34[k] = null;
+        for (int k = 0; k < armObjectCount; k++) {
+            armObjects[k] = null;
         }
 
         a.releasePool();
@@ -7224,55 +7224,55 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int F_3(int index) {
-        // The stored variant kind is 1-based, so kind 1 reads m_3[0]. A stored kind of 0 would
+        // The stored variant kind is 1-based, so kind 1 reads objectSizes[0]. A stored kind of 0 would
         // index -1 and throw.
-        return m_3[i_5[index] - 1];
+        return objectSizes[mapObjectKinds[index] - 1];
     }
 
     public static final void aJ() {
         // The physics arrays are allocated only once, with 12 particles and 31 constraints. Later
-        // calls only reset them through aK.
-        if (!i_6) {
-            o_2 = new int[12];
-            p_2 = new int[12];
-            q_2 = new int[12];
-            r_3 = new int[12];
-            s_3 = new int[12];
-            t_2 = new int[12];
-            u_2 = new int[12];
-            v_2 = new int[12];
-            w_2 = new int[12];
-            x_2 = new int[12];
-            y_2 = new int[31];
-            z_2 = new int[31];
-            A_2 = new int[31];
-            B_2 = new int[31];
-            C_2 = new int[31];
-            D_2 = new int[31];
-            i_6 = true;
+        // calls only reset them through cameraX.
+        if (!isPhysicsAllocated) {
+            particleX = new int[12];
+            particleY = new int[12];
+            particlePrevX = new int[12];
+            particlePrevY = new int[12];
+            particleForceX = new int[12];
+            particleForceY = new int[12];
+            particleType = new int[12];
+            particleMass = new int[12];
+            particleRadius = new int[12];
+            particleDirLink = new int[12];
+            linkFirst = new int[31];
+            linkSecond = new int[31];
+            linkRestLength = new int[31];
+            linkStiffness = new int[31];
+            linkDirX = new int[31];
+            linkDirY = new int[31];
+            isPhysicsAllocated = true;
         }
         aK();
     }
 
     public static final void aK() {
-        // A type or rest length of -1 marks a free slot, and v_2 and w_2 search for that marker.
+        // A type or rest length of -1 marks a free slot, and particleMass and particleRadius search for that marker.
         for (int k = 0; k < 12; k++) {
-            u_2[k] = -1;
+            particleType[k] = -1;
         }
 
         for (int k = 0; k < 31; k++) {
-            A_2[k] = -1;
+            linkRestLength[k] = -1;
         }
     }
 
     public static final void aL() {
-        // While B_3 is set, only the constraint pass aN and the accumulator clear aO run, so
+        // While isStartHold is set, only the constraint pass playTickCount and the accumulator clear frozenTickCount run, so
         // particles stay frozen.
-        if (!B_3) {
+        if (!isStartHold) {
             aM();
         }
         aN();
-        if (!B_3) {
+        if (!isStartHold) {
             aU();
         }
         aO();
@@ -7280,7 +7280,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final int v_2() {
         for (int k = 0; k < 12; k++) {
-            if (u_2[k] == -1) {
+            if (particleType[k] == -1) {
                 return k;
             }
         }
@@ -7290,7 +7290,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final int w_2() {
         for (int k = 0; k < 31; k++) {
-            if (A_2[k] == -1) {
+            if (linkRestLength[k] == -1) {
                 return k;
             }
         }
@@ -7305,14 +7305,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static final int b(int x, int y, int radius, int mass, int type) {
         int slot;
         if ((slot = v_2()) != -1) {
-            o_2[slot] = x;
-            p_2[slot] = y;
-            q_2[slot] = x;
-            r_3[slot] = y;
-            w_2[slot] = radius;
-            v_2[slot] = mass;
-            u_2[slot] = type;
-            x_2[slot] = -1;
+            particleX[slot] = x;
+            particleY[slot] = y;
+            particlePrevX[slot] = x;
+            particlePrevY[slot] = y;
+            particleRadius[slot] = radius;
+            particleMass[slot] = mass;
+            particleType[slot] = type;
+            particleDirLink[slot] = -1;
             return slot;
         } else {
             return -1;
@@ -7328,16 +7328,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int slot;
         if ((slot = w_2()) != -1
                 && (first != -1 && second != -1 && first != second)
-                && (stiffness > 0 && u_2[first] != -1 && u_2[second] != -1)) {
+                && (stiffness > 0 && particleType[first] != -1 && particleType[second] != -1)) {
             if (length == 0) {
-                int dx = o_2[second] - o_2[first];
-                int dy = p_2[second] - p_2[first];
+                int dx = particleX[second] - particleX[first];
+                int dy = particleY[second] - particleY[first];
                 length = o(f_7(dx, dx) + f_7(dy, dy));
             }
-            y_2[slot] = first;
-            z_2[slot] = second;
-            A_2[slot] = length;
-            B_2[slot] = stiffness;
+            linkFirst[slot] = first;
+            linkSecond[slot] = second;
+            linkRestLength[slot] = length;
+            linkStiffness[slot] = stiffness;
             return slot;
         } else {
             return -1;
@@ -7349,62 +7349,62 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int oldX;
         int oldY;
         for (int k = 11; k >= 0; k--)
-            if (u_2[k] >= 0) {
-                oldX = o_2[k];
-                oldY = p_2[k];
-                int velX = (o_2[k] - q_2[k]) + s_3[k];
-                int velY = (p_2[k] - r_3[k]) + t_2[k];
-                int stepX = f_7(velX, ai);
-                int stepY = f_7(velY, ai);
-                if ((stepX < 0 ? -stepX : stepX) > aj
-                        || (stepY < 0 ? -stepY : stepY) > aj) {
-                    o_2[k] += stepX;
-                    p_2[k] += stepY;
+            if (particleType[k] >= 0) {
+                oldX = particleX[k];
+                oldY = particleY[k];
+                int velX = (particleX[k] - particlePrevX[k]) + particleForceX[k];
+                int velY = (particleY[k] - particlePrevY[k]) + particleForceY[k];
+                int stepX = f_7(velX, velocityDamping);
+                int stepY = f_7(velY, velocityDamping);
+                if ((stepX < 0 ? -stepX : stepX) > minParticleStep
+                        || (stepY < 0 ? -stepY : stepY) > minParticleStep) {
+                    particleX[k] += stepX;
+                    particleY[k] += stepY;
                 }
-                q_2[k] = oldX;
-                r_3[k] = oldY;
+                particlePrevX[k] = oldX;
+                particlePrevY[k] = oldY;
             }
     }
 
     public static final void aN() {
         int k;
         for (k = 0; k < 31; k++)
-            if (A_2[k] >= 0) {
-                int first = y_2[k];
-                int second = z_2[k];
-                int dx = o_2[second] - o_2[first];
-                int dy = p_2[second] - p_2[first];
+            if (linkRestLength[k] >= 0) {
+                int first = linkFirst[k];
+                int second = linkSecond[k];
+                int dx = particleX[second] - particleX[first];
+                int dy = particleY[second] - particleY[first];
                 int dist;
                 // A zero distance is clamped to 1 so the divisions below never divide by zero.
                 if ((dist = o(f_7(dx, dx) + f_7(dy, dy))) == 0) {
                     dist = 1;
                 }
-                int totalMass = v_2[first] + v_2[second];
+                int totalMass = particleMass[first] + particleMass[second];
                 // The relative stretch (dist - rest) / dist is scaled by stiffness, where 1024
                 // means full strength.
-                int force = g_7(dist - A_2[k], dist);
-                force *= B_2[k];
+                int force = g_7(dist - linkRestLength[k], dist);
+                force *= linkStiffness[k];
                 force >>= 10;
                 int forceX = f_7(dx, force);
                 int forceY = f_7(dy, force);
                 int shareX = g_7(forceX, totalMass);
                 int shareY = g_7(forceY, totalMass);
-                C_2[k] = g_7(dx, dist);
-                D_2[k] = g_7(dy, dist);
+                linkDirX[k] = g_7(dx, dist);
+                linkDirY[k] = g_7(dy, dist);
                 // Each endpoint is weighted by the other's mass, so the heavier particle moves
                 // less.
-                o_2[first] += f_7(shareX, v_2[second]);
-                p_2[first] += f_7(shareY, v_2[second]);
-                o_2[second] -= f_7(shareX, v_2[first]);
-                p_2[second] -= f_7(shareY, v_2[first]);
+                particleX[first] += f_7(shareX, particleMass[second]);
+                particleY[first] += f_7(shareY, particleMass[second]);
+                particleX[second] -= f_7(shareX, particleMass[first]);
+                particleY[second] -= f_7(shareY, particleMass[first]);
             }
     }
 
     public static final void aO() {
         for (int k = 11; k >= 0; k--)
-            if (u_2[k] >= 0) {
-                s_3[k] = 0;
-                t_2[k] = 0;
+            if (particleType[k] >= 0) {
+                particleForceX[k] = 0;
+                particleForceY[k] = 0;
             }
     }
 
@@ -7418,10 +7418,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int prevVelX = 0;
         int prevVelY = 0;
         boolean hit = false;
-        int posX = index != 999 ? o_2[index] : o_2[an];
-        int posY = index != 999 ? p_2[index] : p_2[an];
-        int ownRadius = index != 999 ? w_2[index] : 0x9600;
-        index = index != 999 ? index : an;
+        int posX = index != 999 ? particleX[index] : particleX[tailBody];
+        int posY = index != 999 ? particleY[index] : particleY[tailBody];
+        int ownRadius = index != 999 ? particleRadius[index] : 0x9600;
+        index = index != 999 ? index : tailBody;
         int dx = posX - x >> 1;
         int dy = posY - y >> 1;
         int reach = ownRadius + radius;
@@ -7440,18 +7440,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             // The unit normal is in 12-bit fixed point, where 4096 equals 1.0.
             int normX = (int) (((long) dx << 12) / dist);
             int normY = (int) (((long) dy << 12) / dist);
-            if (index == al) {
+            if (index == headBody) {
                 prevVelX = G_2(index);
                 prevVelY = H_2(index);
             }
-            o_2[index] = x + (int) ((long) normX * reach >> 12);
-            p_2[index] = y + (int) ((long) normY * reach >> 12);
-            if (index == al) {
+            particleX[index] = x + (int) ((long) normX * reach >> 12);
+            particleY[index] = y + (int) ((long) normY * reach >> 12);
+            if (index == headBody) {
                 int velX = G_2(index);
                 int velY = H_2(index);
                 int diffX;
                 int diffY;
-                // A velocity change above 8000 on either axis for particle al triggers aT.
+                // A velocity change above 8000 on either axis for particle headBody triggers careerTotal.
                 if (((diffX = velX - prevVelX) < 0 ? -diffX : diffX) > 8000
                         || ((diffY = velY - prevVelY) < 0 ? -diffY : diffY) > 8000) {
                     aT();
@@ -7463,9 +7463,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static boolean a_37(int index, int x, int y, int width, int height) {
-        int posX = index != 999 ? o_2[index] : o_2[an];
-        int posY = index != 999 ? p_2[index] : p_2[an];
-        int radius = index != 999 ? w_2[index] : 0x9600;
+        int posX = index != 999 ? particleX[index] : particleX[tailBody];
+        int posY = index != 999 ? particleY[index] : particleY[tailBody];
+        int radius = index != 999 ? particleRadius[index] : 0x9600;
         // An axis-aligned box test using the particle's bounding square, not its circle.
         if (posX - radius < x + width && posX + radius > x && posY - radius < y + height && posY + radius > y) {
             return true;
@@ -7475,11 +7475,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int G_2(int index) {
-        return o_2[index] - q_2[index];
+        return particleX[index] - particlePrevX[index];
     }
 
     public static final int H_2(int index) {
-        return p_2[index] - r_3[index];
+        return particleY[index] - particlePrevY[index];
     }
 
     public static final int I_2(int index) {
@@ -7489,10 +7489,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void a(int angle, int point, int center, boolean keepVelocity) {
-        int centerX = o_2[center];
-        int centerY = p_2[center];
-        int pointX = o_2[point];
-        int pointY = p_2[point];
+        int centerX = particleX[center];
+        int centerY = particleY[center];
+        int pointX = particleX[point];
+        int pointY = particleY[point];
         int dx = pointX - centerX;
         int dy = pointY - centerY;
         // Rotation about the center uses c(angle + 128, 4096) as the cosine term and c(angle,
@@ -7501,47 +7501,47 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 4096)));
         int rotY = (f_7(dy, c(angle + 128, 4096)) + f_7(dx, c(angle,
                 4096)));
-        o_2[point] = rotX + centerX;
-        p_2[point] = rotY + centerY;
+        particleX[point] = rotX + centerX;
+        particleY[point] = rotY + centerY;
         // When keepVelocity is off, resetting the previous position to the new one cancels the
         // motion the rotation would otherwise imply.
         if (!keepVelocity) {
-            q_2[point] = o_2[point];
-            r_3[point] = p_2[point];
+            particlePrevX[point] = particleX[point];
+            particlePrevY[point] = particleY[point];
         }
     }
 
     public static final void aP() {
-        Graphics gfx = a_8;
-        int headAngle = b_8(a.getBodyHeading(am) + 256);
-        int speed = I_2(am);
+        Graphics gfx = currentGraphics;
+        int headAngle = b_8(a.getBodyHeading(midBody) + 256);
+        int speed = I_2(midBody);
         int wavePhase = 384 * D_5();
-        int offset = speed != 0 && !B_3 ? c(wavePhase / 200, 10) : 0;
+        int offset = speed != 0 && !isStartHold ? c(wavePhase / 200, 10) : 0;
         int offsetX = c(headAngle + 128, offset);
         int offsetY = c(headAngle, offset);
-        byte length = q_3[2];
+        byte length = bodyRadii[2];
         int anchorAngle;
-        int anchorX = c((anchorAngle = a.getBodyHeading(an)) + 128, length);
+        int anchorX = c((anchorAngle = a.getBodyHeading(tailBody)) + 128, length);
         int anchorY = c(anchorAngle, length);
-        int anScreenX = t(o_2[an]);
-        int anScreenY = t(p_2[an]);
-        int amScreenX = t(o_2[am]);
-        int amScreenY = t(p_2[am]);
+        int anScreenX = t(particleX[tailBody]);
+        int anScreenY = t(particleY[tailBody]);
+        int amScreenX = t(particleX[midBody]);
+        int amScreenY = t(particleY[midBody]);
         for (int k = 11; k >= 0; k--)
-            if (u_2[k] >= 0) {
-                boolean isAn = k == an;
-                boolean isAm = k == am;
-                int screenX = isAn ? anScreenX : isAm ? amScreenX : t(o_2[k]);
-                int screenY = isAn ? anScreenY : isAm ? amScreenY : t(p_2[k]);
-                // Particles up to index an are drawn as sprites. The range from an + 1 to p_3[4]
+            if (particleType[k] >= 0) {
+                boolean isAn = k == tailBody;
+                boolean isAm = k == midBody;
+                int screenX = isAn ? anScreenX : isAm ? amScreenX : t(particleX[k]);
+                int screenY = isAn ? anScreenY : isAm ? amScreenY : t(particleY[k]);
+                // Particles up to index an are drawn as sprites. The range from an + 1 to chainParticles[4]
                 // is drawn as thick lines, using five offset copies of each segment. Everything
                 // above that is drawn as filled circles.
-                if (k <= an) {
+                if (k <= tailBody) {
                     int frameAngle = isAm ? headAngle : isAn ? b_8(anchorAngle + 256) : b_8(a.getBodyHeading(k) + 256);
                     a(gfx, 50, screenX, screenY, (frameAngle >> 4) + (k << 5));
-                } else if (k > an && k < p_3[4] + 1) {
-                    int fromX = k - 1 == an ? anScreenX + anchorX : t(o_2[k - 1]);
-                    int fromY = k - 1 == an ? anScreenY + anchorY : t(p_2[k - 1]);
+                } else if (k > tailBody && k < chainParticles[4] + 1) {
+                    int fromX = k - 1 == tailBody ? anScreenX + anchorX : t(particleX[k - 1]);
+                    int fromY = k - 1 == tailBody ? anScreenY + anchorY : t(particleY[k - 1]);
                     gfx.setColor(0xf68580);
                     d(gfx, fromX, fromY, screenX, screenY);
                     d(gfx, fromX, fromY + 1, screenX, screenY + 1);
@@ -7549,21 +7549,21 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     d(gfx, fromX + 1, fromY, screenX + 1, screenY);
                     d(gfx, fromX - 1, fromY, screenX - 1, screenY);
                 } else {
-                    int size = t(w_2[k]) << 1;
+                    int size = t(particleRadius[k]) << 1;
                     int shiftX = 0;
                     int shiftY = 0;
-                    // The entries o_3[0] to o_3[3] alternate between +offset and -offset, so
+                    // The entries wingParticles[0] to wingParticles[3] alternate between +offset and -offset, so
                     // paired circles shift in opposite directions while the speed is nonzero.
-                    if (k == o_3[0]) {
+                    if (k == wingParticles[0]) {
                         shiftX = offsetX;
                         shiftY = offsetY;
-                    } else if (k == o_3[1]) {
+                    } else if (k == wingParticles[1]) {
                         shiftX = -offsetX;
                         shiftY = -offsetY;
-                    } else if (k == o_3[2]) {
+                    } else if (k == wingParticles[2]) {
                         shiftX = offsetX;
                         shiftY = offsetY;
-                    } else if (k == o_3[3]) {
+                    } else if (k == wingParticles[3]) {
                         shiftX = -offsetX;
                         shiftY = -offsetY;
                     }
@@ -7578,14 +7578,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
   // First pass only counts the wall segments to size the arrays, second pass fills them.
   public static final void aQ() {
     // Counting pass: a_38(true) returns how many segments exist so the four parallel arrays can be
-    // sized exactly; the second call then fills indices 0..ak-1 in the same scan order, so both
+    // sized exactly; the second call then fills indices 0..wallSegmentCount-1 in the same scan order, so both
     // passes must visit tiles identically.
-    ak = a_38(true);
-    n_3 = new byte[ak];
-    E_2 = new int[ak];
-    F_2 = new int[ak];
-    G_3 = new int[ak];
-    ak = a_38(false);
+    wallSegmentCount = a_38(true);
+    wallSegmentType = new byte[wallSegmentCount];
+    wallSegmentEdge = new int[wallSegmentCount];
+    wallSegmentStart = new int[wallSegmentCount];
+    wallSegmentEnd = new int[wallSegmentCount];
+    wallSegmentCount = a_38(false);
   }
 
   // Scans the tile map for runs of edges against tile 45: types 0/1 are horizontal edges, 2/3 vertical ones.
@@ -7600,11 +7600,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     // Horizontal pass: rows top to bottom, each row left to right. A run opens where the tile and
     // the one below differ in being 45, and closes at the first column where that pairing no
     // longer holds.
-    for (int y = 0; y <= B - 1; y++) {
-      for (int x = 0; x <= A - 1; x++) {
+    for (int y = 0; y <= mapHeight - 1; y++) {
+      for (int x = 0; x <= mapWidth - 1; x++) {
         int tile = a_35(x, y) & 0x3f;
         int below;
-        if (y + 1 <= B - 1) {
+        if (y + 1 <= mapHeight - 1) {
           below = a_35(x, y + 1) & 0x3f;
         } else {
           // Off-map sentinel for the last row; it never equals 45, so the bottom map edge counts
@@ -7666,11 +7666,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     // Vertical pass: same scheme with axes swapped, column by column; type 2 has tile 45 to the
     // right, type 3 has it to the left.
-    for (int x = 0; x <= A - 1; x++) {
-      for (int y = 0; y <= B - 1; y++) {
+    for (int x = 0; x <= mapWidth - 1; x++) {
+      for (int y = 0; y <= mapHeight - 1; y++) {
         int tile = a_35(x, y) & 0x3f;
         int right;
-        if (x + 1 <= A - 1) {
+        if (x + 1 <= mapWidth - 1) {
           right = a_35(x + 1, y) & 0x3f;
         } else {
           right = -9999;
@@ -7721,15 +7721,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
   }
 
   public static final void a(int index, byte type, int edge, int start, int end) {
-    n_3[index] = type;
-    E_2[index] = edge;
-    F_2[index] = start;
-    G_3[index] = end;
+    wallSegmentType[index] = type;
+    wallSegmentEdge[index] = edge;
+    wallSegmentStart[index] = start;
+    wallSegmentEnd[index] = end;
   }
 
   /**
    * Culling test: converts the segment back with u and reports whether it overlaps the rectangle
-   * aI..aJ by aG..aH, widened by margin on every side.
+   * viewFirstCol..viewLastCol by viewFirstRow..viewLastRow, widened by margin on every side.
    */
   public static final boolean a(byte type, int edge, int start, int end,
                                 int margin) {
@@ -7746,12 +7746,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     if (horizontal) {
       // For a horizontal segment, x spans x1..x2 and y is constant; for a vertical one, x is
       // constant and y spans y1..y2.
-      if (x2 >= aI - margin && x1 <= aJ + margin && y1 >= aG - margin && y1 <= aH + margin) {
+      if (x2 >= viewFirstCol - margin && x1 <= viewLastCol + margin && y1 >= viewFirstRow - margin && y1 <= viewLastRow + margin) {
         return true;
       } else {
         return false;
       }
-    } else if (x1 >= aI - margin && x1 <= aJ + margin && y2 >= aG - margin && y1 <= aH + margin) {
+    } else if (x1 >= viewFirstCol - margin && x1 <= viewLastCol + margin && y2 >= viewFirstRow - margin && y1 <= viewLastRow + margin) {
       return true;
     } else {
       return false;
@@ -7766,23 +7766,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     int beforeY = 0;
     int beforeX = 0;
 
-    for (int seg = ak - 1; seg >= 0; --seg) {
-      int start = F_2[seg];
-      int end = G_3[seg];
-      int edge = E_2[seg];
+    for (int seg = wallSegmentCount - 1; seg >= 0; --seg) {
+      int start = wallSegmentStart[seg];
+      int end = wallSegmentEnd[seg];
+      int edge = wallSegmentEdge[seg];
 
-      if (a(n_3[seg], edge, start, end, 0)) {
+      if (a(wallSegmentType[seg], edge, start, end, 0)) {
 
         for (int body = 11; body >= 0; --body) {
-          // A negative u_2 marks an unused body slot, which is skipped.
-          if (u_2[body] >= 0) {
+          // A negative particleType marks an unused body slot, which is skipped.
+          if (particleType[body] >= 0) {
             int speed = I_2(body);
-            // Contact distance is w_2 plus half of the body's I_2 size; pad is the size scaled by
-            // f_7 against 2048.
-            int reach = w_2[body] + (speed >> 1);
+            // Contact distance is particleRadius plus half of the body's stringsLoaded size; pad is the size scaled by
+            // pushZoneCount against 2048.
+            int reach = particleRadius[body] + (speed >> 1);
             int pad = f_7(speed, 2048);
 
-            if (n_3[seg] < 2) {
+            if (wallSegmentType[seg] < 2) {
               // Both segment endpoints act as corner obstacles via a(...) before the flat face is
               // tested.
               a(body, start, edge, 2 + pad,
@@ -7792,24 +7792,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
               // The push applies only when the body's position lies strictly between the segment
               // ends and is within reach of the edge line; it then snaps the body to edge ∓ reach,
               // on the side given by the type.
-              if (o_2[body] > F_2[seg] && o_2[body] < G_3[seg]
-                      && Math.abs(p_2[body] - E_2[seg]) < reach) {
+              if (particleX[body] > wallSegmentStart[seg] && particleX[body] < wallSegmentEnd[seg]
+                      && Math.abs(particleY[body] - wallSegmentEdge[seg]) < reach) {
 
-                if (body == al) {
+                if (body == headBody) {
                   beforeY = H_2(body);
                 }
 
-                if (n_3[seg] == 0) {
-                  p_2[body] = E_2[seg] - reach;
+                if (wallSegmentType[seg] == 0) {
+                  particleY[body] = wallSegmentEdge[seg] - reach;
                 }
 
-                if (n_3[seg] > 0) {
-                  p_2[body] = E_2[seg] + reach;
+                if (wallSegmentType[seg] > 0) {
+                  particleY[body] = wallSegmentEdge[seg] + reach;
                 }
 
-                // A jump of over 8000 in the al body's H_2 (or G_2 below) during one snap triggers
-                // aT, which adds the impact effect.
-                if (body == al && Math.abs(H_2(body) - beforeY) > 8000) {
+                // A jump of over 8000 in the headBody body's soundPaused (or challengeMode below) during one snap triggers
+                // careerTotal, which adds the impact effect.
+                if (body == headBody && Math.abs(H_2(body) - beforeY) > 8000) {
                   aT();
                 }
               }
@@ -7820,22 +7820,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
               a(body, edge, end, 2 + pad,
                       false);
 
-              if (p_2[body] > F_2[seg] && p_2[body] < G_3[seg]
-                      && Math.abs(o_2[body] - E_2[seg]) < reach) {
+              if (particleY[body] > wallSegmentStart[seg] && particleY[body] < wallSegmentEnd[seg]
+                      && Math.abs(particleX[body] - wallSegmentEdge[seg]) < reach) {
 
-                if (body == al) {
+                if (body == headBody) {
                   beforeX = G_2(body);
                 }
 
-                if (n_3[seg] == 2) {
-                  o_2[body] = E_2[seg] - reach;
+                if (wallSegmentType[seg] == 2) {
+                  particleX[body] = wallSegmentEdge[seg] - reach;
                 }
 
-                if (n_3[seg] == 3) {
-                  o_2[body] = E_2[seg] + reach;
+                if (wallSegmentType[seg] == 3) {
+                  particleX[body] = wallSegmentEdge[seg] + reach;
                 }
 
-                if (body == al && Math.abs(G_2(body) - beforeX) > 8000) {
+                if (body == headBody && Math.abs(G_2(body) - beforeX) > 8000) {
                   aT();
                 }
               }
@@ -7850,174 +7850,174 @@ public class AppTHQrnfc extends MIDlet implements Runnable
   }
 
   /**
-   * Builds the creature at (x, y): three main bodies al, am, an, then a five-link chain below,
+   * Builds the creature at (x, y): three main bodies headBody, am, an, then a five-link chain below,
    * then four points around the middle body, all joined with b_19 links.
    */
   public static void b_20(int x, int y, int angle) {
     int link = -1;
 
-    p_3 = new byte[5];
-    AppTHQrnfc.aK = x;
-    AppTHQrnfc.aL = y;
-    m_4 = false;
-    k_5 = false;
-    l_4 = false;
+    chainParticles = new byte[5];
+    AppTHQrnfc.cameraX = x;
+    AppTHQrnfc.cameraY = y;
+    isBrakeForced = false;
+    isSteerLeftForced = false;
+    isSteerRightForced = false;
     int size = s(34);
 
     // Example with size 1100: midY = y + 700 and tailY = midY + 550.
     int midY = y + 7 * size / 11;
     int tailY = midY + 3 * size / 6;
-    al = b(x, y, s(q_3[0]), 100, 0);
-    am = b(x, midY, s(q_3[1]), 150, 0);
+    headBody = b(x, y, s(bodyRadii[0]), 100, 0);
+    midBody = b(x, midY, s(bodyRadii[1]), 150, 0);
 
-    a(angle, am, al, false);
-    an = b(x, tailY, s(q_3[2]), 200, 0);
+    a(angle, midBody, headBody, false);
+    tailBody = b(x, tailY, s(bodyRadii[2]), 200, 0);
 
-    a(angle, an, al, false);
-    x_2[al] = b_19(al, am, 0, 1024);
-    x_2[an] = b_19(am, an, 0, 1024);
-    x_2[am] = b_19(al, an, 0, 1024);
+    a(angle, tailBody, headBody, false);
+    particleDirLink[headBody] = b_19(headBody, midBody, 0, 1024);
+    particleDirLink[tailBody] = b_19(midBody, tailBody, 0, 1024);
+    particleDirLink[midBody] = b_19(headBody, tailBody, 0, 1024);
 
     for (int i = 0; i < 5; ++i) {
       int previous = link;
       // Links are spaced 5000 apart starting 40000 below y. Each one joins the previous link at
       // strength 1024, plus a weaker tie to an that shrinks by 102 per link: 512, 410, 308, 206.
       link = b(x, y + 40000 + 5000 * i, s(3), 1, 0);
-      p_3[i] = (byte) link;
-      a(angle, link, al, false);
+      chainParticles[i] = (byte) link;
+      a(angle, link, headBody, false);
 
       if (i == 0) {
-        x_2[link] = b_19(an, link, 0, 1024);
-        b_19(am, link, 0, 512);
+        particleDirLink[link] = b_19(tailBody, link, 0, 1024);
+        b_19(midBody, link, 0, 512);
       } else if (previous != -1) {
-        x_2[link] = b_19(previous, link, 0, 1024);
-        b_19(an, link, 0, 512 - 102 * i);
+        particleDirLink[link] = b_19(previous, link, 0, 1024);
+        b_19(tailBody, link, 0, 512 - 102 * i);
       }
     }
 
-    o_3 = new byte[4];
-    byte wingSize = q_3[1];
+    wingParticles = new byte[4];
+    byte wingSize = bodyRadii[1];
     // The four points sit at angles 64, -64, 320 and -320 around midY, using radii wingSize+8 or
     // +4; the +128 in the x argument gives the cosine-like offset of c.
-    o_3[0] = (byte) b(x + s(c(64 + 128, wingSize + 8)), midY + s(c(64, wingSize + 8)), s(3), 5, 0);
+    wingParticles[0] = (byte) b(x + s(c(64 + 128, wingSize + 8)), midY + s(c(64, wingSize + 8)), s(3), 5, 0);
 
-    o_3[1] = (byte) b(x + s(c(-64 + 128, wingSize + 4)), midY + s(c(-64, wingSize + 4)), s(3), 5, 0);
+    wingParticles[1] = (byte) b(x + s(c(-64 + 128, wingSize + 4)), midY + s(c(-64, wingSize + 4)), s(3), 5, 0);
 
-    o_3[2] = (byte) b(x + s(c(320 + 128, wingSize + 4)), midY + s(c(320, wingSize + 4)), s(3), 5, 0);
+    wingParticles[2] = (byte) b(x + s(c(320 + 128, wingSize + 4)), midY + s(c(320, wingSize + 4)), s(3), 5, 0);
 
-    o_3[3] = (byte) b(x + s(c(-320 + 128, wingSize + 8)), midY + s(c(-320, wingSize + 8)), s(3), 5, 0);
+    wingParticles[3] = (byte) b(x + s(c(-320 + 128, wingSize + 8)), midY + s(c(-320, wingSize + 8)), s(3), 5, 0);
 
     for (int i = 0; i < 4; ++i) {
-      a(angle, o_3[i], al, false);
-      b_19(al, o_3[i], 0, 256);
-      b_19(am, o_3[i], 0, 256);
-      b_19(an, o_3[i], 0, 256);
+      a(angle, wingParticles[i], headBody, false);
+      b_19(headBody, wingParticles[i], 0, 256);
+      b_19(midBody, wingParticles[i], 0, 256);
+      b_19(tailBody, wingParticles[i], 0, 256);
     }
 
     // The ring and its diagonals hold the four points as a rigid frame; links 1–2 and 3–0 are four
     // times stiffer than the rest.
-    b_19(o_3[0], o_3[1], 0, 256);
-    b_19(o_3[1], o_3[2], 0, 1024);
-    b_19(o_3[2], o_3[3], 0, 256);
-    b_19(o_3[3], o_3[0], 0, 1024);
-    b_19(o_3[0], o_3[2], 0, 256);
-    b_19(o_3[1], o_3[3], 0, 256);
+    b_19(wingParticles[0], wingParticles[1], 0, 256);
+    b_19(wingParticles[1], wingParticles[2], 0, 1024);
+    b_19(wingParticles[2], wingParticles[3], 0, 256);
+    b_19(wingParticles[3], wingParticles[0], 0, 1024);
+    b_19(wingParticles[0], wingParticles[2], 0, 256);
+    b_19(wingParticles[1], wingParticles[3], 0, 256);
   }
 
   public static void aS() {
-    // After 25 ticks j_5 ends; av records the tick on which it ended, and is set only if j_5 was
+    // After 25 ticks isBoosting ends; boostEndTick records the tick on which it ended, and is set only if isBoosting was
     // active.
-    if (w - au > 25) {
-      if (j_5) {
-        av = w;
+    if (loopFrameCount - boostStartTick > 25) {
+      if (isBoosting) {
+        boostEndTick = loopFrameCount;
       }
 
-      j_5 = false;
+      isBoosting = false;
     }
 
-    int frontLink = x_2[al];
-    int frontDirX = C_2[frontLink];
-    int frontDirY = D_2[frontLink];
-    int bodyLink = x_2[am];
-    int bodyDirX = C_2[bodyLink];
-    int bodyDirY = D_2[bodyLink];
+    int frontLink = particleDirLink[headBody];
+    int frontDirX = linkDirX[frontLink];
+    int frontDirY = linkDirY[frontLink];
+    int bodyLink = particleDirLink[midBody];
+    int bodyDirX = linkDirX[bodyLink];
+    int bodyDirY = linkDirY[bodyLink];
     int force = 10000;
 
-    if (o > 0) {
-      int bodySpeed = I_2(am);
+    if (styleIndex > 0) {
+      int bodySpeed = I_2(midBody);
       if (bodySpeed > 1000) {
-        force = b(aA, f_7(10000 << 12, g_7(bodySpeed << 12, aB << 12)) >> 12);
+        force = b(thrustForceMax, f_7(10000 << 12, g_7(bodySpeed << 12, thrustSpeedScale << 12)) >> 12);
       }
     }
 
-    // Thrust size: within 5 ticks of aq it is force/8 with j_5 or force/32 without; within 5 ticks
-    // of ap it is force/8; otherwise force/3 with j_5 or force/4 without.
-    int push = w - aq < 5 ? j_5 ? force >> 3 : force >> 5
-            : w - ap < 5 ? force >> 3 : j_5 ? force / 3 : force >> 2;
+    // Thrust size: within 5 ticks of slowContactTick it is force/8 with isBoosting or force/32 without; within 5 ticks
+    // of dragContactTick it is force/8; otherwise force/3 with isBoosting or force/4 without.
+    int push = loopFrameCount - slowContactTick < 5 ? isBoosting ? force >> 3 : force >> 5
+            : loopFrameCount - dragContactTick < 5 ? force >> 3 : isBoosting ? force / 3 : force >> 2;
 
-    ai = w - ap < 5 ? 3892 : 4096 - 4096 / b(9, n, 17);
+    velocityDamping = loopFrameCount - dragContactTick < 5 ? 3892 : 4096 - 4096 / b(9, difficultyIndex, 17);
 
-    if (j_5 && (b_16(false) || c_10(false))) {
-      ai = 3584;
+    if (isBoosting && (b_16(false) || c_10(false))) {
+      velocityDamping = 3584;
     }
 
-    if (o > 0 && w - ap >= 5) {
-      ai = 3584;
+    if (styleIndex > 0 && loopFrameCount - dragContactTick >= 5) {
+      velocityDamping = 3584;
     }
 
-    // With bk nonzero, ai is still updated but the rest of the input handling is skipped.
-    if (bk != 0) {
+    // With messageStartTick nonzero, velocityDamping is still updated but the rest of the input handling is skipped.
+    if (messageStartTick != 0) {
       return;
     }
 
-    if (n_5() && d_8 > 0 && !j_5 && bk == 0) {
-      j_5 = true;
-      au = w;
+    if (n_5() && boostCharges > 0 && !isBoosting && messageStartTick == 0) {
+      isBoosting = true;
+      boostStartTick = loopFrameCount;
       u_3(-1);
-      bd = x_2();
+      boostStartEnergy = x_2();
     }
 
-    if (w - ar < at) {
-      a.addKnockSpin(am, as);
+    if (loopFrameCount - knockTick < knockSpinTicks) {
+      a.addKnockSpin(midBody, knockSpin);
     }
 
-    if (!a_36(false) && !m_4) {
-      aw = 0;
+    if (!a_36(false) && !isBrakeForced) {
+      reverseStartTick = 0;
 
-      // Normal thrust pulls al at full strength and am at half, opposite each body's own facing.
-      s_3[al] -= f_7(frontDirX, push);
-      t_2[al] -= f_7(frontDirY, push);
-      s_3[am] -= f_7(bodyDirX, push >> 1);
-      t_2[am] -= f_7(bodyDirY, push >> 1);
+      // Normal thrust pulls headBody at full strength and am at half, opposite each body's own facing.
+      particleForceX[headBody] -= f_7(frontDirX, push);
+      particleForceY[headBody] -= f_7(frontDirY, push);
+      particleForceX[midBody] -= f_7(bodyDirX, push >> 1);
+      particleForceY[midBody] -= f_7(bodyDirY, push >> 1);
 
-    } else if (I_2(am) < aj && aw == 0) {
-      aw = w;
-    } else if (w - aw > 2 && aw != 0) {
-      s_3[an] += f_7(frontDirX, push);
-      t_2[an] += f_7(frontDirY, push);
+    } else if (I_2(midBody) < minParticleStep && reverseStartTick == 0) {
+      reverseStartTick = loopFrameCount;
+    } else if (loopFrameCount - reverseStartTick > 2 && reverseStartTick != 0) {
+      particleForceX[tailBody] += f_7(frontDirX, push);
+      particleForceY[tailBody] += f_7(frontDirY, push);
     }
 
-    // Steering: al is pushed sideways one way while points o_3[1] and o_3[2] are pushed the
+    // Steering: headBody is pushed sideways one way while points wingParticles[1] and wingParticles[2] are pushed the
     // opposite way, which turns the frame.
-    if (!b_16(false) && !k_5) {
-      if (c_10(false) || l_4) {
-        s_3[al] += f_7(bodyDirY, az);
-        t_2[al] -= f_7(bodyDirX, az);
+    if (!b_16(false) && !isSteerLeftForced) {
+      if (c_10(false) || isSteerRightForced) {
+        particleForceX[headBody] += f_7(bodyDirY, steerForce);
+        particleForceY[headBody] -= f_7(bodyDirX, steerForce);
 
         for (int i = 1; i < 3; i++) {
-          s_3[o_3[i]] -= f_7(bodyDirY, 400);
-          t_2[o_3[i]] += f_7(bodyDirX, 400);
+          particleForceX[wingParticles[i]] -= f_7(bodyDirY, 400);
+          particleForceY[wingParticles[i]] += f_7(bodyDirX, 400);
         }
 
         em();
       }
     } else {
-      s_3[al] -= f_7(bodyDirY, az);
-      t_2[al] += f_7(bodyDirX, az);
+      particleForceX[headBody] -= f_7(bodyDirY, steerForce);
+      particleForceY[headBody] += f_7(bodyDirX, steerForce);
 
       for (int i = 1; i < 3; i++) {
-        s_3[o_3[i]] += f_7(bodyDirY, 400);
-        t_2[o_3[i]] -= f_7(bodyDirX, 400);
+        particleForceX[wingParticles[i]] += f_7(bodyDirY, 400);
+        particleForceY[wingParticles[i]] -= f_7(bodyDirX, 400);
       }
 
       em();
@@ -8025,33 +8025,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     a.applyKnockSpin();
 
-    if (ax > 0) {
-      if (w % 6 == 0) {
-        a.addHurtWake(o_2[al], p_2[al], 8);
+    if (hurtWakeTicks > 0) {
+      if (loopFrameCount % 6 == 0) {
+        a.addHurtWake(particleX[headBody], particleY[headBody], 8);
       }
 
-      --ax;
+      --hurtWakeTicks;
     }
 
-    // ay is a cooldown that aT reads; it counts down every tick and can go negative.
-    --ay;
+    // impactCooldown is a cooldown that careerTotal reads; it counts down every tick and can go negative.
+    --impactCooldown;
   }
 
   public static void aT() {
     // The impact effect plays only once the cooldown has run out; each call then restarts it at
     // 10.
-    if (ay < 1) {
-      a.addStars(o_2[al], p_2[al], 10);
+    if (impactCooldown < 1) {
+      a.addStars(particleX[headBody], particleY[headBody], 10);
     }
 
-    ay = 10;
+    impactCooldown = 10;
   }
 
   public static boolean c_12(int index, int margin) {
-    byte x = g_6[index];
-    byte y = h_6[index];
+    byte x = mapObjectCols[index];
+    byte y = mapObjectRows[index];
 
-    if (x >= aI - margin && x <= aJ + margin && y >= aG - margin && y <= aH + margin) {
+    if (x >= viewFirstCol - margin && x <= viewLastCol + margin && y >= viewFirstRow - margin && y <= viewLastRow + margin) {
       return true;
     } else {
       return false;
@@ -8059,22 +8059,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
   }
 
   public static void aU() {
-    // Three probe points are placed around al at facing-128, facing and facing-384, on al's radius
-    // w_2. k_3/l_2[1] is the forward probe whose tile anchors the scan.
-    int facing = b_8(a.getBodyHeading(am) + 256);
+    // Three probe points are placed around headBody at facing-128, facing and facing-384, on headBody's radius
+    // particleRadius. probeX/probeY[1] is the forward probe whose tile anchors the scan.
+    int facing = b_8(a.getBodyHeading(midBody) + 256);
 
     int angle = facing - 128;
     for (int i = 0; i < 3; ++i) {
       angle = b_8(i == 2 ? facing - 384 : angle + (i << 7));
 
-      k_3[i] = o_2[al] + c(angle + 128, w_2[al]);
-      l_2[i] = p_2[al] + c(angle, w_2[al]);
+      probeX[i] = particleX[headBody] + c(angle + 128, particleRadius[headBody]);
+      probeY[i] = particleY[headBody] + c(angle, particleRadius[headBody]);
     }
 
-    int tileX = u(k_3[1]);
-    int tileY = u(l_2[1]);
+    int tileX = u(probeX[1]);
+    int tileY = u(probeY[1]);
 
-    int dir = d(C_2[x_2[al]], D_2[x_2[al]]);
+    int dir = d(linkDirX[particleDirLink[headBody]], linkDirY[particleDirLink[headBody]]);
 
     int stepX = e_3(dir);
     int stepY = f_4(dir);
@@ -8086,8 +8086,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     int maxY = stepY < 0 ? tileY : tileY + stepY;
     boolean hitsObject = false;
     boolean hitsWall = false;
-    t_3 = false;
-    u_3 = false;
+    isNearEnemy = false;
+    isNearPath = false;
 
     for (int tx = minX; tx <= maxX; ++tx) {
       for (int ty = minY; ty <= maxY; ++ty) {
@@ -8095,27 +8095,27 @@ public class AppTHQrnfc extends MIDlet implements Runnable
           byte cell = b_18(tx, ty);
           int kind = cell & 0x1f;
 
-          // Bit 0x40 in a map cell marks a wall; wall collision (aR) runs only when one is found.
+          // Bit 0x40 in a map cell marks a wall; wall collision (randomLevel) runs only when one is found.
           if ((a_35(tx, ty) & 0x40) != 0) {
             hitsWall = true;
           } else if (o_5(kind)) {
             hitsObject = true;
           } else if (kind > 8 && kind < 12) {
-            t_3 = true;
+            isNearEnemy = true;
           }
 
-          if (cell == 27 || c_8[ty * A + tx]) {
-            u_3 = true;
+          if (cell == 27 || isPathCell[ty * mapWidth + tx]) {
+            isNearPath = true;
           }
         }
       }
     }
 
     if (!hitsWall) {
-      int leftX = u(k_3[0]);
-      int leftY = u(l_2[0]);
-      int rightX = u(k_3[2]);
-      int rightY = u(l_2[2]);
+      int leftX = u(probeX[0]);
+      int leftY = u(probeY[0]);
+      int rightX = u(probeX[2]);
+      int rightY = u(probeY[2]);
       byte left = a_35(leftX, leftY);
       byte right = a_35(rightX, rightY);
 
@@ -8127,9 +8127,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         hitsWall = true;
       }
 
-      // In the a_36/m_4 state, the last chain link p_3[4] is also checked against walls.
-      if (!hitsWall && (a_36(false) || m_4)
-              && (a_35(u(o_2[p_3[4]]), u(p_2[p_3[4]])) & 0x40) != 0) {
+      // In the levelClock/isBrakeForced state, the last chain link chainParticles[4] is also checked against walls.
+      if (!hitsWall && (a_36(false) || isBrakeForced)
+              && (a_35(u(particleX[chainParticles[4]]), u(particleY[chainParticles[4]])) & 0x40) != 0) {
         hitsWall = true;
       }
     }
@@ -8144,60 +8144,60 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     a.isOnTrailObject = false;
 
-    for (int obj = S_2 - 1; obj >= 0; --obj) {
+    for (int obj = mapObjectCount - 1; obj >= 0; --obj) {
       if (c_12(obj, 1)) {
-        int objX = v(g_6[obj]);
-        int objY = v(h_6[obj]);
+        int objX = v(mapObjectCols[obj]);
+        int objY = v(mapObjectRows[obj]);
         int extent = F_3(obj);
         int range = s(extent >> 1);
 
         if (extent >= 0) {
-          boolean blocks = s_3(i_5[obj]);
+          boolean blocks = s_3(mapObjectKinds[obj]);
 
           for (int body = 11; body >= 0; --body) {
-            if (u_2[body] >= 0) {
-              byte kind = i_5[obj];
-              boolean triggers = (kind > 4 && kind < 11) || p_5(i_5[obj]) || q_4(i_5[obj]);
+            if (particleType[body] >= 0) {
+              byte kind = mapObjectKinds[obj];
+              boolean triggers = (kind > 4 && kind < 11) || p_5(mapObjectKinds[obj]) || q_4(mapObjectKinds[obj]);
 
               boolean hit;
-              if (r_5(i_5[obj])) {
+              if (r_5(mapObjectKinds[obj])) {
                 hit = b_21(body, objX, objY, range, obj);
               } else {
                 hit = a(body, objX, objY, range, triggers);
               }
 
               if (hit && triggers) {
-                // Only bodies 1 through an set off object triggers; al (body 0) and the chain
+                // Only bodies 1 through an set off object triggers; headBody (body 0) and the chain
                 // links do not.
-                if (body > 0 && body < an + 1) {
+                if (body > 0 && body < tailBody + 1) {
 
-                  if (p_5(i_5[obj])) {
-                    ap = w;
+                  if (p_5(mapObjectKinds[obj])) {
+                    dragContactTick = loopFrameCount;
 
-                  } else if (i_5[obj] != 7 && i_5[obj] != 8 || j_5) {
-                    if ((i_5[obj] == 9 || i_5[obj] == 10 || q_4(i_5[obj])) && !j_5) {
+                  } else if (mapObjectKinds[obj] != 7 && mapObjectKinds[obj] != 8 || isBoosting) {
+                    if ((mapObjectKinds[obj] == 9 || mapObjectKinds[obj] == 10 || q_4(mapObjectKinds[obj])) && !isBoosting) {
                       a.isOnTrailObject = true;
                       a.trailUntil = D_5() + 2500;
-                      if (w - aq >= 7) {
-                        aq = w;
+                      if (loopFrameCount - slowContactTick >= 7) {
+                        slowContactTick = loopFrameCount;
                       }
                     }
 
                   } else {
-                    // When the cooldown window since ar has passed, a new shake of strength 5 or
+                    // When the cooldown window since knockTick has passed, a new shake of strength 5 or
                     // 10 starts; bit 0 of c_5(2) chooses its sign.
-                    if (w - ar > at) {
-                      as = I_2(am) > 7000 ? 10 : 5;
+                    if (loopFrameCount - knockTick > knockSpinTicks) {
+                      knockSpin = I_2(midBody) > 7000 ? 10 : 5;
 
                       if ((c_5(2) & 1) == 0) {
-                        as = -as;
+                        knockSpin = -knockSpin;
                       }
 
-                      a.addSplatter(o_2[am], p_2[am], 20, -C_2[x_2[am]], -D_2[x_2[am]], 8);
+                      a.addSplatter(particleX[midBody], particleY[midBody], 20, -linkDirX[particleDirLink[midBody]], -linkDirY[particleDirLink[midBody]], 8);
                     }
 
-                    at = I_2(am) > 7000 ? 5 : 1;
-                    ar = w;
+                    knockSpinTicks = I_2(midBody) > 7000 ? 5 : 1;
+                    knockTick = loopFrameCount;
                   }
                 }
               }
@@ -8211,37 +8211,37 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       }
     }
 
-    if (!a.isOnTrailObject && D_5() < a.trailUntil && (w & 3) == 0) {
+    if (!a.isOnTrailObject && D_5() < a.trailUntil && (loopFrameCount & 3) == 0) {
       int offsetX;
       int offsetY;
 
       if ((a.nextTrailSlot & 1) == 0) {
-        offsetX = D_2[x_2[an]];
-        offsetY = -C_2[x_2[an]];
+        offsetX = linkDirY[particleDirLink[tailBody]];
+        offsetY = -linkDirX[particleDirLink[tailBody]];
       } else {
-        offsetX = -D_2[x_2[an]];
-        offsetY = C_2[x_2[an]];
+        offsetX = -linkDirY[particleDirLink[tailBody]];
+        offsetY = linkDirX[particleDirLink[tailBody]];
       }
 
       // Fades from 1024 down to 0 across the 2500 units after a.trailUntil-2500. Example: halfway through
       // gives 512, so the size is (512<<6>>4>>10)+2 = 4.
       int fade = 1024 - (D_5() - (a.trailUntil - 2500) << 10) / 2500;
-      a.addTrailMark(o_2[an] + offsetX, p_2[an] + offsetY, (fade << 6 >> 4 >> 10) + 2);
+      a.addTrailMark(particleX[tailBody] + offsetX, particleY[tailBody] + offsetY, (fade << 6 >> 4 >> 10) + 2);
     }
   }
 
   public static final boolean b_21(int body, int x, int y, int range, int obj) {
     boolean hit = false;
 
-    if (i_5[obj] == 21) {
+    if (mapObjectKinds[obj] == 21) {
       return a(body, x, y, s(32), true);
     }
 
-    if (i_5[obj] != 22 && i_5[obj] != 24) {
-      if (i_5[obj] == 23) {
-        // j_4 turns the object's base angle in steps of 128; type 23 tests three points 128 apart,
+    if (mapObjectKinds[obj] != 22 && mapObjectKinds[obj] != 24) {
+      if (mapObjectKinds[obj] == 23) {
+        // mapObjectDirs turns the object's base angle in steps of 128; type 23 tests three points 128 apart,
         // 16 out from the centre.
-        int base = 64 + (j_4[obj] << 7) - 128;
+        int base = 64 + (mapObjectDirs[obj] << 7) - 128;
 
         // Tests three points spread around the object's facing.
         for (int i = 0; i < 3; ++i) {
@@ -8255,19 +8255,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     // Types 22 and 24 test one offset point; 24 is turned 64 further than 22.
-    int base = i_5[obj] == 22 ? 0 : 64;
-    return a(body, x + c(base + (j_4[obj] << 7) + 128, 16), y + c(base + (j_4[obj] << 7), 16),
+    int base = mapObjectKinds[obj] == 22 ? 0 : 64;
+    return a(body, x + c(base + (mapObjectDirs[obj] << 7) + 128, 16), y + c(base + (mapObjectDirs[obj] << 7), 16),
             range, true);
   }
 
     public static final boolean a(final int body, final int posX, final int posY, final int range, final int objIndex, final boolean stopOnHit) {
         boolean hit = false;
-        if (s_3(i_5[objIndex])) {
+        if (s_3(mapObjectKinds[objIndex])) {
             // Tile kind 14 takes the wide layout: a longer reach of 1.5 times range and fixed
-            // angles 0 or -128. Other kinds use -50 or 57. Bit 0 of j_4 picks between the two
+            // angles 0 or -128. Other kinds use -50 or 57. Bit 0 of mapObjectDirs picks between the two
             // angles.
-            final int wide = (i_5[objIndex] == 14) ? 1 : 0;
-            final int angle = ((j_4[objIndex] & 0x1) == 0x0) ? ((wide != 0) ? 0 : -50) : ((wide != 0) ? -128 : 57);
+            final int wide = (mapObjectKinds[objIndex] == 14) ? 1 : 0;
+            final int angle = ((mapObjectDirs[objIndex] & 0x1) == 0x0) ? ((wide != 0) ? 0 : -50) : ((wide != 0) ? -128 : 57);
             final int distance = (wide != 0) ? (range + (range >> 1)) : range;
             final int offsetX = c(angle + 128, distance);
             final int offsetY = c(angle, distance);
@@ -8282,13 +8282,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     private static final void em() {
-        // Several gates must pass before anything is emitted: I_2 must be nonzero, the terrain
+        // Several gates must pass before anything is emitted: stringsLoaded must be nonzero, the terrain
         // code must be 0 or 9 to 11, and w must be a multiple of 4.
-        if (I_2(AppTHQrnfc.al) == 0) {
+        if (I_2(AppTHQrnfc.headBody) == 0) {
             return;
         }
-        final int posX = AppTHQrnfc.o_2[AppTHQrnfc.an];
-        final int posY = AppTHQrnfc.p_2[AppTHQrnfc.an];
+        final int posX = AppTHQrnfc.particleX[AppTHQrnfc.tailBody];
+        final int posY = AppTHQrnfc.particleY[AppTHQrnfc.tailBody];
         final int cellX = u(posX);
         final int cellY = u(posY);
         final byte terrain = b_18(cellX, cellY);
@@ -8298,7 +8298,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 return;
             }
         }
-        if ((AppTHQrnfc.w & 0x3) != 0x0) {
+        if ((AppTHQrnfc.loopFrameCount & 0x3) != 0x0) {
             return;
         }
         byte ground = a_35(cellX, cellY);
@@ -8310,85 +8310,85 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         else if (ground > 17 && ground < 24) {
             count = 8;
         }
-        final int velX = G_2(AppTHQrnfc.an);
-        final int velY = H_2(AppTHQrnfc.an);
+        final int velX = G_2(AppTHQrnfc.tailBody);
+        final int velY = H_2(AppTHQrnfc.tailBody);
         a.addDust(posX, posY, velX >> 2, velY >> 2, count, velX >> 3, velY >> 3);
     }
     
     public static final void aV() {
-        AppTHQrnfc.m_4 = false;
-        AppTHQrnfc.k_5 = false;
-        AppTHQrnfc.l_4 = false;
-        AppTHQrnfc.a_36.startOrResume();
+        AppTHQrnfc.isBrakeForced = false;
+        AppTHQrnfc.isSteerLeftForced = false;
+        AppTHQrnfc.isSteerRightForced = false;
+        AppTHQrnfc.levelClock.startOrResume();
     }
     
     public static final void aW() {
-        AppTHQrnfc.a_36.pauseClock();
+        AppTHQrnfc.levelClock.pauseClock();
     }
     
     public static final void aX() {
-        AppTHQrnfc.a_36.stopClock();
+        AppTHQrnfc.levelClock.stopClock();
     }
     
     public static final void aY() {
-        AppTHQrnfc.a_36.updateElapsed();
+        AppTHQrnfc.levelClock.updateElapsed();
         aZ();
         aL();
         ag();
         a.updateEffects(D_5());
         ai();
-        // The branch runs when B_3 is clear or a_36.a exceeds 4000, and it clears B_3. aN counts
-        // these updates and aO counts skipped ones. aP only advances while j_5 is false.
-        if (!AppTHQrnfc.B_3 || C_4() > 4000) {
-            AppTHQrnfc.B_3 = false;
+        // The branch runs when isStartHold is clear or a_36.a exceeds 4000, and it clears isStartHold. playTickCount counts
+        // these updates and frozenTickCount counts skipped ones. unboostedTickCount only advances while isBoosting is false.
+        if (!AppTHQrnfc.isStartHold || C_4() > 4000) {
+            AppTHQrnfc.isStartHold = false;
             aS();
             ah();
             bb();
-            ++AppTHQrnfc.aN;
-            if (!AppTHQrnfc.j_5) {
-                ++AppTHQrnfc.aP;
+            ++AppTHQrnfc.playTickCount;
+            if (!AppTHQrnfc.isBoosting) {
+                ++AppTHQrnfc.unboostedTickCount;
             }
             return;
         }
-        ++AppTHQrnfc.aO;
+        ++AppTHQrnfc.frozenTickCount;
     }
     
     public static final void aZ() {
-        final int am = AppTHQrnfc.am;
-        // The lagging flag is set when more than 10 ticks have passed since av; bf() sets av to
+        final int am = AppTHQrnfc.midBody;
+        // The lagging flag is set when more than 10 ticks have passed since boostEndTick; bf() sets boostEndTick to
         // -100, so it starts true.
-        final int lagging = (AppTHQrnfc.w - AppTHQrnfc.av > 10) ? 1 : 0;
-        // The offset factor is 90112 while lagging, 98304 otherwise, and 81920 when j_5 is false.
+        final int lagging = (AppTHQrnfc.loopFrameCount - AppTHQrnfc.boostEndTick > 10) ? 1 : 0;
+        // The offset factor is 90112 while lagging, 98304 otherwise, and 81920 when isBoosting is false.
         // Y uses the same choice so both axes stay consistent.
-        final int targetX = AppTHQrnfc.o_2[am] + f_7(G_2(am), (AppTHQrnfc.j_5 && lagging != 0) ? 90112 : (AppTHQrnfc.j_5 ? 98304 : 81920));
-        final int targetY = AppTHQrnfc.p_2[am] + f_7(H_2(am), (AppTHQrnfc.j_5 && lagging != 0) ? 90112 : (AppTHQrnfc.j_5 ? 98304 : 81920));
+        final int targetX = AppTHQrnfc.particleX[am] + f_7(G_2(am), (AppTHQrnfc.isBoosting && lagging != 0) ? 90112 : (AppTHQrnfc.isBoosting ? 98304 : 81920));
+        final int targetY = AppTHQrnfc.particleY[am] + f_7(H_2(am), (AppTHQrnfc.isBoosting && lagging != 0) ? 90112 : (AppTHQrnfc.isBoosting ? 98304 : 81920));
         // ease the camera a sixteenth of the way towards the target
-        AppTHQrnfc.aK -= (AppTHQrnfc.aK - targetX) >> 4;
-        AppTHQrnfc.aL -= (AppTHQrnfc.aL - targetY) >> 4;
-        d_8(AppTHQrnfc.aK, AppTHQrnfc.aL);
+        AppTHQrnfc.cameraX -= (AppTHQrnfc.cameraX - targetX) >> 4;
+        AppTHQrnfc.cameraY -= (AppTHQrnfc.cameraY - targetY) >> 4;
+        d_8(AppTHQrnfc.cameraX, AppTHQrnfc.cameraY);
         ba();
     }
     
     public static void d_8(final int newX, final int newY) {
         // Old tile indices are taken from the previous packed position before it is overwritten,
         // so a camera move inside the same 64-pixel tile can skip ao().
-        final int oldTileX = t((int)(AppTHQrnfc.b_14 >> 32)) - 120 >> 6;
-        final int oldTileY = t((int)AppTHQrnfc.b_14) - 160 >> 6;
+        final int oldTileX = t((int)(AppTHQrnfc.cameraPos >> 32)) - 120 >> 6;
+        final int oldTileY = t((int)AppTHQrnfc.cameraPos) - 160 >> 6;
         // Clamping keeps the camera at least 92160 units inside each horizontal edge and 122880
-        // units inside each vertical edge. If ag or ah is smaller than twice that margin, the
-        // bounds cross and the result depends on a_15.
-        final int clampedX = a_15(newX, 92160, AppTHQrnfc.ag - 92160);
-        final int clampedY = a_15(newY, 122880, AppTHQrnfc.ah - 122880);
-        AppTHQrnfc.aK = clampedX;
-        AppTHQrnfc.aL = clampedY;
+        // units inside each vertical edge. If mapExtentX or mapExtentY is smaller than twice that margin, the
+        // bounds cross and the result depends on loaderStream.
+        final int clampedX = a_15(newX, 92160, AppTHQrnfc.mapExtentX - 92160);
+        final int clampedY = a_15(newY, 122880, AppTHQrnfc.mapExtentY - 122880);
+        AppTHQrnfc.cameraX = clampedX;
+        AppTHQrnfc.cameraY = clampedY;
         // both coordinates packed into one long
         final long packed;
         // The low half is masked to 32 bits so a negative Y cannot sign-extend over X. An
         // unchanged packed value returns before any tile work.
-        if ((packed = (long)clampedX << 32 | ((long)clampedY & 0xFFFFFFFFL)) == AppTHQrnfc.b_14) {
+        if ((packed = (long)clampedX << 32 | ((long)clampedY & 0xFFFFFFFFL)) == AppTHQrnfc.cameraPos) {
             return;
         }
-        AppTHQrnfc.b_14 = packed;
+        AppTHQrnfc.cameraPos = packed;
         // ao() runs only when the tile index on either axis actually changes.
         if (oldTileX == t((int)(packed >> 32)) - 120 >> 6 && oldTileY == t((int)packed) - 160 >> 6) {
             return;
@@ -8397,16 +8397,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static final void ba() {
-        AppTHQrnfc.aE = t(AppTHQrnfc.aK);
-        AppTHQrnfc.aF = t(AppTHQrnfc.aL);
-        AppTHQrnfc.aC = AppTHQrnfc.aE - 120;
-        AppTHQrnfc.aD = AppTHQrnfc.aF - 160;
-        AppTHQrnfc.aG = AppTHQrnfc.aD >> 6;
-        AppTHQrnfc.aH = d(AppTHQrnfc.aG, AppTHQrnfc.aD, 320);
-        AppTHQrnfc.aI = AppTHQrnfc.aC >> 6;
-        AppTHQrnfc.aJ = d(AppTHQrnfc.aI, AppTHQrnfc.aC, 240);
-        AppTHQrnfc.aC = a(AppTHQrnfc.aC, 0);
-        AppTHQrnfc.aD = a(AppTHQrnfc.aD, 0);
+        AppTHQrnfc.cameraPixelX = t(AppTHQrnfc.cameraX);
+        AppTHQrnfc.cameraPixelY = t(AppTHQrnfc.cameraY);
+        AppTHQrnfc.viewLeft = AppTHQrnfc.cameraPixelX - 120;
+        AppTHQrnfc.viewTop = AppTHQrnfc.cameraPixelY - 160;
+        AppTHQrnfc.viewFirstRow = AppTHQrnfc.viewTop >> 6;
+        AppTHQrnfc.viewLastRow = d(AppTHQrnfc.viewFirstRow, AppTHQrnfc.viewTop, 320);
+        AppTHQrnfc.viewFirstCol = AppTHQrnfc.viewLeft >> 6;
+        AppTHQrnfc.viewLastCol = d(AppTHQrnfc.viewFirstCol, AppTHQrnfc.viewLeft, 240);
+        AppTHQrnfc.viewLeft = a(AppTHQrnfc.viewLeft, 0);
+        AppTHQrnfc.viewTop = a(AppTHQrnfc.viewTop, 0);
     }
     
     // last 64-pixel tile index covered by a span starting at the given offset
@@ -8424,36 +8424,36 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static final void bb() {
-        if (!AppTHQrnfc.j_5) {
-            AppTHQrnfc.aM += b(9, AppTHQrnfc.n, 9);
+        if (!AppTHQrnfc.isBoosting) {
+            AppTHQrnfc.energyDrainAccum += b(9, AppTHQrnfc.difficultyIndex, 9);
         }
-        // aM works as an accumulator. Each time it reaches the threshold in column 8, that amount
-        // is taken off and bV drops by 768. This is held off while j_5 is set or bk is nonzero.
-        if (AppTHQrnfc.aM >= b(9, AppTHQrnfc.n, 8) && !AppTHQrnfc.j_5 && AppTHQrnfc.bk == 0) {
-            AppTHQrnfc.aM -= b(9, AppTHQrnfc.n, 8);
+        // energyDrainAccum works as an accumulator. Each time it reaches the threshold in column 8, that amount
+        // is taken off and energyLevel drops by 768. This is held off while isBoosting is set or messageStartTick is nonzero.
+        if (AppTHQrnfc.energyDrainAccum >= b(9, AppTHQrnfc.difficultyIndex, 8) && !AppTHQrnfc.isBoosting && AppTHQrnfc.messageStartTick == 0) {
+            AppTHQrnfc.energyDrainAccum -= b(9, AppTHQrnfc.difficultyIndex, 8);
             s_4(-768);
         }
-        // When bV reaches zero, the current score is captured in aU before a_41 is called with
+        // When energyLevel reaches zero, the current score is captured in shownScore before a_41 is called with
         // string 118.
-        if (AppTHQrnfc.bV <= 0 && AppTHQrnfc.bk == 0 && !AppTHQrnfc.r_4) {
-            AppTHQrnfc.aU = AppTHQrnfc.H_3;
+        if (AppTHQrnfc.energyLevel <= 0 && AppTHQrnfc.messageStartTick == 0 && !AppTHQrnfc.cheatNoEnergyLoss) {
+            AppTHQrnfc.shownScore = AppTHQrnfc.levelScore;
             a_41(a_13(118), 0);
         }
     }
     
     public static final void bc() {
-        // Example: if column 13 holds 100, bV becomes s(175).
-        AppTHQrnfc.bV = s(175 * b(9, AppTHQrnfc.n, 13) / 100);
+        // Example: if column 13 holds 100, energyLevel becomes s(175).
+        AppTHQrnfc.energyLevel = s(175 * b(9, AppTHQrnfc.difficultyIndex, 13) / 100);
     }
     
     public static final void s_4(final int delta) {
-        AppTHQrnfc.bV += delta;
-        // bV is kept within 0 to 129792. z_3() divides by t(129792) to turn it into a percentage.
-        AppTHQrnfc.bV = a_15(AppTHQrnfc.bV, 0, 129792);
+        AppTHQrnfc.energyLevel += delta;
+        // energyLevel is kept within 0 to 129792. z_3() divides by t(129792) to turn it into a percentage.
+        AppTHQrnfc.energyLevel = a_15(AppTHQrnfc.energyLevel, 0, 129792);
     }
     
     public static final int x_2() {
-        return AppTHQrnfc.bV;
+        return AppTHQrnfc.energyLevel;
     }
     
     public static final void a(final int points, final b entity, final int now) {
@@ -8464,9 +8464,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 c_11(col, row);
             }
         }
-        // In that mode and for l entities, or whenever bk is set, a_4() is called and no points
+        // In that mode and for l entities, or whenever messageStartTick is set, a_4() is called and no points
         // are awarded.
-        if ((entity instanceof l && AppTHQrnfc.G_2 == 1 && AppTHQrnfc.v_3) || AppTHQrnfc.bk != 0) {
+        if ((entity instanceof l && AppTHQrnfc.challengeMode == 1 && AppTHQrnfc.isChallengeMode) || AppTHQrnfc.messageStartTick != 0) {
             entity.removeFromList();
         }
         else if (!entity.isScored()) {
@@ -8476,83 +8476,83 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static final void t_3(final int amount) {
-        AppTHQrnfc.H_3 += amount;
-        // The score is passed through a(0, H_3) after each addition.
-        AppTHQrnfc.H_3 = a(0, AppTHQrnfc.H_3);
+        AppTHQrnfc.levelScore += amount;
+        // The score is passed through a(0, levelScore) after each addition.
+        AppTHQrnfc.levelScore = a(0, AppTHQrnfc.levelScore);
     }
     
     public static final void bd() {
-        AppTHQrnfc.H_3 = 0;
+        AppTHQrnfc.levelScore = 0;
     }
     
     public static final void u_3(final int delta) {
-        AppTHQrnfc.d_8 += delta;
-        // d_8 is kept within 0 to 5. The cast to byte is safe after clamping.
-        AppTHQrnfc.d_8 = (byte)a_15(AppTHQrnfc.d_8, 0, 5);
-        AppTHQrnfc.bg = ((AppTHQrnfc.aQ == 1) ? n_3() : D_5());
-        // A negative delta sets bc to 3 and clears A_3. Zero or positive clears bc and sets A_3.
-        AppTHQrnfc.bc = ((delta < 0) ? 3 : 0);
-        AppTHQrnfc.A_3 = (delta >= 0);
+        AppTHQrnfc.boostCharges += delta;
+        // boostCharges is kept within 0 to 5. The cast to byte is safe after clamping.
+        AppTHQrnfc.boostCharges = (byte)a_15(AppTHQrnfc.boostCharges, 0, 5);
+        AppTHQrnfc.boostSlotAnimTime = ((AppTHQrnfc.levelStage == 1) ? n_3() : D_5());
+        // A negative delta sets boostSlotAnimFrame to 3 and clears isBoostGain. Zero or positive clears boostSlotAnimFrame and sets isBoostGain.
+        AppTHQrnfc.boostSlotAnimFrame = ((delta < 0) ? 3 : 0);
+        AppTHQrnfc.isBoostGain = (delta >= 0);
     }
     
     public static final void be() {
-        AppTHQrnfc.d_8 = 0;
+        AppTHQrnfc.boostCharges = 0;
     }
     
     public static final void bf() {
-        AppTHQrnfc.av = -100;
-        AppTHQrnfc.au = -100;
-        AppTHQrnfc.aq = -100;
-        AppTHQrnfc.ar = -100;
-        AppTHQrnfc.ap = -100;
-        AppTHQrnfc.bk = 0;
-        AppTHQrnfc.bi = 0;
-        AppTHQrnfc.bj = 0;
-        AppTHQrnfc.bh = 0;
-        AppTHQrnfc.bg = 0;
-        AppTHQrnfc.ab = 0;
-        AppTHQrnfc.I_3 = 0;
-        AppTHQrnfc.aN = 0;
-        AppTHQrnfc.aO = 0;
+        AppTHQrnfc.boostEndTick = -100;
+        AppTHQrnfc.boostStartTick = -100;
+        AppTHQrnfc.slowContactTick = -100;
+        AppTHQrnfc.knockTick = -100;
+        AppTHQrnfc.dragContactTick = -100;
+        AppTHQrnfc.messageStartTick = 0;
+        AppTHQrnfc.comboHitTime = 0;
+        AppTHQrnfc.comboCountTime = 0;
+        AppTHQrnfc.comboMilestoneTick = 0;
+        AppTHQrnfc.boostSlotAnimTime = 0;
+        AppTHQrnfc.lastHitTick = 0;
+        AppTHQrnfc.timePenaltyMs = 0;
+        AppTHQrnfc.playTickCount = 0;
+        AppTHQrnfc.frozenTickCount = 0;
     }
     
     public static final int y_2() {
-        AppTHQrnfc.aZ = b(9, AppTHQrnfc.n, 5) * AppTHQrnfc.d_8;
-        AppTHQrnfc.aX = 0;
-        return AppTHQrnfc.aZ;
+        AppTHQrnfc.boostBonus = b(9, AppTHQrnfc.difficultyIndex, 5) * AppTHQrnfc.boostCharges;
+        AppTHQrnfc.boostBonusCounted = 0;
+        return AppTHQrnfc.boostBonus;
     }
     
     public static final int z_3() {
-        AppTHQrnfc.ba = b(9, AppTHQrnfc.n, 4) * t(AppTHQrnfc.bV) * 100 / t(129792);
-        AppTHQrnfc.aY = 0;
-        // The division is guarded because t(bV) can be 0 when the meter is empty.
-        AppTHQrnfc.bb = ((t(AppTHQrnfc.bV) > 0) ? (AppTHQrnfc.ba / t(AppTHQrnfc.bV)) : 0);
-        return AppTHQrnfc.ba;
+        AppTHQrnfc.energyBonus = b(9, AppTHQrnfc.difficultyIndex, 4) * t(AppTHQrnfc.energyLevel) * 100 / t(129792);
+        AppTHQrnfc.energyBonusCounted = 0;
+        // The division is guarded because t(energyLevel) can be 0 when the meter is empty.
+        AppTHQrnfc.energyTallyStep = ((t(AppTHQrnfc.energyLevel) > 0) ? (AppTHQrnfc.energyBonus / t(AppTHQrnfc.energyLevel)) : 0);
+        return AppTHQrnfc.energyBonus;
     }
     
     public static final int A_4() {
-        return b(9, AppTHQrnfc.n, 3);
+        return b(9, AppTHQrnfc.difficultyIndex, 3);
     }
     
     public static final int B_4() {
-        final int bonus = b(9, AppTHQrnfc.n, 12) * AppTHQrnfc.ac;
-        AppTHQrnfc.aW = 0;
+        final int bonus = b(9, AppTHQrnfc.difficultyIndex, 12) * AppTHQrnfc.maxCombo;
+        AppTHQrnfc.comboBonusCounted = 0;
         return bonus;
     }
     
     public static final int j_6(final int column, final int amount) {
-        final int base = b(9, AppTHQrnfc.n, column);
-        if (AppTHQrnfc.p_4) {
+        final int base = b(9, AppTHQrnfc.difficultyIndex, column);
+        if (AppTHQrnfc.isPointsDisabled) {
             return 0;
         }
         // Columns 2 and 6 return the base value unscaled. Other columns scale it by amount /
-        // (k_4[O_3] + 4). The whole result is 0 while p_4 is set.
-        return (column == 2 || column == 6) ? base : (base * amount / (AppTHQrnfc.k_4[AppTHQrnfc.O_3] + 5 - 1));
+        // (groupEntryCounts[currentGroup] + 4). The whole result is 0 while isPointsDisabled is set.
+        return (column == 2 || column == 6) ? base : (base * amount / (AppTHQrnfc.groupEntryCounts[AppTHQrnfc.currentGroup] + 5 - 1));
     }
     
     public static void v_3(final int code) {
-        // These codes take effect only while a_2 is set, and most also require p_2() to equal 25.
-        if (!AppTHQrnfc.a_2) {
+        // These codes take effect only while cheatsEnabled is set, and most also require p_2() to equal 25.
+        if (!AppTHQrnfc.cheatsEnabled) {
             return;
         }
         final int screen = p_2();
@@ -8561,7 +8561,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 return;
             }
             case 8738: {
-                AppTHQrnfc.a_30 = 1;
+                AppTHQrnfc.allUnlocked = 1;
                 return;
             }
             case 34661: {
@@ -8583,12 +8583,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 if (screen != 25) {
                     return;
                 }
-                AppTHQrnfc.H_3 += 100000;
+                AppTHQrnfc.levelScore += 100000;
                 return;
             }
             case 4369: {
                 if (screen == 25) {
-                    AppTHQrnfc.aU = AppTHQrnfc.H_3;
+                    AppTHQrnfc.shownScore = AppTHQrnfc.levelScore;
                     a_41(a_13(118), 0);
                     return;
                 }
@@ -8598,17 +8598,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 if (screen != 25) {
                     return;
                 }
-                // The five entries of row p in c_6 are set to 1; the index runs from 5p to 5p + 4.
-                for (int i = 5 * AppTHQrnfc.p; i < 5 * (AppTHQrnfc.p + 1); ++i) {
-                    AppTHQrnfc.c_6[i] = 1;
+                // The five entries of row p in careerLevelDone are set to 1; the index runs from 5p to 5p + 4.
+                for (int i = 5 * AppTHQrnfc.worldIndex; i < 5 * (AppTHQrnfc.worldIndex + 1); ++i) {
+                    AppTHQrnfc.careerLevelDone[i] = 1;
                 }
-                t_3(b(9, AppTHQrnfc.b_10, 2) * AppTHQrnfc.M_3);
+                t_3(b(9, AppTHQrnfc.savedDifficulty, 2) * AppTHQrnfc.checkpointCount);
                 a.winLevel();
                 return;
             }
             case 26690: {
                 if (screen == 25) {
-                    AppTHQrnfc.d_8 = 5;
+                    AppTHQrnfc.boostCharges = 5;
                 }
                 return;
             }
@@ -8616,20 +8616,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 if (screen != 25) {
                     return;
                 }
-                AppTHQrnfc.r_4 = true;
+                AppTHQrnfc.cheatNoEnergyLoss = true;
                 return;
             }
             case 32896: {
                 if (screen == 25) {
-                    AppTHQrnfc.aa += 400;
+                    AppTHQrnfc.comboCount += 400;
                     return;
                 }
                 return;
             }
             case 17476: {
                 for (int j = 0; j < 15; ++j) {
-                    AppTHQrnfc.d_7[j] = 1;
-                    AppTHQrnfc.e_7[j] = 1;
+                    AppTHQrnfc.scoreLevelDone[j] = 1;
+                    AppTHQrnfc.timeLevelDone[j] = 1;
                 }
                 return;
             }
@@ -8637,71 +8637,71 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 if (screen != 25) {
                     return;
                 }
-                AppTHQrnfc.n_4 = true;
+                AppTHQrnfc.cheatCareerComplete = true;
                 for (int k = 10; k < 15; ++k) {
-                    AppTHQrnfc.c_6[k] = 1;
+                    AppTHQrnfc.careerLevelDone[k] = 1;
                 }
-                t_3(b(9, AppTHQrnfc.b_10, 2) * AppTHQrnfc.M_3);
+                t_3(b(9, AppTHQrnfc.savedDifficulty, 2) * AppTHQrnfc.checkpointCount);
                 a.winLevel();
                 return;
             }
             case 21381: {
                 if (screen == 25) {
-                    t_3(b(9, AppTHQrnfc.b_10, 2) * AppTHQrnfc.M_3);
+                    t_3(b(9, AppTHQrnfc.savedDifficulty, 2) * AppTHQrnfc.checkpointCount);
                     a.winLevel();
                     return;
                 }
                 return;
             }
             case 34952: {
-                AppTHQrnfc.q_4 = true;
+                AppTHQrnfc.cheatIgnoreLevelDone = true;
                 return;
             }
         }
     }
     
     public static final int C_4() {
-        return a_36.elapsedMs;
+        return levelClock.elapsedMs;
     }
     
     public static final int D_5() {
-        return a_36.elapsedMs;
+        return levelClock.elapsedMs;
     }
     
     public static boolean q_5() {
-        return AppTHQrnfc.s_4;
+        return AppTHQrnfc.isCareerSaved;
     }
     
     public static void bg() {
         aH();
-        AppTHQrnfc.aQ = 1;
+        AppTHQrnfc.levelStage = 1;
     }
     
     public final void bh() {
-        // aQ is a staged level from 0 to 4. Each raising method first ensures the lower stage is
+        // levelStage is a staged level from 0 to 4. Each raising method first ensures the lower stage is
         // done, and each lowering method first undoes the higher stages.
-        if (AppTHQrnfc.aQ < 1) {
+        if (AppTHQrnfc.levelStage < 1) {
             bg();
         }
         aF();
         aJ();
         final long packed;
-        // a_35 == 0 means no stored start, so the midpoint of A and B is used instead. The high
+        // startCell == 0 means no stored start, so the midpoint of A and B is used instead. The high
         // and low 32 bits hold the two coordinates.
-        final long start = packed = ((AppTHQrnfc.a_35 == 0L) ? b_17(AppTHQrnfc.A >> 1, AppTHQrnfc.B >> 1) : AppTHQrnfc.a_35);
-        b_20((int)(start >> 32), (int)packed, AppTHQrnfc.W_2 + 128);
-        AppTHQrnfc.aQ = 2;
+        final long start = packed = ((AppTHQrnfc.startCell == 0L) ? b_17(AppTHQrnfc.mapWidth >> 1, AppTHQrnfc.mapHeight >> 1) : AppTHQrnfc.startCell);
+        b_20((int)(start >> 32), (int)packed, AppTHQrnfc.startHeading + 128);
+        AppTHQrnfc.levelStage = 2;
     }
     
     public final void bi() {
-        if (AppTHQrnfc.aQ < 2) {
+        if (AppTHQrnfc.levelStage < 2) {
             bh();
         }
         y();
         x();
         aV();
         ar();
-        AppTHQrnfc.aQ = 3;
+        AppTHQrnfc.levelStage = 3;
     }
     
     public static void bj() {
@@ -8710,29 +8710,29 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     
     public static void bk() {
         aW();
-        AppTHQrnfc.aQ = 4;
-        AppTHQrnfc.z_3 = true;
+        AppTHQrnfc.levelStage = 4;
+        AppTHQrnfc.isPauseRowResetPending = true;
     }
     
     public static void bl() {
         aX();
-        AppTHQrnfc.aQ = 2;
+        AppTHQrnfc.levelStage = 2;
     }
     
     public final void bm() {
-        if (AppTHQrnfc.aQ >= 3) {
+        if (AppTHQrnfc.levelStage >= 3) {
             bl();
         }
         aG();
-        AppTHQrnfc.aQ = 1;
+        AppTHQrnfc.levelStage = 1;
     }
     
     public final void bn() {
-        if (AppTHQrnfc.aQ >= 2) {
+        if (AppTHQrnfc.levelStage >= 2) {
             bm();
         }
         aI();
-        AppTHQrnfc.aQ = 0;
+        AppTHQrnfc.levelStage = 0;
     }
     
     public static int E_4() {
@@ -8776,7 +8776,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static boolean r_6() {
-        return w_5(p);
+        return w_5(worldIndex);
     }
     
     public static boolean s_5() {
@@ -8786,9 +8786,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static boolean t_4() {
         if (AppTHQrnfc.f_5) {
             boolean allDone = true;
-            // Only the first 3 slots of c_6 are checked in this mode.
+            // Only the first 3 slots of careerLevelDone are checked in this mode.
             for (int i = 0; i < 3; ++i) {
-                if (AppTHQrnfc.c_6[i] == 0) {
+                if (AppTHQrnfc.careerLevelDone[i] == 0) {
                     allDone = false;
                 }
             }
@@ -8803,30 +8803,30 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     
     public final void bo() {
         as();
-        if (AppTHQrnfc.z_3) {
+        if (AppTHQrnfc.isPauseRowResetPending) {
             o_3(0);
-            AppTHQrnfc.z_3 = false;
+            AppTHQrnfc.isPauseRowResetPending = false;
         }
     }
     
     public static boolean v_4() {
-        return x_4(AppTHQrnfc.o);
+        return x_4(AppTHQrnfc.styleIndex);
     }
     
     public static boolean w_3() {
-        return AppTHQrnfc.v_3 && AppTHQrnfc.b_12[AppTHQrnfc.G_2];
+        return AppTHQrnfc.isChallengeMode && AppTHQrnfc.styleJustUnlocked[AppTHQrnfc.challengeMode];
     }
     
     public static boolean x_3() {
-        return j_8(AppTHQrnfc.p, AppTHQrnfc.G_2);
+        return j_8(AppTHQrnfc.worldIndex, AppTHQrnfc.challengeMode);
     }
     
     public static boolean y_3() {
-        return T_2() && !AppTHQrnfc.v_3;
+        return T_2() && !AppTHQrnfc.isChallengeMode;
     }
     
     public static boolean z_4() {
-        return AppTHQrnfc.y_3 && !AppTHQrnfc.v_3;
+        return AppTHQrnfc.isLevelSessionStarted && !AppTHQrnfc.isChallengeMode;
     }
     
     public final boolean A_5() {
@@ -8834,19 +8834,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public final boolean B_5() {
-        return Q_2() && AppTHQrnfc.r_2 == 1;
+        return Q_2() && AppTHQrnfc.postLevelMenuRow == 1;
     }
     
     public static boolean C_5() {
-        return AppTHQrnfc.D_3;
+        return AppTHQrnfc.menuReached;
     }
     
     public static boolean D_6() {
-        return AppTHQrnfc.h_5;
+        return AppTHQrnfc.isFirstCareerClear;
     }
     
     public static boolean E_5() {
-        return AppTHQrnfc.a_30 == 1;
+        return AppTHQrnfc.allUnlocked == 1;
     }
     
     public static boolean F_5() {
@@ -8854,11 +8854,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static final boolean G_4() {
-        if (AppTHQrnfc.a_30 == 1) {
+        if (AppTHQrnfc.allUnlocked == 1) {
             return true;
         }
         for (int i = 0; i < 15; ++i) {
-            if (AppTHQrnfc.c_6[i] == 1) {
+            if (AppTHQrnfc.careerLevelDone[i] == 1) {
                 return true;
             }
         }
@@ -8872,7 +8872,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static String l_6(final int index) {
         // Index 134 is the base. The row offset is 5 times the index in one mode, and 5 times p
         // plus the index in the other.
-        return AppTHQrnfc.f_5 ? a_13(134 + 5 * index) : a_13(134 + 5 * AppTHQrnfc.p + index);
+        return AppTHQrnfc.f_5 ? a_13(134 + 5 * index) : a_13(134 + 5 * AppTHQrnfc.worldIndex + index);
     }
     
     public final int K_2() {
@@ -8890,15 +8890,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static boolean H_4() {
-        return v_5(AppTHQrnfc.q);
+        return v_5(AppTHQrnfc.levelIndex);
     }
     
     public static boolean I_4() {
-        return AppTHQrnfc.ac > 0;
+        return AppTHQrnfc.maxCombo > 0;
     }
     
     public static boolean J_3() {
-        return t_5(AppTHQrnfc.q) && !AppTHQrnfc.q_4 && !AppTHQrnfc.v_3;
+        return t_5(AppTHQrnfc.levelIndex) && !AppTHQrnfc.cheatIgnoreLevelDone && !AppTHQrnfc.isChallengeMode;
     }
     
     public final boolean K_3() {
@@ -8906,29 +8906,29 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static boolean L_2() {
-        // This returns true only on the first call; E_3 stays set after that.
-        if (!AppTHQrnfc.E_3) {
-            AppTHQrnfc.E_3 = true;
+        // This returns true only on the first call; firstTimeUsed stays set after that.
+        if (!AppTHQrnfc.firstTimeUsed) {
+            AppTHQrnfc.firstTimeUsed = true;
             return true;
         }
         return false;
     }
     
     public static boolean M_2() {
-        return AppTHQrnfc.l == 0;
+        return AppTHQrnfc.careerMenuRow == 0;
     }
     
     public static final void bp() {
-        AppTHQrnfc.s_4 = false;
-        AppTHQrnfc.p = 0;
-        AppTHQrnfc.q = 0;
-        AppTHQrnfc.o = 0;
-        AppTHQrnfc.n = 0;
+        AppTHQrnfc.isCareerSaved = false;
+        AppTHQrnfc.worldIndex = 0;
+        AppTHQrnfc.levelIndex = 0;
+        AppTHQrnfc.styleIndex = 0;
+        AppTHQrnfc.difficultyIndex = 0;
         int slot = 0;
-        // All 15 slots are cleared, which assumes j_3 and c_6 hold at least 15 entries.
+        // All 15 slots are cleared, which assumes careerLevelScores and careerLevelDone hold at least 15 entries.
         while (slot < 15) {
-            AppTHQrnfc.j_3[slot] = 0;
-            AppTHQrnfc.c_6[slot] = 0;
+            AppTHQrnfc.careerLevelScores[slot] = 0;
+            AppTHQrnfc.careerLevelDone[slot] = 0;
             ++slot;
         }
     }
@@ -8938,11 +8938,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static void br() {
-        AppTHQrnfc.p = U_2();
+        AppTHQrnfc.worldIndex = U_2();
     }
     
     public static void bs() {
-        AppTHQrnfc.q = T_3();
+        AppTHQrnfc.levelIndex = T_3();
     }
     
     public static int L_3() {
@@ -8954,63 +8954,63 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static boolean N_2() {
-        return AppTHQrnfc.m == 0;
+        return AppTHQrnfc.failMenuRow == 0;
     }
     
     public static boolean O_2() {
-        return AppTHQrnfc.r_2 == 0;
+        return AppTHQrnfc.postLevelMenuRow == 0;
     }
     
     public final boolean P_2() {
         if (Q_2()) {
-            return AppTHQrnfc.r_2 == 0;
+            return AppTHQrnfc.postLevelMenuRow == 0;
         }
-        return AppTHQrnfc.r_2 == 1;
+        return AppTHQrnfc.postLevelMenuRow == 1;
     }
     
     public static boolean Q_2() {
-        return AppTHQrnfc.G_2 == 2 && AppTHQrnfc.v_3;
+        return AppTHQrnfc.challengeMode == 2 && AppTHQrnfc.isChallengeMode;
     }
     
     public static boolean R_3() {
-        return AppTHQrnfc.G_2 == 1 && AppTHQrnfc.v_3;
+        return AppTHQrnfc.challengeMode == 1 && AppTHQrnfc.isChallengeMode;
     }
     
     public static boolean S_3() {
-        return !AppTHQrnfc.v_3;
+        return !AppTHQrnfc.isChallengeMode;
     }
     
     public static void bt() {
-        AppTHQrnfc.v_3 = true;
-        AppTHQrnfc.G_2 = 0;
+        AppTHQrnfc.isChallengeMode = true;
+        AppTHQrnfc.challengeMode = 0;
     }
     
     public static void bu() {
-        AppTHQrnfc.v_3 = true;
-        AppTHQrnfc.G_2 = 1;
-        AppTHQrnfc.n = 2;
+        AppTHQrnfc.isChallengeMode = true;
+        AppTHQrnfc.challengeMode = 1;
+        AppTHQrnfc.difficultyIndex = 2;
     }
     
     public static void bv() {
-        AppTHQrnfc.v_3 = true;
-        AppTHQrnfc.G_2 = 2;
-        AppTHQrnfc.aR = c_5(15);
-        AppTHQrnfc.o = 0;
+        AppTHQrnfc.isChallengeMode = true;
+        AppTHQrnfc.challengeMode = 2;
+        AppTHQrnfc.randomLevel = c_5(15);
+        AppTHQrnfc.styleIndex = 0;
     }
     
     public static void bw() {
         am();
-        if (!AppTHQrnfc.v_3) {
-            AppTHQrnfc.s_4 = true;
+        if (!AppTHQrnfc.isChallengeMode) {
+            AppTHQrnfc.isCareerSaved = true;
         }
     }
     
     public static void bx() {
-        AppTHQrnfc.r_2 = 0;
-        if (AppTHQrnfc.G_2 == 2 && AppTHQrnfc.v_3) {
+        AppTHQrnfc.postLevelMenuRow = 0;
+        if (AppTHQrnfc.challengeMode == 2 && AppTHQrnfc.isChallengeMode) {
             return;
         }
-        if (AppTHQrnfc.v_3) {
+        if (AppTHQrnfc.isChallengeMode) {
             bz();
             return;
         }
@@ -9020,10 +9020,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static final void by() {
         // Slots are laid out as 5 per p, so q must stay within 0 to 4 to avoid reaching into the
         // next row.
-        final int slot = 5 * AppTHQrnfc.p + AppTHQrnfc.q;
-        AppTHQrnfc.j_3[slot] = AppTHQrnfc.H_3;
+        final int slot = 5 * AppTHQrnfc.worldIndex + AppTHQrnfc.levelIndex;
+        AppTHQrnfc.careerLevelScores[slot] = AppTHQrnfc.levelScore;
         w_4(slot);
-        AppTHQrnfc.w_3 = j_8(2, 0);
+        AppTHQrnfc.lastWorldDone = j_8(2, 0);
         if (AppTHQrnfc.f_5) {
             AppTHQrnfc.x_3 = t_4();
             // Once all three slots are complete, their scores are summed into aS before bp() wipes
@@ -9031,86 +9031,86 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             if (AppTHQrnfc.x_3) {
                 AppTHQrnfc.aS = 0;
                 for (int i = 0; i < 3; ++i) {
-                    AppTHQrnfc.aS += AppTHQrnfc.j_3[i];
+                    AppTHQrnfc.aS += AppTHQrnfc.careerLevelScores[i];
                 }
                 bp();
             }
         }
-        if (T_2() || AppTHQrnfc.n_4) {
-            // The previous F is kept in J_3 before it is combined with M_3().
-            AppTHQrnfc.J_3 = AppTHQrnfc.F;
-            AppTHQrnfc.F = a(M_3(), AppTHQrnfc.F);
-            // h_5 is true only the first time a_30 goes from 0 to 1.
-            AppTHQrnfc.h_5 = (AppTHQrnfc.a_30 == 0);
-            AppTHQrnfc.a_30 = 1;
-            AppTHQrnfc.n_4 = false;
-            AppTHQrnfc.aT = M_3();
+        if (T_2() || AppTHQrnfc.cheatCareerComplete) {
+            // The previous F is kept in previousBest before it is combined with M_3().
+            AppTHQrnfc.previousBest = AppTHQrnfc.bestCareerTotal;
+            AppTHQrnfc.bestCareerTotal = a(M_3(), AppTHQrnfc.bestCareerTotal);
+            // isFirstCareerClear is true only the first time allUnlocked goes from 0 to 1.
+            AppTHQrnfc.isFirstCareerClear = (AppTHQrnfc.allUnlocked == 0);
+            AppTHQrnfc.allUnlocked = 1;
+            AppTHQrnfc.cheatCareerComplete = false;
+            AppTHQrnfc.careerTotal = M_3();
             bp();
         }
     }
     
     public static final void bz() {
-        // Unlocks for the next mode are sampled before and after saving a record. b_12 marks a new
+        // Unlocks for the next mode are sampled before and after saving a record. styleJustUnlocked marks a new
         // unlock, or any unlock when o_4 is set.
-        final boolean wasUnlocked = x_4(AppTHQrnfc.G_2 + 1);
+        final boolean wasUnlocked = x_4(AppTHQrnfc.challengeMode + 1);
         final int slot;
-        AppTHQrnfc.J_3 = J(slot = 5 * AppTHQrnfc.p + AppTHQrnfc.q);
-        // Mode 0 keeps the highest score (>=). Other modes keep the lowest value, using K_3 and a
+        AppTHQrnfc.previousBest = J(slot = 5 * AppTHQrnfc.worldIndex + AppTHQrnfc.levelIndex);
+        // Mode 0 keeps the highest score (>=). Other modes keep the lowest value, using finalTimeMs and a
         // strict <.
-        if (d_9((AppTHQrnfc.G_2 == 0) ? AppTHQrnfc.H_3 : AppTHQrnfc.K_3, slot)) {
-            e_9((AppTHQrnfc.G_2 == 0) ? AppTHQrnfc.H_3 : AppTHQrnfc.K_3, slot);
+        if (d_9((AppTHQrnfc.challengeMode == 0) ? AppTHQrnfc.levelScore : AppTHQrnfc.finalTimeMs, slot)) {
+            e_9((AppTHQrnfc.challengeMode == 0) ? AppTHQrnfc.levelScore : AppTHQrnfc.finalTimeMs, slot);
             w_4(slot);
         }
-        final boolean nowUnlocked = x_4(AppTHQrnfc.G_2 + 1);
-        AppTHQrnfc.b_12[AppTHQrnfc.G_2] = (nowUnlocked && (!wasUnlocked || AppTHQrnfc.o_4));
+        final boolean nowUnlocked = x_4(AppTHQrnfc.challengeMode + 1);
+        AppTHQrnfc.styleJustUnlocked[AppTHQrnfc.challengeMode] = (nowUnlocked && (!wasUnlocked || AppTHQrnfc.o_4));
     }
     
     public static final boolean d_9(final int value, final int slot) {
-        if (AppTHQrnfc.G_2 == 0) {
-            return value >= AppTHQrnfc.h_4[slot];
+        if (AppTHQrnfc.challengeMode == 0) {
+            return value >= AppTHQrnfc.bestScores[slot];
         }
-        return value < AppTHQrnfc.i_4[slot];
+        return value < AppTHQrnfc.bestTimes[slot];
     }
     
     public static final void e_9(final int value, final int slot) {
-        if (AppTHQrnfc.G_2 == 0) {
-            AppTHQrnfc.h_4[slot] = value;
+        if (AppTHQrnfc.challengeMode == 0) {
+            AppTHQrnfc.bestScores[slot] = value;
             return;
         }
-        AppTHQrnfc.i_4[slot] = value;
+        AppTHQrnfc.bestTimes[slot] = value;
     }
     
     public static final void w_4(final int slot) {
-        if (!AppTHQrnfc.v_3) {
-            AppTHQrnfc.c_6[slot] = 1;
+        if (!AppTHQrnfc.isChallengeMode) {
+            AppTHQrnfc.careerLevelDone[slot] = 1;
             return;
         }
-        if (AppTHQrnfc.G_2 == 0) {
-            AppTHQrnfc.d_7[slot] = 1;
+        if (AppTHQrnfc.challengeMode == 0) {
+            AppTHQrnfc.scoreLevelDone[slot] = 1;
             return;
         }
-        AppTHQrnfc.e_7[slot] = 1;
+        AppTHQrnfc.timeLevelDone[slot] = 1;
     }
     
     public static final int J(final int slot) {
-        if (AppTHQrnfc.G_2 == 0) {
-            return AppTHQrnfc.h_4[slot];
+        if (AppTHQrnfc.challengeMode == 0) {
+            return AppTHQrnfc.bestScores[slot];
         }
-        return AppTHQrnfc.i_4[slot];
+        return AppTHQrnfc.bestTimes[slot];
     }
     
     public static final boolean t_5(final int index) {
-        if (!AppTHQrnfc.v_3) {
-            return AppTHQrnfc.c_6[AppTHQrnfc.p * 5 + index] == 1;
+        if (!AppTHQrnfc.isChallengeMode) {
+            return AppTHQrnfc.careerLevelDone[AppTHQrnfc.worldIndex * 5 + index] == 1;
         }
-        if (AppTHQrnfc.G_2 == 0) {
-            return AppTHQrnfc.d_7[AppTHQrnfc.p * 5 + index] == 1;
+        if (AppTHQrnfc.challengeMode == 0) {
+            return AppTHQrnfc.scoreLevelDone[AppTHQrnfc.worldIndex * 5 + index] == 1;
         }
-        return AppTHQrnfc.e_7[AppTHQrnfc.p * 5 + index] == 1;
+        return AppTHQrnfc.timeLevelDone[AppTHQrnfc.worldIndex * 5 + index] == 1;
     }
     
     public static final boolean u_5(final int world) {
-        return j_8(world, AppTHQrnfc.G_2);
+        return j_8(world, AppTHQrnfc.challengeMode);
     }
 
     private static boolean j_8(final int world, final int mode)
@@ -9120,19 +9120,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             boolean allTimeDone = true;
             for (int i2 = 0; i2 < 5; ++i2) {
                 // A row spans five consecutive entries, so row r occupies indices 5r..5r+4.
-                if (c_6[world * 5 + i2] == 0) {
+                if (careerLevelDone[world * 5 + i2] == 0) {
                     allCareerDone = false;
                 }
-                if (d_7[world * 5 + i2] == 0) {
+                if (scoreLevelDone[world * 5 + i2] == 0) {
                     allScoreDone = false;
                 }
-                if (e_7[world * 5 + i2] == 0) {
+                if (timeLevelDone[world * 5 + i2] == 0) {
                     allTimeDone = false;
                 }
             }
-            // When v_3 is set the answer comes from d_7 (set 0) or e_7 (any other set); otherwise
-            // from c_6.
-            if (AppTHQrnfc.v_3) {
+            // When isChallengeMode is set the answer comes from scoreLevelDone (set 0) or timeLevelDone (any other set); otherwise
+            // from careerLevelDone.
+            if (AppTHQrnfc.isChallengeMode) {
                 if (mode == 0) {
                     return allScoreDone;
                 }
@@ -9146,23 +9146,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         public static final int M_3()
         {
             int sum = 0;
-            // Sums the first 15 entries of j_3, i.e. three rows of five.
+            // Sums the first 15 entries of careerLevelScores, i.e. three rows of five.
             for (int i = 0; i < 15; ++i) {
-                sum += AppTHQrnfc.j_3[i];
+                sum += AppTHQrnfc.careerLevelScores[i];
             }
             return sum;
         }
         
         public static final boolean v_5(final int level) {
-        // When v_3 is off, or a_30 is 1, every slot counts as available.
-        if (AppTHQrnfc.v_3 && AppTHQrnfc.a_30 == 1) {
+        // When isChallengeMode is off, or allUnlocked is 1, every slot counts as available.
+        if (AppTHQrnfc.isChallengeMode && AppTHQrnfc.allUnlocked == 1) {
             return true;
         }
-        if (!AppTHQrnfc.v_3) {
+        if (!AppTHQrnfc.isChallengeMode) {
             return true;
         }
-        // Otherwise a slot is available only where c_6 holds exactly 1 in row p.
-        if (AppTHQrnfc.c_6[AppTHQrnfc.p * 5 + level] == 1) {
+        // Otherwise a slot is available only where careerLevelDone holds exactly 1 in row p.
+        if (AppTHQrnfc.careerLevelDone[AppTHQrnfc.worldIndex * 5 + level] == 1) {
             return true;
         }
         return false;
@@ -9171,24 +9171,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static final boolean w_5(final int world) {
         boolean anyLevelDone = false;
         for (int i = 5 * world; i < 5 * (world + 1); ++i) {
-            if (AppTHQrnfc.c_6[i] == 1) {
+            if (AppTHQrnfc.careerLevelDone[i] == 1) {
                 anyLevelDone = true;
             }
         }
-        // These early returns run after the scan, so anyLevelDone is only used when v_3 is set and a_30
+        // These early returns run after the scan, so anyLevelDone is only used when isChallengeMode is set and allUnlocked
         // is not 1.
-        if (AppTHQrnfc.v_3 && AppTHQrnfc.a_30 == 1) {
+        if (AppTHQrnfc.isChallengeMode && AppTHQrnfc.allUnlocked == 1) {
             return true;
         }
-        // Row 0 is always open when v_3 is off; later rows need every entry of the previous row
-        // set in c_6.
-        if (!AppTHQrnfc.v_3 && world == 0) {
+        // Row 0 is always open when isChallengeMode is off; later rows need every entry of the previous row
+        // set in careerLevelDone.
+        if (!AppTHQrnfc.isChallengeMode && world == 0) {
             return true;
         }
-        if (AppTHQrnfc.v_3) {
+        if (AppTHQrnfc.isChallengeMode) {
             return anyLevelDone;
         }
-        // With v_3 off the set argument to j_8 is ignored, so 0 here reads c_6.
+        // With isChallengeMode off the set argument to j_8 is ignored, so 0 here reads careerLevelDone.
         return j_8(world - 1, 0);
     }
     
@@ -9196,14 +9196,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         boolean allScoreDone = true;
         boolean allTimeDone = true;
         for (int i = 0; i < 15; ++i) {
-            if (AppTHQrnfc.d_7[i] == 0) {
+            if (AppTHQrnfc.scoreLevelDone[i] == 0) {
                 allScoreDone = false;
             }
-            if (AppTHQrnfc.e_7[i] == 0) {
+            if (AppTHQrnfc.timeLevelDone[i] == 0) {
                 allTimeDone = false;
             }
         }
-        // Set 0 and unknown sets always report true; 1 and 2 need all 15 entries of d_7 or e_7
+        // Set 0 and unknown sets always report true; 1 and 2 need all 15 entries of scoreLevelDone or timeLevelDone
         // non-zero.
         switch (style) {
             case 0: {
@@ -9222,15 +9222,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static final boolean T_2() {
-        return AppTHQrnfc.w_3;
+        return AppTHQrnfc.lastWorldDone;
     }
     
         public static int N_3()
         {
-            int scaledTicks = AppTHQrnfc.aN << 12;
-            // aN is converted to a 12-bit fixed-point value and combined with 1000/18 in the same
-            // format, then shifted back and offset by I_3.
-            return (f_7(scaledTicks, g_7(1000 << 12, 18 << 12)) >> 12) + I_3;
+            int scaledTicks = AppTHQrnfc.playTickCount << 12;
+            // playTickCount is converted to a 12-bit fixed-point value and combined with 1000/18 in the same
+            // format, then shifted back and offset by timePenaltyMs.
+            return (f_7(scaledTicks, g_7(1000 << 12, 18 << 12)) >> 12) + timePenaltyMs;
         }
         
         /**
@@ -9238,18 +9238,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
          */
         public static String o_6(final int millis)
         {
-            // b_11 is a shared buffer reused on every call, so the returned String must be taken
+            // timeFormatBuffer is a shared buffer reused on every call, so the returned String must be taken
             // before the next call overwrites it.
-            AppTHQrnfc.b_11.setLength(0);
+            AppTHQrnfc.timeFormatBuffer.setLength(0);
             final String separator = a_13(133);
             // Anything under one second prints as two zero groups around the separator, skipping
             // the arithmetic below.
             if (millis < 1000) {
                 final String zeros = "00";
-                AppTHQrnfc.b_11.append(zeros);
-                AppTHQrnfc.b_11.append(separator);
-                AppTHQrnfc.b_11.append(zeros);
-                return AppTHQrnfc.b_11.toString();
+                AppTHQrnfc.timeFormatBuffer.append(zeros);
+                AppTHQrnfc.timeFormatBuffer.append(separator);
+                AppTHQrnfc.timeFormatBuffer.append(zeros);
+                return AppTHQrnfc.timeFormatBuffer.toString();
             }
             final int seconds = millis / 1000;
             final int minutes = seconds / 60;
@@ -9258,15 +9258,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             // and rest 5.
             final int rest = (minutes == 0) ? seconds : (seconds % (60 * minutes));
             if (minutes < 10) {
-                AppTHQrnfc.b_11.append(0);
+                AppTHQrnfc.timeFormatBuffer.append(0);
             }
-            AppTHQrnfc.b_11.append(minutes);
-            AppTHQrnfc.b_11.append(separator);
+            AppTHQrnfc.timeFormatBuffer.append(minutes);
+            AppTHQrnfc.timeFormatBuffer.append(separator);
             if (rest < 10) {
-                AppTHQrnfc.b_11.append(0);
+                AppTHQrnfc.timeFormatBuffer.append(0);
             }
-            AppTHQrnfc.b_11.append(rest);
-            return AppTHQrnfc.b_11.toString();
+            AppTHQrnfc.timeFormatBuffer.append(rest);
+            return AppTHQrnfc.timeFormatBuffer.toString();
         }
     
         private static int T_3()
@@ -9286,13 +9286,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         
         private static int U_2()
         {
-            // Returns the first open row that j_8 does not report complete for set G_2, falling
+            // Returns the first open row that j_8 does not report complete for set challengeMode, falling
             // back to 0.
             for (int i = 0; i < 3; ++i) {
                 if (!w_5(i)) {
                     continue;
                 }
-                if (!j_8(i, AppTHQrnfc.G_2)) {
+                if (!j_8(i, AppTHQrnfc.challengeMode)) {
                     return i;
                 }
             }
@@ -9301,22 +9301,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     
     public static void bA() {
         s_4(-x_2());
-        AppTHQrnfc.aU = AppTHQrnfc.aV + AppTHQrnfc.ba;
+        AppTHQrnfc.shownScore = AppTHQrnfc.tallyBaseScore + AppTHQrnfc.energyBonus;
     }
     
     public static void bB() {
-        AppTHQrnfc.d_8 = 0;
-        AppTHQrnfc.aU = AppTHQrnfc.aV + AppTHQrnfc.aZ;
-        AppTHQrnfc.bg = 0;
+        AppTHQrnfc.boostCharges = 0;
+        AppTHQrnfc.shownScore = AppTHQrnfc.tallyBaseScore + AppTHQrnfc.boostBonus;
+        AppTHQrnfc.boostSlotAnimTime = 0;
     }
     
     public static void bC() {
-        AppTHQrnfc.aV = AppTHQrnfc.aU;
+        AppTHQrnfc.tallyBaseScore = AppTHQrnfc.shownScore;
         a_41(a_13(126), 1);
     }
     
     public static void bD() {
-        AppTHQrnfc.aV = AppTHQrnfc.aU;
+        AppTHQrnfc.tallyBaseScore = AppTHQrnfc.shownScore;
         a_41(a_13(127), 1);
     }
     
@@ -9327,25 +9327,25 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static void bF() {
         if (x_2() > 0) {
             s_4(-s(2));
-            // bb is doubled before being added to both aY and aU, keeping the two totals in step.
-            AppTHQrnfc.aY += AppTHQrnfc.bb << 1;
-            AppTHQrnfc.aU += AppTHQrnfc.bb << 1;
+            // energyTallyStep is doubled before being added to both energyBonusCounted and shownScore, keeping the two totals in step.
+            AppTHQrnfc.energyBonusCounted += AppTHQrnfc.energyTallyStep << 1;
+            AppTHQrnfc.shownScore += AppTHQrnfc.energyTallyStep << 1;
             return;
         }
-        AppTHQrnfc.aU = AppTHQrnfc.aV + AppTHQrnfc.ba;
+        AppTHQrnfc.shownScore = AppTHQrnfc.tallyBaseScore + AppTHQrnfc.energyBonus;
         p_3(68);
     }
     
     public static void bG() {
-    	// Runs only on every tenth value of w and while d_8 is positive.
-    	if (AppTHQrnfc.w % 10 == 0 && AppTHQrnfc.d_8 > 0) {
+    	// Runs only on every tenth value of w and while boostCharges is positive.
+    	if (AppTHQrnfc.loopFrameCount % 10 == 0 && AppTHQrnfc.boostCharges > 0) {
     		u_3(-1);
-    		AppTHQrnfc.aX += b(9, AppTHQrnfc.n, 5);
-    		AppTHQrnfc.aU += b(9, AppTHQrnfc.n, 5);
+    		AppTHQrnfc.boostBonusCounted += b(9, AppTHQrnfc.difficultyIndex, 5);
+    		AppTHQrnfc.shownScore += b(9, AppTHQrnfc.difficultyIndex, 5);
     		return;
     	}
-    	if (AppTHQrnfc.d_8 == 0) {
-            if (AppTHQrnfc.bc != -1) {
+    	if (AppTHQrnfc.boostCharges == 0) {
+            if (AppTHQrnfc.boostSlotAnimFrame != -1) {
                 return;
             }
             p_3(68);
@@ -9353,23 +9353,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static void bH() {
-        // aW grows by the same step each call until it reaches step times ac; after that p_3(68)
+        // comboBonusCounted grows by the same step each call until it reaches step times maxCombo; after that p_3(68)
         // is called.
-        if (AppTHQrnfc.aW < b(9, AppTHQrnfc.n, 12) * AppTHQrnfc.ac) {
-            AppTHQrnfc.aW += b(9, AppTHQrnfc.n, 12);
-            AppTHQrnfc.aU += b(9, AppTHQrnfc.n, 12);
+        if (AppTHQrnfc.comboBonusCounted < b(9, AppTHQrnfc.difficultyIndex, 12) * AppTHQrnfc.maxCombo) {
+            AppTHQrnfc.comboBonusCounted += b(9, AppTHQrnfc.difficultyIndex, 12);
+            AppTHQrnfc.shownScore += b(9, AppTHQrnfc.difficultyIndex, 12);
         }
         else {
             p_3(68);
         }
-        // Both values are formatted before the template is loaded into a_31, then substituted at
+        // Both values are formatted before the template is loaded into textFormatBuffer, then substituted at
         // positions 0 and 1.
-        final String comboText = f_9(AppTHQrnfc.ac);
-        final String bonusText = f_9(AppTHQrnfc.aW);
+        final String comboText = f_9(AppTHQrnfc.maxCombo);
+        final String bonusText = f_9(AppTHQrnfc.comboBonusCounted);
         d(a_13(129));
-        a(AppTHQrnfc.a_31, 0, comboText);
-        a(AppTHQrnfc.a_31, 1, bonusText);
-        AppTHQrnfc.g_8 = AppTHQrnfc.a_31.toString();
+        a(AppTHQrnfc.textFormatBuffer, 0, comboText);
+        a(AppTHQrnfc.textFormatBuffer, 1, bonusText);
+        AppTHQrnfc.comboTallyText = AppTHQrnfc.textFormatBuffer.toString();
     }
 
     /**
@@ -9430,7 +9430,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Desenha a unidade como sprite ou, com destaque, como uma linha grossa.
      */
     private static final void a(c unit, boolean drawLine) {
-        Graphics gfx = AppTHQrnfc.a_8;
+        Graphics gfx = AppTHQrnfc.currentGraphics;
         int x = t(unit.pivotX);
         int y = t(unit.pivotY);
         // Angles use a 512-step circle: 128 is a quarter turn, so unit.a_7 << 7 adds quarter
@@ -9472,18 +9472,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void a(i item) {
-        Graphics gfx = AppTHQrnfc.a_8;
+        Graphics gfx = AppTHQrnfc.currentGraphics;
         int x = d(item.position);
         int y = e(item.position);
         if (item.isScored()) {
-            a(1, v_3 && G_2 == 1 ? b_13 : f_9(item.scoredPoints), x, y, 3);
+            a(1, isChallengeMode && challengeMode == 1 ? timePenaltyText : f_9(item.scoredPoints), x, y, 3);
             return;
         }
         a(gfx, item.g, x, y, item.direction);
     }
 
     public static final void a(l entry) {
-        Graphics gfx = AppTHQrnfc.a_8;
+        Graphics gfx = AppTHQrnfc.currentGraphics;
         int x = t((int) (entry.position >> 32));
         int y = t((int) entry.position);
         if (entry.isScored()) {
@@ -9491,11 +9491,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return;
         }
         int size = entry.a_6;
-        int frame = a.getItemSizeClass(size, k_4[entry.checkpointGroup]);
-        boolean atEnd = i_7((int) (entry.position >> 32), (int) entry.position) == M_3 - 1;
+        int frame = a.getItemSizeClass(size, groupEntryCounts[entry.checkpointGroup]);
+        boolean atEnd = i_7((int) (entry.position >> 32), (int) entry.position) == checkpointCount - 1;
         if (entry.g >= 0) {
             // The stage cycles through 0..2 and picks one of three sprite variants.
-            int stage = (f_5 ? 5 * q : G_2 == 2 && v_3 ? aR : p * 5 + q) % 3;
+            int stage = (f_5 ? 5 * levelIndex : challengeMode == 2 && isChallengeMode ? randomLevel : worldIndex * 5 + levelIndex) % 3;
             int sprite = atEnd ? 16 + stage : 13 + stage;
             if (!atEnd) {
                 a(gfx, sprite, x, y, entry.direction);
@@ -9538,7 +9538,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void a(a fx) {
-        Graphics gfx = AppTHQrnfc.a_8;
+        Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.g;
         // Seeding the generator with a stored value makes every frame repeat the same particle
         // layout, so particles move instead of flicker.
@@ -9574,7 +9574,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void b(a fx) {
-        Graphics gfx = AppTHQrnfc.a_8;
+        Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
         a.seedRandom(fx.originX);
         int progress = fx.getProgress();
@@ -9591,7 +9591,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void c(a fx) {
-        Graphics gfx = AppTHQrnfc.a_8;
+        Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
         a.seedRandom(fx.originX);
         int progress = fx.getProgress();
@@ -9607,7 +9607,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void d(a fx) {
-        Graphics gfx = AppTHQrnfc.a_8;
+        Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
         int angle = fx.f;
         // Angles 0 and -256 turn the other way from all other angles.
@@ -9646,14 +9646,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void e(a fx) {
-        Graphics gfx = AppTHQrnfc.a_8;
+        Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
         a.seedRandom(fx.f);
         int progress = fx.getProgress();
         int range = 40960;
-        int dir = x_2[al];
-        int dirX = f_7(C_2[dir], range);
-        int dirY = f_7(D_2[dir], range);
+        int dir = particleDirLink[headBody];
+        int dirX = f_7(linkDirX[dir], range);
+        int dirY = f_7(linkDirY[dir], range);
         for (int k = 0; k < count; k++) {
             int maxSize = 5 + a.nextRandom(4);
             int scale = a.nextRandom(4096);
@@ -9677,7 +9677,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void f(a fx) {
-        Graphics gfx = AppTHQrnfc.a_8;
+        Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
         a.seedRandom(fx.f);
         int progress = fx.getProgress();
@@ -9694,7 +9694,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final void g(a fx) {
         int range = 61440;
-        Graphics gfx = AppTHQrnfc.a_8;
+        Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
         int dirX = f_7(fx.f, range);
         int dirY = f_7(fx.g, range);
@@ -9718,11 +9718,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final void bI() {
         int time = D_5();
-        a_8.setColor(8795392);
+        currentGraphics.setColor(8795392);
         for (int k = 0; k < 10; k++) {
             // -999 marks a finished entry so it is never drawn again, even if the time wraps.
             if (time < a.trailExpiry[k] && a.trailExpiry[k] != -999) {
-                d(a_8, t(a.trailX[k]), t(a.trailY[k]), a.trailRadius[k]);
+                d(currentGraphics, t(a.trailX[k]), t(a.trailY[k]), a.trailRadius[k]);
             } else {
                 a.trailExpiry[k] = -999;
             }
@@ -9739,7 +9739,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         ap();
         // World drawing happens in camera space; the matching translate below must restore the
         // origin before HUD drawing.
-        a_8.translate(-aC, -aD);
+        currentGraphics.translate(-viewLeft, -viewTop);
         aj();
         bI();
         a.drawEffects(1);
@@ -9747,7 +9747,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         a.drawEffects(2);
         ak();
         // HUD elements after this point are drawn in screen coordinates.
-        a_8.translate(aC, aD);
+        currentGraphics.translate(viewLeft, viewTop);
         eo();
         bM();
         bL();
@@ -9756,37 +9756,37 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Shares a_31 with other formatters, so the result must be used before the next call.
+     * Shares textFormatBuffer with other formatters, so the result must be used before the next call.
      */
     private static final String a_39(int textId, int value) {
         String number = f_9(value);
         d(a_13(textId));
-        a(a_31, 0, number);
-        return a_31.toString();
+        a(textFormatBuffer, 0, number);
+        return textFormatBuffer.toString();
     }
 
     public static final void bK() {
-        // Nothing is drawn in this mode when v_3 is set and G_2 is 1.
-        if (v_3 && G_2 == 1) {
+        // Nothing is drawn in this mode when isChallengeMode is set and challengeMode is 1.
+        if (isChallengeMode && challengeMode == 1) {
             return;
         }
-        int nowTick = AppTHQrnfc.aN;
-        if (bk == 0) {
-            if (bi != 0 && bf > 0) {
+        int nowTick = AppTHQrnfc.playTickCount;
+        if (messageStartTick == 0) {
+            if (comboHitTime != 0 && comboMultiplier > 0) {
                 a(52073098326179852L, 0, 0);
-                a(0, a_39(123, bf), 10);
+                a(0, a_39(123, comboMultiplier), 10);
                 f();
             }
-            if (bh != 0 && bh > nowTick - 35) {
-                a(-91, 0, a_39(122, be), nowTick, bh, 0);
+            if (comboMilestoneTick != 0 && comboMilestoneTick > nowTick - 35) {
+                a(-91, 0, a_39(122, comboMilestone), nowTick, comboMilestoneTick, 0);
                 // Values of 70 or less add a second label beside the first.
-                if (be <= 70) {
-                    a(-91 + j(0), 0, a_13(130), nowTick, bh, 0);
+                if (comboMilestone <= 70) {
+                    a(-91 + j(0), 0, a_13(130), nowTick, comboMilestoneTick, 0);
                 }
             }
-            if (bj != 0) {
+            if (comboCountTime != 0) {
                 a(33777684401881100L, 0, 0);
-                a(0, f_9(aa), 3);
+                a(0, f_9(comboCount), 3);
                 f();
             }
         }
@@ -9794,16 +9794,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final void bL() {
         a(32651256218189836L);
-        // Shows H_3 only when aQ is not 1 and bk is 0; otherwise aU.
-        int score = aQ != 1 && bk == 0 ? H_3 : aU;
-        // In the timed mode a time is shown instead of a score: 0 when B_3, the N_3 value in the
-        // listed states, else K_3.
-        a(1, v_3 && G_2 == 1 ? o_6(B_3 ? 0 : aQ >= 3 && (bk == 0 || c_9.equals(a_13(118))) ? N_3() : K_3) : f_9(score), 10);
+        // Shows levelScore only when levelStage is not 1 and messageStartTick is 0; otherwise shownScore.
+        int score = levelStage != 1 && messageStartTick == 0 ? levelScore : shownScore;
+        // In the timed mode a time is shown instead of a score: 0 when isStartHold, the pathEntriesFilled value in the
+        // listed states, else finalTimeMs.
+        a(1, isChallengeMode && challengeMode == 1 ? o_6(isStartHold ? 0 : levelStage >= 3 && (messageStartTick == 0 || messageText.equals(a_13(118))) ? N_3() : finalTimeMs) : f_9(score), 10);
         f();
     }
 
     public static final void bM() {
-        Graphics graphics = AppTHQrnfc.a_8;
+        Graphics graphics = AppTHQrnfc.currentGraphics;
         int filled = AppTHQrnfc.t(AppTHQrnfc.x_2());
         AppTHQrnfc.a(9007233625948179L);
         // The end of the filled part shifted by two so the highlight rows reach the bar's rounded
@@ -9812,18 +9812,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         graphics.setColor(10658466);
         // The dark groove to the right of the fill starts one column past its end; shorter rows
         // begin further in so the right end is rounded.
-        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 9), 4, b_2 - 10, 4);
-        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 7), 5, b_2 - 8, 5);
+        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 9), 4, curClipWidth - 10, 4);
+        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 7), 5, curClipWidth - 8, 5);
         graphics.setColor(7500402);
-        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 6), 6, b_2 - 7, 6);
+        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 6), 6, curClipWidth - 7, 6);
         // The bar counts as low below a sixth of the full width, except on screen 30, where it
         // never flashes red.
         boolean low = filled < AppTHQrnfc.t(129792) / 6 && AppTHQrnfc.p_2() != 30;
         // Bonus mode takes precedence over the low colour, and the low colour over the normal
         // orange.
-        graphics.setColor(j_5 ? 2135759 : low ? 16711680 : 16151040);
-        if (!low && !j_5) {
-            AppTHQrnfc.e(graphics, 3, 3, filled, c - 6);
+        graphics.setColor(isBoosting ? 2135759 : low ? 16711680 : 16151040);
+        if (!low && !isBoosting) {
+            AppTHQrnfc.e(graphics, 3, 3, filled, curClipHeight - 6);
             graphics.setColor(16765440);
             // Each highlight row is drawn only once the fill reaches its start column, so a short
             // bar gets no highlight wider than the fill.
@@ -9839,126 +9839,126 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
             graphics.setColor(14118144);
             if (end >= 7) {
-                AppTHQrnfc.b(graphics, 7, c - 6, end);
+                AppTHQrnfc.b(graphics, 7, curClipHeight - 6, end);
             }
             if (end >= 9) {
-                AppTHQrnfc.b(graphics, 9, c - 5, end);
+                AppTHQrnfc.b(graphics, 9, curClipHeight - 5, end);
             }
-        } else if (j_5 || (w & 3) != 0) {
+        } else if (isBoosting || (loopFrameCount & 3) != 0) {
             // when low the bar is drawn only on some frames
-            if (j_5) {
+            if (isBoosting) {
                 // The bonus part is drawn first in its own colour, and the rest of the fill
                 // follows in orange after a one-pixel gap.
-                int bonus = AppTHQrnfc.t(bd);
-                AppTHQrnfc.e(graphics, 3, 3, bonus, c - 6);
+                int bonus = AppTHQrnfc.t(boostStartEnergy);
+                AppTHQrnfc.e(graphics, 3, 3, bonus, curClipHeight - 6);
                 graphics.setColor(16151040);
                 // The width is clamped at zero so a bonus larger than the fill draws nothing after
                 // it.
-                AppTHQrnfc.e(graphics, bonus + 4, 3, AppTHQrnfc.a(0, filled - bonus - 1), c - 6);
+                AppTHQrnfc.e(graphics, bonus + 4, 3, AppTHQrnfc.a(0, filled - bonus - 1), curClipHeight - 6);
             } else {
-                AppTHQrnfc.e(graphics, 3, 3, filled, c - 6);
+                AppTHQrnfc.e(graphics, 3, 3, filled, curClipHeight - 6);
             }
         }
         // rounded frame around the bar, three shades deep
         for (int shade = 0; shade < 3; shade++) {
             graphics.setColor(g.energyBarColors[shade]);
             AppTHQrnfc.b(graphics, 5, shade + 1, 6);
-            AppTHQrnfc.b(graphics, 5, c - shade - 2, 6);
-            AppTHQrnfc.b(graphics, b_2 - 7, shade + 1, b_2 - 6);
-            AppTHQrnfc.b(graphics, b_2 - 7, c - shade - 2, b_2 - 6);
+            AppTHQrnfc.b(graphics, 5, curClipHeight - shade - 2, 6);
+            AppTHQrnfc.b(graphics, curClipWidth - 7, shade + 1, curClipWidth - 6);
+            AppTHQrnfc.b(graphics, curClipWidth - 7, curClipHeight - shade - 2, curClipWidth - 6);
             AppTHQrnfc.b(graphics, 4, shade + 2, 4);
-            AppTHQrnfc.b(graphics, 4, c - shade - 3, 4);
-            AppTHQrnfc.b(graphics, b_2 - 5, shade + 2, b_2 - 5);
-            AppTHQrnfc.b(graphics, b_2 - 5, c - shade - 3, b_2 - 5);
+            AppTHQrnfc.b(graphics, 4, curClipHeight - shade - 3, 4);
+            AppTHQrnfc.b(graphics, curClipWidth - 5, shade + 2, curClipWidth - 5);
+            AppTHQrnfc.b(graphics, curClipWidth - 5, curClipHeight - shade - 3, curClipWidth - 5);
             AppTHQrnfc.b(graphics, 3, shade + 3, 3);
-            AppTHQrnfc.b(graphics, 3, c - shade - 4, 3);
-            AppTHQrnfc.b(graphics, b_2 - 4, shade + 3, b_2 - 4);
-            AppTHQrnfc.b(graphics, b_2 - 4, c - shade - 4, b_2 - 4);
+            AppTHQrnfc.b(graphics, 3, curClipHeight - shade - 4, 3);
+            AppTHQrnfc.b(graphics, curClipWidth - 4, shade + 3, curClipWidth - 4);
+            AppTHQrnfc.b(graphics, curClipWidth - 4, curClipHeight - shade - 4, curClipWidth - 4);
             AppTHQrnfc.c(graphics, shade + 1, 5, 6);
-            AppTHQrnfc.c(graphics, shade + 1, c - 7, c - 6);
-            AppTHQrnfc.c(graphics, b_2 - shade - 2, 5, 6);
-            AppTHQrnfc.c(graphics, b_2 - shade - 2, c - 7, c - 6);
+            AppTHQrnfc.c(graphics, shade + 1, curClipHeight - 7, curClipHeight - 6);
+            AppTHQrnfc.c(graphics, curClipWidth - shade - 2, 5, 6);
+            AppTHQrnfc.c(graphics, curClipWidth - shade - 2, curClipHeight - 7, curClipHeight - 6);
             // The side edges run from row 7 down to c - 8; the clamp keeps the length from going
             // negative on very short bars.
-            AppTHQrnfc.c(graphics, shade, 7, 7 + AppTHQrnfc.a(0, c - 15));
-            AppTHQrnfc.c(graphics, b_2 - shade - 1, 7, 7 + AppTHQrnfc.a(0, c - 15));
-            AppTHQrnfc.b(graphics, 7, shade, b_2 - 8);
-            AppTHQrnfc.b(graphics, 7, c - shade - 1, b_2 - 8);
+            AppTHQrnfc.c(graphics, shade, 7, 7 + AppTHQrnfc.a(0, curClipHeight - 15));
+            AppTHQrnfc.c(graphics, curClipWidth - shade - 1, 7, 7 + AppTHQrnfc.a(0, curClipHeight - 15));
+            AppTHQrnfc.b(graphics, 7, shade, curClipWidth - 8);
+            AppTHQrnfc.b(graphics, 7, curClipHeight - shade - 1, curClipWidth - 8);
         }
         // The corner pixels are drawn last in the outermost shade, so they cover the frame loop's
         // ends.
         graphics.setColor(g.energyBarColors[0]);
         AppTHQrnfc.b(graphics, 2, 4, 2);
-        AppTHQrnfc.b(graphics, 2, c - 5, 2);
-        AppTHQrnfc.b(graphics, b_2 - 3, 4, b_2 - 3);
-        AppTHQrnfc.b(graphics, b_2 - 3, c - 5, b_2 - 3);
+        AppTHQrnfc.b(graphics, 2, curClipHeight - 5, 2);
+        AppTHQrnfc.b(graphics, curClipWidth - 3, 4, curClipWidth - 3);
+        AppTHQrnfc.b(graphics, curClipWidth - 3, curClipHeight - 5, curClipWidth - 3);
         AppTHQrnfc.f();
     }
 
     private static final void eo() {
-        // Draws five slots 16 pixels apart, filled up to d_8; the slots next to d_8 may play a
-        // gain or loss animation started at time bg.
+        // Draws five slots 16 pixels apart, filled up to boostCharges; the slots next to boostCharges may play a
+        // gain or loss animation started at time boostSlotAnimTime.
         AppTHQrnfc.a(9007332403970067L);
         for (int slot = 0; slot < 5; slot++) {
-            int now = aQ == 1 ? AppTHQrnfc.n_3() : AppTHQrnfc.D_5();
+            int now = levelStage == 1 ? AppTHQrnfc.n_3() : AppTHQrnfc.D_5();
             Graphics graphics;
             int image;
             int x;
             int y;
             int frame;
-            // The slot just below d_8 animates a gain: frames 0 to 2 are stepped once per call,
+            // The slot just below boostCharges animates a gain: frames 0 to 2 are stepped once per call,
             // then it blinks for 300 ms and the animation resets.
-            if (slot == d_8 - 1 && bg != 0 && bc > -1 && aQ != 4) {
-                if (A_3) {
-                    if (bc < 3) {
-                        AppTHQrnfc.a(AppTHQrnfc.a_8, 60, slot << 4, 0, bc++);
+            if (slot == boostCharges - 1 && boostSlotAnimTime != 0 && boostSlotAnimFrame > -1 && levelStage != 4) {
+                if (isBoostGain) {
+                    if (boostSlotAnimFrame < 3) {
+                        AppTHQrnfc.a(AppTHQrnfc.currentGraphics, 60, slot << 4, 0, boostSlotAnimFrame++);
                         // The start time is pushed forward on each step, so the 300 ms blink
                         // counts from the last frame shown.
-                        bg = AppTHQrnfc.D_5();
+                        boostSlotAnimTime = AppTHQrnfc.D_5();
                         continue;
                     }
-                    if (now - bg < 300) {
-                        AppTHQrnfc.a(AppTHQrnfc.a_8, 60, slot << 4, 0, (w & 1) == 0 ? 3 : 4);
+                    if (now - boostSlotAnimTime < 300) {
+                        AppTHQrnfc.a(AppTHQrnfc.currentGraphics, 60, slot << 4, 0, (loopFrameCount & 1) == 0 ? 3 : 4);
                         continue;
                     }
-                    // Setting bc to -1 ends the animation for both slots until bg and bc are set
+                    // Setting boostSlotAnimFrame to -1 ends the animation for both slots until boostSlotAnimTime and boostSlotAnimFrame are set
                     // again.
-                    bg = 0;
-                    bc = -1;
+                    boostSlotAnimTime = 0;
+                    boostSlotAnimFrame = -1;
                     continue;
                 }
-                graphics = AppTHQrnfc.a_8;
+                graphics = AppTHQrnfc.currentGraphics;
                 image = 11;
                 x = slot << 4;
                 y = 0;
                 frame = 0;
-            } else if (slot == d_8 && bg != 0 && bc > -1 && aQ != 4) {
-                if (!A_3) {
-                    if (now - bg < 300) {
-                        AppTHQrnfc.a(AppTHQrnfc.a_8, 60, slot << 4, 0, (w & 1) == 0 ? 3 : 4);
+            } else if (slot == boostCharges && boostSlotAnimTime != 0 && boostSlotAnimFrame > -1 && levelStage != 4) {
+                if (!isBoostGain) {
+                    if (now - boostSlotAnimTime < 300) {
+                        AppTHQrnfc.a(AppTHQrnfc.currentGraphics, 60, slot << 4, 0, (loopFrameCount & 1) == 0 ? 3 : 4);
                         continue;
                     }
-                    graphics = AppTHQrnfc.a_8;
+                    graphics = AppTHQrnfc.currentGraphics;
                     image = 60;
                     x = slot << 4;
                     y = 0;
-                    frame = bc;
-                    bc = frame - 1;
+                    frame = boostSlotAnimFrame;
+                    boostSlotAnimFrame = frame - 1;
                 } else {
-                    graphics = AppTHQrnfc.a_8;
+                    graphics = AppTHQrnfc.currentGraphics;
                     image = 11;
                     x = slot << 4;
                     y = 0;
                     frame = 1;
                 }
             } else {
-                graphics = AppTHQrnfc.a_8;
+                graphics = AppTHQrnfc.currentGraphics;
                 image = 11;
                 x = slot << 4;
                 y = 0;
                 // Slot numbers are zero-based, so a slot counts as filled when its one-based
-                // position is at most d_8.
-                if (slot + 1 <= d_8) {
+                // position is at most boostCharges.
+                if (slot + 1 <= boostCharges) {
                     frame = 0;
                 } else {
                     frame = 1;
@@ -9970,7 +9970,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void c_13(int fromColor, int toColor, int top, int height) {
-        Graphics graphics = AppTHQrnfc.a_8;
+        Graphics graphics = AppTHQrnfc.currentGraphics;
         // At most 100 bands and never fewer than one, so a zero height causes no division by zero.
         // With height 40 there are 40 bands, each 2 pixels high.
         int steps = AppTHQrnfc.a(1, AppTHQrnfc.b(height, 100));
@@ -9981,7 +9981,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             // The weights count down for one colour and up for the other, so the first band is
             // fromColor and the last band is toColor.
             graphics.setColor(AppTHQrnfc.a_27(fromColor, steps - step, toColor, step));
-            AppTHQrnfc.e(graphics, 0, y, b_2, bandHeight);
+            AppTHQrnfc.e(graphics, 0, y, curClipWidth, bandHeight);
         }
     }
 
@@ -10017,14 +10017,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (AppTHQrnfc.p_2() == 13) {
             if (AppTHQrnfc.a(172, 100, AppTHQrnfc.a_13(9), 0, 2) < 100) {
                 AppTHQrnfc.a(8444730348929124L);
-                AppTHQrnfc.a(a_8, 0, 0, b_2, c, AppTHQrnfc.a_13(9), 0, 2, 3);
+                AppTHQrnfc.a(currentGraphics, 0, 0, curClipWidth, curClipHeight, AppTHQrnfc.a_13(9), 0, 2, 3);
                 AppTHQrnfc.f();
                 return;
             }
             layout = 8444730348929124L;
         }
         AppTHQrnfc.a(layout);
-        current.drawPanel(a_8);
+        current.drawPanel(currentGraphics);
         AppTHQrnfc.f();
         AppTHQrnfc.a(56858881599012870L);
         // The scroll arrows are drawn only when the current view can scroll further in that
@@ -10049,107 +10049,107 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static String i_9() {
-        return AppTHQrnfc.a_13(65 + t);
+        return AppTHQrnfc.a_13(65 + helpTopic);
     }
 
     public static String j_9() {
-        return AppTHQrnfc.a_13(v_3 ? 76 : 75);
+        return AppTHQrnfc.a_13(isChallengeMode ? 76 : 75);
     }
 
     public static String k_8() {
         // Entries sit in rows of five, so the index is 5 * p + q; p = 2, q = 3 gives 13.
-        int levelSlot = 5 * p + q;
-        String bestText = v_3 && G_2 == 1 ? AppTHQrnfc.o_6(i_4[levelSlot]) : AppTHQrnfc.f_9(v_3 ? h_4[levelSlot] : j_3[levelSlot]);
+        int levelSlot = 5 * worldIndex + levelIndex;
+        String bestText = isChallengeMode && challengeMode == 1 ? AppTHQrnfc.o_6(bestTimes[levelSlot]) : AppTHQrnfc.f_9(isChallengeMode ? bestScores[levelSlot] : careerLevelScores[levelSlot]);
         AppTHQrnfc.d(AppTHQrnfc.a_13(84));
-        AppTHQrnfc.a(a_31, 0, AppTHQrnfc.a_13(f_5 ? 134 + 5 * q : 134 + levelSlot));
-        AppTHQrnfc.a(a_31, 1, bestText);
-        AppTHQrnfc.a(a_31, 2, AppTHQrnfc.a_13(f_5 ? 110 + q : 110 + p));
-        AppTHQrnfc.a(a_31, 3, v_3 ? AppTHQrnfc.a_13(G_2 == 1 ? 116 : 89) : AppTHQrnfc.a_13(115));
-        return a_31.toString();
+        AppTHQrnfc.a(textFormatBuffer, 0, AppTHQrnfc.a_13(f_5 ? 134 + 5 * levelIndex : 134 + levelSlot));
+        AppTHQrnfc.a(textFormatBuffer, 1, bestText);
+        AppTHQrnfc.a(textFormatBuffer, 2, AppTHQrnfc.a_13(f_5 ? 110 + levelIndex : 110 + worldIndex));
+        AppTHQrnfc.a(textFormatBuffer, 3, isChallengeMode ? AppTHQrnfc.a_13(challengeMode == 1 ? 116 : 89) : AppTHQrnfc.a_13(115));
+        return textFormatBuffer.toString();
     }
 
     public final String l_7() {
-        int levelSlot = 5 * p + q;
+        int levelSlot = 5 * worldIndex + levelIndex;
         String current;
         if (f_5 && x_3) {
             current = AppTHQrnfc.f_9(AppTHQrnfc.aS);
-        } else if (v_3 && G_2 == 1) {
-            current = AppTHQrnfc.o_6(K_3);
+        } else if (isChallengeMode && challengeMode == 1) {
+            current = AppTHQrnfc.o_6(finalTimeMs);
         } else {
-            current = AppTHQrnfc.f_9(v_3 ? H_3 : !AppTHQrnfc.T_2() && !n_4 ? AppTHQrnfc.M_3() : AppTHQrnfc.aT);
+            current = AppTHQrnfc.f_9(isChallengeMode ? levelScore : !AppTHQrnfc.T_2() && !cheatCareerComplete ? AppTHQrnfc.M_3() : AppTHQrnfc.careerTotal);
         }
-        if (!AppTHQrnfc.T_2() && !v_3) {
-            String previous = AppTHQrnfc.f_9(H_3);
+        if (!AppTHQrnfc.T_2() && !isChallengeMode) {
+            String previous = AppTHQrnfc.f_9(levelScore);
             AppTHQrnfc.d(AppTHQrnfc.a_13(85));
-            AppTHQrnfc.a(a_31, 0, previous);
-            AppTHQrnfc.a(a_31, 1, current);
+            AppTHQrnfc.a(textFormatBuffer, 0, previous);
+            AppTHQrnfc.a(textFormatBuffer, 1, current);
         } else {
-            String target = G_2 != 1 ? AppTHQrnfc.f_9(J_3) : AppTHQrnfc.o_6(J_3);
-            AppTHQrnfc.d(AppTHQrnfc.a_13(G_2 != 1 ? 86 : 87));
-            AppTHQrnfc.a(a_31, 0, current);
-            AppTHQrnfc.a(a_31, 1, target);
+            String target = challengeMode != 1 ? AppTHQrnfc.f_9(previousBest) : AppTHQrnfc.o_6(previousBest);
+            AppTHQrnfc.d(AppTHQrnfc.a_13(challengeMode != 1 ? 86 : 87));
+            AppTHQrnfc.a(textFormatBuffer, 0, current);
+            AppTHQrnfc.a(textFormatBuffer, 1, target);
             // The extra warning line is added only when the current value is better than the
             // target. In mode 1 lower is better, and the values must also differ once formatted.
-            if (!AppTHQrnfc.Q_2() && (v_3 && G_2 == 1 ? !AppTHQrnfc.o_6(AppTHQrnfc.J(levelSlot)).equals(AppTHQrnfc.o_6(J_3)) && AppTHQrnfc.J(levelSlot) < J_3 : (v_3 ? AppTHQrnfc.J(levelSlot) : F) > J_3)) {
-                a_31.append('|');
-                a_31.append(AppTHQrnfc.a_13(G_2 == 1 ? 13 : 12));
+            if (!AppTHQrnfc.Q_2() && (isChallengeMode && challengeMode == 1 ? !AppTHQrnfc.o_6(AppTHQrnfc.J(levelSlot)).equals(AppTHQrnfc.o_6(previousBest)) && AppTHQrnfc.J(levelSlot) < previousBest : (isChallengeMode ? AppTHQrnfc.J(levelSlot) : bestCareerTotal) > previousBest)) {
+                textFormatBuffer.append('|');
+                textFormatBuffer.append(AppTHQrnfc.a_13(challengeMode == 1 ? 13 : 12));
             }
         }
-        return a_31.toString();
+        return textFormatBuffer.toString();
     }
 
     public static String m_7() {
         // An empty string is returned when no table is selected.
-        if (u == 0) {
+        if (scoreTableIndex == 0) {
             return "";
         }
-        a_31.setLength(0);
+        textFormatBuffer.setLength(0);
         int index = 0;
         // Fifteen entries, each a centred label and value pair; the double separator goes between
         // entries only, so the text has no trailing one.
         while (index < 15) {
-            a_31.append("{c}");
-            a_31.append(AppTHQrnfc.a_13(134 + index));
+            textFormatBuffer.append("{c}");
+            textFormatBuffer.append(AppTHQrnfc.a_13(134 + index));
             // mark entries that differ from their default
-            if (u == 1 ? h_4[index] != AppTHQrnfc.b(10, 1, index) : i_4[index] != AppTHQrnfc.b(10, 2, index)) {
-                a_31.append(" >");
+            if (scoreTableIndex == 1 ? bestScores[index] != AppTHQrnfc.b(10, 1, index) : bestTimes[index] != AppTHQrnfc.b(10, 2, index)) {
+                textFormatBuffer.append(" >");
             }
-            a_31.append('|');
-            a_31.append("{c}");
-            a_31.append(u == 1 ? Integer.toString(h_4[index]) : AppTHQrnfc.o_6(i_4[index]));
+            textFormatBuffer.append('|');
+            textFormatBuffer.append("{c}");
+            textFormatBuffer.append(scoreTableIndex == 1 ? Integer.toString(bestScores[index]) : AppTHQrnfc.o_6(bestTimes[index]));
             if (index < 14) {
-                a_31.append('|').append('|');
+                textFormatBuffer.append('|').append('|');
             }
             ++index;
         }
-        return a_31.toString();
+        return textFormatBuffer.toString();
     }
 
     public static String n_7() {
         AppTHQrnfc.d(AppTHQrnfc.a_13(90));
-        AppTHQrnfc.a(a_31, 0, AppTHQrnfc.a_13(108 + G_2));
+        AppTHQrnfc.a(textFormatBuffer, 0, AppTHQrnfc.a_13(108 + challengeMode));
         o_4 = false;
-        return a_31.toString();
+        return textFormatBuffer.toString();
     }
 
     public static String o_7() {
-        return AppTHQrnfc.a_13(80 + p);
+        return AppTHQrnfc.a_13(80 + worldIndex);
     }
 
     public static final String p_7() {
-        if (aQ == 4) {
+        if (levelStage == 4) {
             return AppTHQrnfc.a_13(93);
         }
-        // The lookup is cached in k_6 and redone only when t differs from bW.
-        if (t != bW) {
-            k_6 = AppTHQrnfc.a_13(93 + t);
+        // The lookup is cached in helpTitleCache and redone only when t differs from helpTitleTopic.
+        if (helpTopic != helpTitleTopic) {
+            helpTitleCache = AppTHQrnfc.a_13(93 + helpTopic);
         }
-        return k_6;
+        return helpTitleCache;
     }
 
     public static String q_6() {
         // Falls back to fixed text when the descriptor has no version property.
-        String version = a_6.getAppProperty("MIDlet-Version");
+        String version = midletInstance.getAppProperty("MIDlet-Version");
         if (version == null) {
             version = "Not available";
         }
@@ -10161,16 +10161,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static String r_7() {
         if (f_5) {
             AppTHQrnfc.d("");
-            a_31.append("{c}");
-            a_31.append(AppTHQrnfc.a_13(121));
-            return a_31.toString();
+            textFormatBuffer.append("{c}");
+            textFormatBuffer.append(AppTHQrnfc.a_13(121));
+            return textFormatBuffer.toString();
         }
         return null;
     }
 
     public static String s_6() {
         // o is one-based here; o = 1 gives text 77.
-        return AppTHQrnfc.a_13(77 + o - 1);
+        return AppTHQrnfc.a_13(77 + styleIndex - 1);
     }
 
     public static String t_6() {
@@ -10179,10 +10179,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static String u_6() {
         String text = AppTHQrnfc.a_13(9);
-        a_31.setLength(0);
-        a_31.append("{c}");
-        a_31.append(text);
-        return a_31.toString();
+        textFormatBuffer.setLength(0);
+        textFormatBuffer.append("{c}");
+        textFormatBuffer.append(text);
+        return textFormatBuffer.toString();
     }
 
     public static String v_6() {
@@ -10204,8 +10204,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 url = "N/A";
             }
             AppTHQrnfc.d(AppTHQrnfc.a_13(99));
-            AppTHQrnfc.a(a_31, 0, url);
-            return a_31.toString();
+            AppTHQrnfc.a(textFormatBuffer, 0, url);
+            return textFormatBuffer.toString();
         }
         return null;
     }
@@ -10217,8 +10217,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static String A_6() {
         if (f_5) {
             AppTHQrnfc.d("{c}");
-            a_31.append(AppTHQrnfc.a_13(124));
-            return a_31.toString();
+            textFormatBuffer.append(AppTHQrnfc.a_13(124));
+            return textFormatBuffer.toString();
         }
         return null;
     }
@@ -10233,80 +10233,80 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void a(String title, int offsetX, int offsetY) {
-        Graphics graphics = AppTHQrnfc.a_8;
+        Graphics graphics = AppTHQrnfc.currentGraphics;
         AppTHQrnfc.a(3659582733156497L, offsetX, offsetY);
         AppTHQrnfc.a(16775390);
         graphics.setColor(13749174);
-        graphics.drawRect(0, 0, b_2 - 1, c - 1);
+        graphics.drawRect(0, 0, curClipWidth - 1, curClipHeight - 1);
         AppTHQrnfc.a(5629937633984643L);
         graphics.setColor(15581745);
-        graphics.drawRect(0, 0, b_2 - 1, c - 1);
+        graphics.drawRect(0, 0, curClipWidth - 1, curClipHeight - 1);
         graphics.setColor(15581745);
-        graphics.drawRect(1, 1, b_2 - 3, c - 3);
+        graphics.drawRect(1, 1, curClipWidth - 3, curClipHeight - 3);
         AppTHQrnfc.f();
         AppTHQrnfc.a(7037333991719033L);
         graphics.setColor(15581745);
-        graphics.drawRect(0, 0, b_2 - 1, c - 1);
+        graphics.drawRect(0, 0, curClipWidth - 1, curClipHeight - 1);
         AppTHQrnfc.f();
         AppTHQrnfc.a(graphics, 20, 0, 0, 0);
-        AppTHQrnfc.a(graphics, 20, b_2 - 18, 0, 3);
-        AppTHQrnfc.a(graphics, 20, 0, c - 18, 1);
-        AppTHQrnfc.a(graphics, 20, b_2 - 18, c - 18, 2);
+        AppTHQrnfc.a(graphics, 20, curClipWidth - 18, 0, 3);
+        AppTHQrnfc.a(graphics, 20, 0, curClipHeight - 18, 1);
+        AppTHQrnfc.a(graphics, 20, curClipWidth - 18, curClipHeight - 18, 2);
         AppTHQrnfc.a(9007611583135760L);
         // A null title reserves no space; otherwise the backing is six pixels wider than the text.
         int titleWidth = title == null ? 0 : AppTHQrnfc.a_21(0, title) + 6;
         graphics.setColor(16775390);
         // The backing is centred by halving the free width.
-        AppTHQrnfc.e(graphics, b_2 - titleWidth >> 1, 0, titleWidth, c);
+        AppTHQrnfc.e(graphics, curClipWidth - titleWidth >> 1, 0, titleWidth, curClipHeight);
         AppTHQrnfc.a(0, title, 3);
         AppTHQrnfc.f();
         AppTHQrnfc.f();
         graphics.setColor(1062228);
         AppTHQrnfc.e(graphics, 15 + offsetX, 240 + offsetY, 215 + offsetX, 3);
         AppTHQrnfc.e(graphics, 227 + offsetX, 97 + offsetY, 3 + offsetX, 146 + offsetY);
-        if (aQ != 4 && D_3 && AppTHQrnfc.p_2() != 23) {
+        if (levelStage != 4 && menuReached && AppTHQrnfc.p_2() != 23) {
             AppTHQrnfc.h_9(0, 0);
         }
     }
 
     public static final void bO() {
-        Graphics graphics = AppTHQrnfc.a_8;
-        boolean padded = aQ > 0;
+        Graphics graphics = AppTHQrnfc.currentGraphics;
+        boolean padded = levelStage > 0;
         AppTHQrnfc.a(3659582733353108L);
         int selected = AppTHQrnfc.k_3();
         int count = AppTHQrnfc.l_2();
         // scroll so that the selected row stays among the five visible rows
-        if (selected < bX) {
-            bX = selected;
+        if (selected < listScrollTop) {
+            listScrollTop = selected;
         }
-        if (selected >= bX + 5) {
-            bX = selected - 5 + 1;
+        if (selected >= listScrollTop + 5) {
+            listScrollTop = selected - 5 + 1;
         }
-        if (bX + 5 > count) {
+        if (listScrollTop + 5 > count) {
             // Lists shorter than five rows keep the window at the top.
-            bX = AppTHQrnfc.a(0, count - 5);
+            listScrollTop = AppTHQrnfc.a(0, count - 5);
         }
         int visible = AppTHQrnfc.b(5, AppTHQrnfc.l_2());
         for (int row = 0; row < visible; row++) {
-            if (row + bX == AppTHQrnfc.k_3()) {
+            if (row + listScrollTop == AppTHQrnfc.k_3()) {
                 // The highlight is drawn before the label so the text stays on top of it.
                 AppTHQrnfc.a(8726248265023501L, 0, row * AppTHQrnfc.b(14074264241766417L) + (padded ? 5 : 0));
                 AppTHQrnfc.a(graphics, 21, 0, 0);
                 AppTHQrnfc.f();
             }
-            AppTHQrnfc.d(row + bX, row, padded);
+            AppTHQrnfc.d(row + listScrollTop, row, padded);
         }
         AppTHQrnfc.f();
         // The overlay icons are drawn in a second pass, over all labels.
         for (int row = 0; row < visible; row++) {
-            AppTHQrnfc.c(row + bX, row, padded);
+            AppTHQrnfc.c(row + listScrollTop, row, padded);
         }
-        if (bX > 0) {
+        if (listScrollTop > 0) {
             AppTHQrnfc.a(56858422037512198L);
             a.drawUpArrow();
             AppTHQrnfc.f();
         }
-        if (bX < AppTHQrnfc.l_2() - 5) {
+        if (listScrollTop < AppTHQrnfc.l_2() - 5) {
             AppTHQrnfc.a(56858881599012870L);
             a.drawDownArrow();
             AppTHQrnfc.f();
@@ -10314,33 +10314,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static final void c(int item, int row, boolean padded) {
-        Graphics graphics = AppTHQrnfc.a_8;
+        Graphics graphics = AppTHQrnfc.currentGraphics;
         AppTHQrnfc.a(54325185902542896L, 0, row * AppTHQrnfc.b(14074264241766417L) + (padded ? 5 : 0));
         AppTHQrnfc.a(54325185902542864L);
         int screen = AppTHQrnfc.p_2();
         if (screen == 19) {
             if (AppTHQrnfc.v_5(item)) {
                 if (AppTHQrnfc.t_5(item)) {
-                    AppTHQrnfc.a(graphics, 24, b_2 >> 1, c >> 1, 0);
+                    AppTHQrnfc.a(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 0);
                 }
             } else {
-                AppTHQrnfc.a(graphics, 24, b_2 >> 1, c >> 1, 1);
+                AppTHQrnfc.a(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 1);
             }
         } else if (screen == 17) {
             if (AppTHQrnfc.w_5(item)) {
                 if (AppTHQrnfc.u_5(item)) {
-                    AppTHQrnfc.a(graphics, 24, b_2 >> 1, c >> 1, 0);
+                    AppTHQrnfc.a(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 0);
                 }
             } else {
-                AppTHQrnfc.a(graphics, 24, b_2 >> 1, c >> 1, 1);
+                AppTHQrnfc.a(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 1);
             }
         } else {
             String label;
             // On screen 15 and screen 10 a row whose action is unavailable gets the disabled mark,
             // frame 1.
             if (screen == 15 ? !AppTHQrnfc.x_4(item)
-                    : screen == 10 && ((label = AppTHQrnfc.c_9(item)).equals(AppTHQrnfc.a_13(42)) && !AppTHQrnfc.G_4() || label.equals(AppTHQrnfc.a_13(43)) && a_30 != 1)) {
-                AppTHQrnfc.a(graphics, 24, b_2 >> 1, c >> 1, 1);
+                    : screen == 10 && ((label = AppTHQrnfc.c_9(item)).equals(AppTHQrnfc.a_13(42)) && !AppTHQrnfc.G_4() || label.equals(AppTHQrnfc.a_13(43)) && allUnlocked != 1)) {
+                AppTHQrnfc.a(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 1);
             }
         }
         AppTHQrnfc.f();
@@ -10348,30 +10348,30 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static final void d(int item, int row, boolean padded) {
-        Graphics graphics = AppTHQrnfc.a_8;
+        Graphics graphics = AppTHQrnfc.currentGraphics;
         AppTHQrnfc.a(14074264241766417L, 0, row * AppTHQrnfc.b(14074264241766417L) + (padded ? 5 : 0));
         boolean selected = item == AppTHQrnfc.k_3();
         String label = AppTHQrnfc.c_9(item);
-        // This placeholder label is replaced with the text stored in d_9.
+        // This placeholder label is replaced with the text stored in gameLinkName.
         if (label.equals(AppTHQrnfc.a_13(54))) {
-            label = d_9;
+            label = gameLinkName;
         }
         int flags = AppTHQrnfc.q(item);
         // the top four bits choose which icon, if any, follows the label
         if ((flags & 0xf0000000) == 0x20000000) {
             int image = selected ? 10 : 9;
-            int x = AppTHQrnfc.a(0, label, 0, c >> 1, 6);
+            int x = AppTHQrnfc.a(0, label, 0, curClipHeight >> 1, 6);
             x += 4;
             // Icon type 2 takes its frame from the low 12 bits; type 1 is an on or off toggle
             // taken from bit 0.
-            AppTHQrnfc.a(graphics, image, x, c - AppTHQrnfc.h(image) >> 1, flags & 0xfff);
+            AppTHQrnfc.a(graphics, image, x, curClipHeight - AppTHQrnfc.h(image) >> 1, flags & 0xfff);
         } else if ((flags & 0xf0000000) == 0x10000000) {
             int image = selected ? 8 : 7;
-            int x = AppTHQrnfc.a(0, label, 0, c >> 1, 6);
+            int x = AppTHQrnfc.a(0, label, 0, curClipHeight >> 1, 6);
             x += 4;
-            AppTHQrnfc.a(graphics, image, x, (c - AppTHQrnfc.h(image) >> 1) + 1, flags & 1);
+            AppTHQrnfc.a(graphics, image, x, (curClipHeight - AppTHQrnfc.h(image) >> 1) + 1, flags & 1);
         } else {
-            AppTHQrnfc.a(0, label, 0, c >> 1, 6);
+            AppTHQrnfc.a(0, label, 0, curClipHeight >> 1, 6);
         }
         AppTHQrnfc.f();
     }
@@ -10382,11 +10382,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final void f_10(int offsetX, int offsetY) {
         AppTHQrnfc.a(262008733912L, offsetX, offsetY);
-        Graphics graphics = AppTHQrnfc.a_8;
+        Graphics graphics = AppTHQrnfc.currentGraphics;
         // The screen is split into 24 by 12 pixel tiles, with one extra row and column so partial
         // tiles cover the edges.
-        int columns = b_2 / 24;
-        int rows = c / 12;
+        int columns = curClipWidth / 24;
+        int rows = curClipHeight / 12;
         for (int row = 0; row < rows + 1; row++) {
             for (int column = 0; column < columns + 1; column++) {
                 // tiles only along the edges, the middle stays clear
@@ -10425,20 +10425,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final void a(int offsetX, int offsetY, long layout, int fromColor, int toColor) {
         AppTHQrnfc.a(layout, offsetX, offsetY);
-        AppTHQrnfc.c_13(fromColor, toColor, 0, c);
+        AppTHQrnfc.c_13(fromColor, toColor, 0, curClipHeight);
         AppTHQrnfc.f();
     }
 
     public static final void g_10(int offsetX, int offsetY) {
         AppTHQrnfc.a(12900630619L, offsetX, offsetY);
-        AppTHQrnfc.a(a_8, 1, (b_2 >> 1) - 72 + 3, 4, b_2, c, 0);
-        AppTHQrnfc.a(a_8, 0, (b_2 >> 1) - 72, 0, b_2, c, 0);
+        AppTHQrnfc.a(currentGraphics, 1, (curClipWidth >> 1) - 72 + 3, 4, curClipWidth, curClipHeight, 0);
+        AppTHQrnfc.a(currentGraphics, 0, (curClipWidth >> 1) - 72, 0, curClipWidth, curClipHeight, 0);
         AppTHQrnfc.f();
     }
 
     public static final void h_9(int offsetX, int offsetY) {
         AppTHQrnfc.a(7600722026037347L, offsetX, offsetY);
-        AppTHQrnfc.a(a_8, 22, (b_2 >> 1) - 50, 0, b_2, c, 0);
+        AppTHQrnfc.a(currentGraphics, 22, (curClipWidth >> 1) - 50, 0, curClipWidth, curClipHeight, 0);
         AppTHQrnfc.f();
     }
 
@@ -10448,13 +10448,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final void bR() {
         AppTHQrnfc.a(820349501569L);
-        AppTHQrnfc.a(a_8, 63 + g_7, 0, 0);
+        AppTHQrnfc.a(currentGraphics, 63 + loadingPicture, 0, 0);
         AppTHQrnfc.f();
     }
 
     public static final void a_40(int offsetX, int offsetY, boolean enabled) {
         AppTHQrnfc.a(28148403911786515L, offsetX, offsetY);
-        AppTHQrnfc.a(a_8, 23, (b_2 >> 1) - 20, 0, b_2, c, enabled ? 0 : 1);
+        AppTHQrnfc.a(currentGraphics, 23, (curClipWidth >> 1) - 20, 0, curClipWidth, curClipHeight, enabled ? 0 : 1);
         AppTHQrnfc.f();
     }
 
@@ -10481,7 +10481,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         AppTHQrnfc.a(0, leftLabel, 6);
         // Screen 25 shows an icon on the right in place of the right-hand text.
         if (screen == 25) {
-            AppTHQrnfc.a(a_8, 62, b_2 - 11, (c >> 1) - 3, 0);
+            AppTHQrnfc.a(currentGraphics, 62, curClipWidth - 11, (curClipHeight >> 1) - 3, 0);
         } else {
             AppTHQrnfc.a(0, rightLabel, 10);
         }
@@ -10491,25 +10491,25 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	
 	
 	public static final void e(String caption) {
-		Graphics graphics = a_8;
+		Graphics graphics = currentGraphics;
 		a(9007611583135760L, 0, z);
 		a(0, caption, 3);
 		f();
 		a(16889108495859748L, 0, z);
 
-		int doneSteps = b_3[1];
+		int doneSteps = loadProgress[1];
 		int totalSteps;
 		// A zero total would divide by zero below, so the bar is forced to full (1/1).
-		if ((totalSteps = b_3[0]) == 0) {
+		if ((totalSteps = loadProgress[0]) == 0) {
 			doneSteps = 1;
 			totalSteps = 1;
 		}
 
 		// cellCount is how many 24-pixel cells fit across the width, and cellOffset centres them. For example a
 		// width of 240 gives 10 cells with an offset of 0.
-		int cellCount = b_2 / 24;
-		int cellOffset = b_2 - cellCount * 24 >> 1;
-		if (D_3) {
+		int cellCount = curClipWidth / 24;
+		int cellOffset = curClipWidth - cellCount * 24 >> 1;
+		if (menuReached) {
 			for (int i18 = 0; i18 < cellCount; i18++) {
 				a(graphics, 59, cellOffset + 24 * i18, 36, 1);
 			}
@@ -10519,10 +10519,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			// The filled length always starts at one twentieth of the width, and the other 19/20
 			// is spread by doneSteps/totalSteps. For example width 240 with 64/128 gives 12 + 114 = 126 pixels,
 			// which is 5 full cells with 6 pixels left over.
-			int fullCells = (i18 = b_2 / 20 + b_2 * doneSteps * 19 / 20
+			int fullCells = (i18 = curClipWidth / 20 + curClipWidth * doneSteps * 19 / 20
 					/ totalSteps) / 24;
 			int partialWidth = i18 % 24;
-			if (D_3) {
+			if (menuReached) {
 				for (int cell = 0; cell < fullCells; cell++) {
 					a(graphics, 59, cellOffset + 24 * cell, 36, 0);
 				}
@@ -10531,8 +10531,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 				if (i18 <= cellCount * 24) {
 					b(graphics, cellOffset + 24 * fullCells,
 							36 - partialWidth, 24, partialWidth);
-					a(graphics, 59, cellOffset + 24 * fullCells, 0, b_2,
-							c, 0);
+					a(graphics, 59, cellOffset + 24 * fullCells, 0, curClipWidth,
+							curClipHeight, 0);
 				}
 			} else {
 				graphics.setColor(16777215);
@@ -10552,17 +10552,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		
 		int elapsed = now - start;
 		
-		// g_7 and f_7 work in 12-bit fixed point. Shifting elapsed left by 12 and the result right
+		// loadingPicture and pushZoneCount work in 12-bit fixed point. Shifting elapsed left by 12 and the result right
 		// by 12 keeps the rescale in whole units.
 		int scaled = f_7(elapsed << 12, g_7(1000 << 12, 18 << 12)) >> 12;
 		
 		// extra spacing between letters, shrinking to zero and growing again over time
 		int spread = 240 * a(0, a(scaled - 1800, 500 - scaled)) / 500;
 		
-		// The sound plays when the letters close up, and bk is cleared at the same moment so it
+		// The sound plays when the letters close up, and messageStartTick is cleared at the same moment so it
 		// fires only once.
 		if (messageKind == 1 && spread == 0) {
-			bk = 0;
+			messageStartTick = 0;
 			p_3(68);
 		}
 		
@@ -10581,7 +10581,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		for (int charIndex = 0; charIndex < text.length(); charIndex++) {
 			char ch = text.charAt(charIndex);
 			if (ch != ' ') {
-				posX += a(font, a_8, text, charIndex, 1,
+				posX += a(font, currentGraphics, text, charIndex, 1,
 						posX, 160 + offsetY, 6);
 			}
 			int distance = middleIndex - charIndex;
@@ -10595,30 +10595,30 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	
 	
 	public static final void bU() {
-		int nowTick = aQ == 1 ? w : aN;
+		int nowTick = levelStage == 1 ? loopFrameCount : playTickCount;
 		// The message expires 35 ticks after it is set by a_41. If it is still showing when that
 		// time passes, a closing sound plays once.
-		if (bk == 0 || bk <= nowTick - 35) {
-			if (bk != 0) {
-				p_3(c_9.equals(a_13(117)) ? 65 : 64);
-				bk = 0;
+		if (messageStartTick == 0 || messageStartTick <= nowTick - 35) {
+			if (messageStartTick != 0) {
+				p_3(messageText.equals(a_13(117)) ? 65 : 64);
+				messageStartTick = 0;
 			}
 		} else {
-			bi = 0;
-			a(0, 0, c_9, nowTick, bk, bl);
+			comboHitTime = 0;
+			a(0, 0, messageText, nowTick, messageStartTick, gameMessageKind);
 		}
 	}
 
 	public static final void y_5(int posY) {
-		Graphics graphics = a_8;
+		Graphics graphics = currentGraphics;
 		a(15728659L, 0, posY);
 		a(7500402);
 		graphics.setColor(7105900);
-		b(graphics, 0, 0, b_2);
+		b(graphics, 0, 0, curClipWidth);
 		graphics.setColor(6052956);
-		e(graphics, 0, c - 5, b_2, 3);
+		e(graphics, 0, curClipHeight - 5, curClipWidth, 3);
 		graphics.setColor(4473924);
-		e(graphics, 0, c - 2, b_2, 2);
+		e(graphics, 0, curClipHeight - 2, curClipWidth, 2);
 		f();
 		a(24488395992596521L, 0, posY);
 		int time = C_4();
@@ -10639,7 +10639,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 	
 	/**
-	 * Moves from toward the target by an amount set by the n_3/o_2 ratio in 7-bit fixed point. o_2
+	 * Moves from toward the target by an amount set by the wallSegmentType/particleX ratio in 7-bit fixed point. particleX
 	 * must not be 0.
 	 */
 	public static int k(int from, int target) {
@@ -10671,10 +10671,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 	
 	public static final void a_41(String text, int messageKind) {
-		int nowTick = aQ == 1 ? w : aN;
-		c_9 = text;
-		bk = nowTick;
-		bl = messageKind; 
+		int nowTick = levelStage == 1 ? loopFrameCount : playTickCount;
+		messageText = text;
+		messageStartTick = nowTick;
+		gameMessageKind = messageKind; 
 	}
 
 	public static final void f(String title) {
@@ -10695,9 +10695,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static final void h(String title) {
-		if (U_3() || bm != k_3()) {
+		if (U_3() || lastListSelection != k_3()) {
 			bV();
-			bm = k_3();
+			lastListSelection = k_3();
 		}
 		f(title);
 	}
@@ -10713,7 +10713,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final void i(String title) {
 		if (U_3()) {
-			if (aQ != 4) {
+			if (levelStage != 4) {
 				bV();
 			}
 
@@ -10723,7 +10723,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	
 	public static final void j(String title) {
 		if (U_3()) {
-			if (aQ != 4) {
+			if (levelStage != 4) {
 				bV();
 			} else {
 				bW();
@@ -10732,7 +10732,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			
 			// Code 77 takes priority over state 4 when picking the transition.
 			long panelLayout = p_2() == 77 ? 8444730348929134L
-					: aQ == 4 ? 8726226800935013L : 8444730348929124L;
+					: levelStage == 4 ? 8726226800935013L : 8444730348929124L;
 					
 			a(title, panelLayout);
 		}
@@ -10763,15 +10763,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	
 	public static final void bW() {
 		bJ();
-		if (bk != 0) {
+		if (messageStartTick != 0) {
 			bU();
 		}
 
-		if (B_3) {
+		if (isStartHold) {
 			int time = C_4();
 			// Moves in from y -60 during the first 500 ticks and leaves over the final 500 ticks
 			// before 4000.
-			int picPosY = (c / 3) - -1 + 8 - 38;
+			int picPosY = (curClipHeight / 3) - -1 + 8 - 38;
 			if (time < 500) {
 				y_5(a.tween500(time, -60, picPosY));
 			} else if (!(time > 500 && time < 3500)) {
@@ -10782,8 +10782,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		}
 
-		// Both branches call bT, so this test has no effect on what runs.
-		if (aQ != 3 && !ad_2() && p_2() != 38) {
+		// Both branches call choiceIndex, so this test has no effect on what runs.
+		if (levelStage != 3 && !ad_2() && p_2() != 38) {
 			bT();
 			return;
 		}
@@ -10809,65 +10809,65 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}	
 
 	public static final void bX() {
-		String linkEnabledValue = a_6.getAppProperty("GameLinkEnabled");
+		String linkEnabledValue = midletInstance.getAppProperty("GameLinkEnabled");
 		// Only the exact upper-case string "TRUE" turns the link on. A missing property turns it
 		// off.
 		if ((linkEnabledValue == null) || !("TRUE".equals(linkEnabledValue))) {
-			C_3 = false;
+			gameLinkEnabled = false;
 		} else {
-			C_3 = true;
+			gameLinkEnabled = true;
 			String language = a_25();
-			e_9 = a_6
+			gameLinkUrl = midletInstance
 					.getAppProperty("GameUrl-" + language);
-			f_8 = a_6
+			loveFilmUrl = midletInstance
 					.getAppProperty("LovefilmUrl");
 			// display name of the linked game
-			String gameName = a_6.getAppProperty("GameLinkName-" + language);
-			// d_9 keeps its earlier value when the property is absent.
-			if (gameName != null) d_9 = a_14(gameName);
+			String gameName = midletInstance.getAppProperty("GameLinkName-" + language);
+			// gameLinkName keeps its earlier value when the property is absent.
+			if (gameName != null) gameLinkName = a_14(gameName);
 		}
 	}
 	
 	public static void bY() {
-		j(h_7 == 0 ? d_9 : a_13(56));
+		j(selectedLink == 0 ? gameLinkName : a_13(56));
 	}
 
 	public static boolean V_2() {
-		return C_3;
+		return gameLinkEnabled;
 	}
 
 	public static boolean W_2() {
-		if (C_3 && g_5) {
+		if (gameLinkEnabled && loveFilmEnabled) {
 			return true;
 		}
 		return false;
 	}
 	/**
-	 * h_7 picks the target: 0 means e_9, and any other value means f_8. A thrown request is
-	 * ignored, and Y_2 keeps its previous value.
+	 * selectedLink picks the target: 0 means gameLinkUrl, and any other value means loveFilmUrl. A thrown request is
+	 * ignored, and linkRequiresExit keeps its previous value.
 	 */
 	public final void bZ() {
 		try {
-			Y_2 = platformRequest(
-					h_7 == 0 ? e_9 : f_8);
+			linkRequiresExit = platformRequest(
+					selectedLink == 0 ? gameLinkUrl : loveFilmUrl);
 		} catch (Exception ex) {
 		}
 	}
 	
 	public static void ca() {
-		h_7 = 1;
+		selectedLink = 1;
 		i();
 	}
 
 	public static void cb() {
-		h_7 = 0;
+		selectedLink = 0;
 		i();
 	}
 
 	public static void cc() {
-		b_3[0] = 128;
-		// Sets the bar to n_3/o_2 of the 128 scale that e() uses. o_2 must not be 0.
-		b_3[1] = (b(n_3(), o_2()) << 7) / o_2();
+		loadProgress[0] = 128;
+		// Sets the bar to wallSegmentType/particleX of the 128 scale that e() uses. particleX must not be 0.
+		loadProgress[1] = (b(n_3(), o_2()) << 7) / o_2();
 		a(a_13(0), true);
 	}
 	
@@ -10879,12 +10879,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	// Status text followed by the selected link
 	public static String B_6() {
 		StringBuffer strBuf = new StringBuffer();
-		if (Y_2) {
+		if (linkRequiresExit) {
 			strBuf.append(a_13(100));
 		} else {
 			strBuf.append(a_13(99));
 		}
-		a(strBuf, 0, h_7 == 0 ? e_9 : f_8);
+		a(strBuf, 0, selectedLink == 0 ? gameLinkUrl : loveFilmUrl);
 		return strBuf.toString();
 	}
 	
@@ -10910,7 +10910,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 	
 	public static void ci() {
-		a(a_13(0), D_3);
+		a(a_13(0), menuReached);
 	}
 
 	public static void cj() {
@@ -11001,24 +11001,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static void cD() {
-		if (u == 0) {
+		if (scoreTableIndex == 0) {
 			if (U_3()) {
 				bV();
 
-				a(a_13(0x65 + u), 0, 0);
+				a(a_13(0x65 + scoreTableIndex), 0, 0);
 				a(3659582733156497L);
 
 				int lineHeight = j(0);
-				int top = (c >> 1) - (lineHeight >> 1);
+				int top = (curClipHeight >> 1) - (lineHeight >> 1);
 
-				a(0, a_13(0x59), b_2 >> 1, top, 3);
-				a(2, f_9(F), b_2 >> 1, top + lineHeight, 3);
+				a(0, a_13(0x59), curClipWidth >> 1, top, 3);
+				a(2, f_9(bestCareerTotal), curClipWidth >> 1, top + lineHeight, 3);
 				f();
 			}
 
 		}
 		else {
-			j(a_13(101 + u));
+			j(a_13(101 + scoreTableIndex));
 		}
 	}
 	
@@ -11091,7 +11091,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			bV();
 		}
 		a(K_3() ? a_13(150) : null, 0, 0);
-		e(t_5(q));
+		e(t_5(levelIndex));
 	}
 
 	public static void cS() {
@@ -11106,8 +11106,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static void cU() {
 		bW();
 		
-		a(0, a_8, a_13(126), b_2 >> 1, c >> 1, 3);
-		a(0, a_8, f_9(aY), b_2 >> 1, (c >> 1) + j(0),
+		a(0, currentGraphics, a_13(126), curClipWidth >> 1, curClipHeight >> 1, 3);
+		a(0, currentGraphics, f_9(energyBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + j(0),
 				3);
 	}
 	
@@ -11115,8 +11115,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static void cV() {
 		bW();
 
-		a(0, a_8, a_13(126), b_2 >> 1, c >> 1, 3);
-		a(0, a_8, f_9(aY), b_2 >> 1, (c >> 1) + j(0),
+		a(0, currentGraphics, a_13(126), curClipWidth >> 1, curClipHeight >> 1, 3);
+		a(0, currentGraphics, f_9(energyBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + j(0),
 				3);
 	}
 	
@@ -11127,16 +11127,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static void cX() {
 		bW();
-		a(0, a_8, a_13(127), b_2 >> 1, c >> 1, 3);
-		a(0, a_8, f_9(aX), b_2 >> 1, (c >> 1) + j(0),
+		a(0, currentGraphics, a_13(127), curClipWidth >> 1, curClipHeight >> 1, 3);
+		a(0, currentGraphics, f_9(boostBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + j(0),
 				3);
 	}
 	public static void cY() {
 		bW();
 		
 		
-		a(0, a_8, a_13(127), b_2 >> 1, c >> 1, 3);
-		a(0, a_8, f_9(aX), b_2 >> 1, (c >> 1) + j(0),
+		a(0, currentGraphics, a_13(127), curClipWidth >> 1, curClipHeight >> 1, 3);
+		a(0, currentGraphics, f_9(boostBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + j(0),
 				3);
 	}
 	
@@ -11149,16 +11149,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static void da() {
 		bW();
 		
-		a(0, a_8, a_13(0x80), b_2 >> 1, c >> 1, 3);
-		a(0, a_8, g_8, b_2 >> 1, (c >> 1) + j(0),
+		a(0, currentGraphics, a_13(0x80), curClipWidth >> 1, curClipHeight >> 1, 3);
+		a(0, currentGraphics, comboTallyText, curClipWidth >> 1, (curClipHeight >> 1) + j(0),
 				3);
 	}
 
 	public static void db() {
 		bW();
 
-		a(0, a_8, a_13(0x80), b_2 >> 1, c >> 1, 3);
-		a(0, a_8, g_8, b_2 >> 1, (c >> 1) + j(0),
+		a(0, currentGraphics, a_13(0x80), curClipWidth >> 1, curClipHeight >> 1, 3);
+		a(0, currentGraphics, comboTallyText, curClipWidth >> 1, (curClipHeight >> 1) + j(0),
 				3);
 	}
 	
@@ -11172,17 +11172,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		boolean badgeLit;
 		
-		int cell = 5 * p + q;
+		int cell = 5 * worldIndex + levelIndex;
 		
 		
-		if (v_3 && G_2 == 1) {
+		if (isChallengeMode && challengeMode == 1) {
 			
 			// flag is false when the two values match as strings by o_6 or when J(cell) is at
-			// least J_3. Otherwise it is true.
-			badgeLit = o_6(J(cell)).equals(o_6(J_3))
-					|| J(cell) >= J_3 ? false : true;
+			// least previousBest. Otherwise it is true.
+			badgeLit = o_6(J(cell)).equals(o_6(previousBest))
+					|| J(cell) >= previousBest ? false : true;
 		} else {
-			badgeLit = v_3 && H_3 <= J_3 ? false : true;
+			badgeLit = isChallengeMode && levelScore <= previousBest ? false : true;
 		}
 
 		a_40(0, 0, badgeLit);
@@ -11266,7 +11266,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static void dv() {
 		if (k_6()) {
 			d(false);
-			a(a_8, 0, 0, b_2, c, a_13(0x83), 0, 0, 3);
+			a(currentGraphics, 0, 0, curClipWidth, curClipHeight, a_13(0x83), 0, 0, 3);
 			bT();
 		}
 	}
@@ -11306,7 +11306,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 	
 	public static String C_6() {
-		return a_13(v + 71);
+		return a_13(extrasMenuRow + 71);
 	}
 	
 
@@ -11326,7 +11326,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 				p_3(68);
 			}
 			a(8444730348929124L);
-			panel.drawPanel(a_8);
+			panel.drawPanel(currentGraphics);
 			f();
 		} else {
 			b_22(8444730348929124L);
@@ -11334,7 +11334,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 	
 	/**
-	 * Each branch tests one single-bit value, matching the bits Y_2 passes in one at a time.
+	 * Each branch tests one single-bit value, matching the bits linkRequiresExit passes in one at a time.
 	 * Values that match no branch, including the two top ones, do nothing.
 	 */
 	public final void z_6(int taskBit) {
@@ -11363,7 +11363,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			c("rnfcgd");
 		}
 		if (taskBit == 64) {
-			i_4(s_2);
+			i_4(languageMenuRow);
 			bX();
 		}
 		if (taskBit == 128) {
@@ -11378,19 +11378,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
     public static boolean y_6(int taskBit) {
-        // A bit is consumed only once: it is cleared from bY and b_3[1] grows by one, so b_3[1]
+        // A bit is consumed only once: it is cleared from pendingLoadTasks and loadProgress[1] grows by one, so loadProgress[1]
         // counts finished steps.
-        boolean pending = (bY & taskBit) != 0;
+        boolean pending = (pendingLoadTasks & taskBit) != 0;
         if (pending) {
-            bY &= ~taskBit;
-            b_3[1]++;
+            pendingLoadTasks &= ~taskBit;
+            loadProgress[1]++;
         }
         return pending;
     }
 
 	/**
 	 * Runs at most one pending bit per call, lowest bit first, then reports whether every bit in
-	 * bY has been consumed; callers repeat until it returns true.
+	 * pendingLoadTasks has been consumed; callers repeat until it returns true.
 	 */
 	public final boolean Y_2() {
 		for (int bitIndex = 0; bitIndex < 32; bitIndex++) {
@@ -11403,34 +11403,34 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
 		}
 		
-		if (bY == 0) {
+		if (pendingLoadTasks == 0) {
 			return true;
 		}
 		return false;
 	}
 
     /**
-     * Only the low 24 bits of bn are added as pending bits, so the values 16777216 and 33554432
-     * handled in z_6 are never queued from here. The returned time is the sum of d_4 over the
+     * Only the low 24 bits of loadStepTaskBits are added as pending bits, so the values 16777216 and 33554432
+     * handled in z_6 are never queued from here. The returned time is the sum of actionsHeld over the
      * added bits.
      */
     public static int L(int loadMask) {
         int taskCount = 0;
 
-        int requestedTasks = bn & 0xffffff;
+        int requestedTasks = loadStepTaskBits & 0xffffff;
         if (requestedTasks != 0) {
-            bY = bY | requestedTasks;
+            pendingLoadTasks = pendingLoadTasks | requestedTasks;
 
             taskCount = 0 + d_4(requestedTasks);
         }
 		
 		
-		// P_3 always returns 0, so this branch never adds bits or time.
+		// activeEntryStart always returns 0, so this branch never adds bits or time.
 		int extraTasks = P_3();
 		
 		
 		if (extraTasks != 0) {
-			bY = bY | extraTasks;
+			pendingLoadTasks = pendingLoadTasks | extraTasks;
 			
 			taskCount += d_4(extraTasks);
 		}
@@ -11455,15 +11455,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static void dF() {
 		int cell;
-		if (G_2 == 2 && v_3) {
-			cell = aR; 
+		if (challengeMode == 2 && isChallengeMode) {
+			cell = randomLevel; 
 		} else {
-			cell = p * 5 + q;
+			cell = worldIndex * 5 + levelIndex;
 		}
 
 		// When f_5 is set, the choice above is ignored and only the q term is used.
 		if (f_5) {
-			cell = 5 * q;
+			cell = 5 * levelIndex;
 		}
 		// Shift binds tighter than OR, so this is 4 | (1 << (6 + cell)). For example cell 7 gives
 		// 4 | 8192 = 8196. cell must stay at 25 or below, or the bit shifts past int width.
@@ -11485,7 +11485,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static void dI() {
 		int resourceMask = 3;
 		int taskBits = 0x80;
-		if (D_3) {
+		if (menuReached) {
 			taskBits = 0;
 		}
 		b(resourceMask, taskBits, false);
@@ -11503,21 +11503,21 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static void dL() {
 		b(d_5(), 8, false);
 
-		y_3 = true;
+		isLevelSessionStarted = true;
 		
-		n = b_10;
-		o = c_7;
+		difficultyIndex = savedDifficulty;
+		styleIndex = savedStyle;
 	}
 
 	/**
-	 * bn must be set before e_4 runs, and it is reset to 0 only when e_4 returns true. The byte
-	 * g_7 is picked once by ep and kept until F_3 is cleared here.
+	 * loadStepTaskBits must be set before actionsReleasePending runs, and it is reset to 0 only when actionsReleasePending returns true. The byte
+	 * loadingPicture is picked once by ep and kept until isLoadingPictureChosen is cleared here.
 	 */
 	public static final void b(int resourceMask, int taskBits, boolean collectGarbage) {
 		
 		int mask = resourceMask;
 		
-		bn = taskBits;
+		loadStepTaskBits = taskBits;
 		
 		ep();
 		
@@ -11526,8 +11526,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 				System.gc();
 			}
 
-			F_3 = false;
-			bn = 0;
+			isLoadingPictureChosen = false;
+			loadStepTaskBits = 0;
 			
 			p_3(68);
 		}
@@ -11539,12 +11539,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 	
 	/**
-	 * F_3 guards g_7 so repeated calls to b keep the same value until a call completes.
+	 * isLoadingPictureChosen guards loadingPicture so repeated calls to b keep the same value until a call completes.
 	 */
 	private static void ep() {
-		if (!F_3) {
-			g_7 = (byte) c_5(3);
-			F_3 = true;
+		if (!isLoadingPictureChosen) {
+			loadingPicture = (byte) c_5(3);
+			isLoadingPictureChosen = true;
 		}
 	}
 
@@ -11554,7 +11554,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static void dO() {
 		d(false);
-		f(b_2, 0, 0, 0);
+		f(curClipWidth, 0, 0, 0);
 	}
 
 	public static void dP() {
@@ -11565,7 +11565,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public final void dQ() {
 		dP();
-		d(-b_2, 0, 0, 0);
+		d(-curClipWidth, 0, 0, 0);
 	}
 
 	public final void dR() {
@@ -11576,7 +11576,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public final void dS() {
 		dR();
-		e(b_2, 0, 0, 0);
+		e(curClipWidth, 0, 0, 0);
 	}
 
 	public final void dT() {

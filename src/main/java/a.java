@@ -70,7 +70,7 @@ public class a {
         trailUntil = 0;
         now = 0;
         spin = 0;
-        AppTHQrnfc.ax = 0;
+        AppTHQrnfc.hurtWakeTicks = 0;
     }
 
     public static void releasePool() {
@@ -164,12 +164,12 @@ public class a {
 
     /**
      * Enemy hit burst (painter c(a)). A hit that costs energy, that is one taken while not boosting,
-     * also starts the hurt wake. aS() emits that wake from the head while AppTHQrnfc.ax counts down.
+     * also starts the hurt wake. aS() emits that wake from the head while AppTHQrnfc.hurtWakeTicks counts down.
      */
     public static void addHitBurst(int x, int y, int n) {
         spawn(2, 2, x, y, n);
-        if (!AppTHQrnfc.j_5) {
-            AppTHQrnfc.ax = HURT_TICKS;
+        if (!AppTHQrnfc.isBoosting) {
+            AppTHQrnfc.hurtWakeTicks = HURT_TICKS;
         }
     }
 
@@ -211,11 +211,11 @@ public class a {
 
     /** Heading (0..512) of a body's direction link, in the angle convention of AppTHQrnfc.c(long). */
     public static int getBodyHeading(int body) {
-        int link = AppTHQrnfc.x_2[body];
+        int link = AppTHQrnfc.particleDirLink[body];
         if (link < 0) {
             return 0;
         }
-        return AppTHQrnfc.c((long) AppTHQrnfc.C_2[link] << 32 | AppTHQrnfc.D_2[link] & 0xFFFFFFFFL);
+        return AppTHQrnfc.c((long) AppTHQrnfc.linkDirX[link] << 32 | AppTHQrnfc.linkDirY[link] & 0xFFFFFFFFL);
     }
 
     /** Knock from a kind 7/8 object: queues a turn of the creature about the body, which applyKnockSpin() plays out. */
@@ -240,11 +240,11 @@ public class a {
         spin -= step;
         int cos = AppTHQrnfc.c(step + 128, 4096);
         int sin = AppTHQrnfc.c(step, 4096);
-        int[] x = AppTHQrnfc.o_2, y = AppTHQrnfc.p_2, oldX = AppTHQrnfc.q_2, oldY = AppTHQrnfc.r_3;
+        int[] x = AppTHQrnfc.particleX, y = AppTHQrnfc.particleY, oldX = AppTHQrnfc.particlePrevX, oldY = AppTHQrnfc.particlePrevY;
         int centerX = x[spinBody];
         int centerY = y[spinBody];
-        for (int k = 0; k < AppTHQrnfc.u_2.length; k++) {
-            if (AppTHQrnfc.u_2[k] < 0) {
+        for (int k = 0; k < AppTHQrnfc.particleType.length; k++) {
+            if (AppTHQrnfc.particleType[k] < 0) {
                 continue;
             }
             int dx = x[k] - centerX;
@@ -264,7 +264,7 @@ public class a {
     }
 
     /**
-     * Size class 0..4 of a path item: its sprite 12 frame and its radius slot l_3. Steps run from 6
+     * Size class 0..4 of a path item: its sprite 12 frame and its radius slot itemPickupRadii. Steps run from 6
      * up to count + 4 between two checkpoints. Items therefore grow toward the next checkpoint, as
      * their points (j_6) do. The result is never negative, so every item can be collected.
      */
@@ -279,11 +279,11 @@ public class a {
      */
     public static void winLevel() {
         // A message already up means the level is already ending (won, or out of energy).
-        if (AppTHQrnfc.bk != 0) {
+        if (AppTHQrnfc.messageStartTick != 0) {
             return;
         }
-        AppTHQrnfc.K_3 = AppTHQrnfc.N_3();
-        AppTHQrnfc.aU = AppTHQrnfc.H_3;
+        AppTHQrnfc.finalTimeMs = AppTHQrnfc.N_3();
+        AppTHQrnfc.shownScore = AppTHQrnfc.levelScore;
         AppTHQrnfc.t_3(AppTHQrnfc.z_3() + AppTHQrnfc.y_2() + AppTHQrnfc.B_4());
         AppTHQrnfc.a_41(AppTHQrnfc.a_13(117), 0);
     }
@@ -299,7 +299,7 @@ public class a {
     }
 
     private static void arrow(boolean down) {
-        Graphics gr = AppTHQrnfc.a_8;
+        Graphics gr = AppTHQrnfc.currentGraphics;
         gr.setColor(1062228);
         for (int row = 0; row < 5; row++) {
             AppTHQrnfc.e(gr, row, down ? row : 5 - row, 9 - (row << 1), 1);
@@ -329,7 +329,7 @@ public class a {
      * pause-menu title.
      */
     public static void paintYesNoScreen() {
-        if (AppTHQrnfc.aQ != 4) {
+        if (AppTHQrnfc.levelStage != 4) {
             AppTHQrnfc.k(AppTHQrnfc.a_13(150));
             return;
         }

@@ -4,7 +4,7 @@
  * entries by index and by .length, so the sizes must stay exact.
  */
 public class g {
-    // energy bar frame: [0..2] shades, [0] also the corners (bM)
+    // energy bar frame: [0..2] shades, [0] also the corners (currentScreen)
     public static int[] energyBarColors = new int[3];
     // ground dust, by life stage 0..2 (painter a(a))
     public static int[] dustColors;

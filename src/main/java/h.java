@@ -3,7 +3,7 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
-/** The player over javax.microedition.media that plays the bytes in AppTHQrnfc.a_9. */
+/** The player over javax.microedition.media that plays the bytes in AppTHQrnfc.soundData. */
 public class h extends d
 {
 	private Player player;
@@ -103,7 +103,7 @@ public class h extends d
 	public boolean startPlayback(int fadeMs, int volume)
 	{
 		lastVolume = volume;
-		if (currentSound == null || failed || !(AppTHQrnfc.a_9[currentSound.trackIndex] instanceof byte[]))
+		if (currentSound == null || failed || !(AppTHQrnfc.soundData[currentSound.trackIndex] instanceof byte[]))
 		{
 			return false;
 		}
@@ -111,7 +111,7 @@ public class h extends d
 		{
 			if (player == null)
 			{
-				byte[] data = (byte[])AppTHQrnfc.a_9[currentSound.trackIndex];
+				byte[] data = (byte[])AppTHQrnfc.soundData[currentSound.trackIndex];
 				player = Manager.createPlayer(new ByteArrayInputStream(data), guessMimeType(data));
 				player.realize();
 				player.prefetch();

@@ -10,13 +10,13 @@ public class j extends Canvas
 	}
 
 	/**
-	 * Requests a frame now. A caller holding AppTHQrnfc.a_7 (pause and resume) does not wait for
+	 * Requests a frame now. A caller holding AppTHQrnfc.appLock (pause and resume) does not wait for
 	 * it: paint takes that lock on the event thread.
 	 */
 	public void requestFrame()
 	{
 		repaint();
-		if (!Thread.holdsLock(AppTHQrnfc.a_7))
+		if (!Thread.holdsLock(AppTHQrnfc.appLock))
 		{
 			serviceRepaints();
 		}

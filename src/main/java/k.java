@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Word-wrapped text panel that scrolls vertically inside its rectangle. Manual mode: UP/DOWN
- * step one line and the offered command pages down while more text is below. Auto mode (a_3):
+ * step one line and the offered command pages down while more text is below. Auto mode (frameIntervalMs):
  * the text crawls up by itself and isAutoScrollDone() reports when the end has been shown long enough.
  * The static part reports on the panel last laid out, ticked or drawn.
  */

@@ -5,7 +5,7 @@ public class l extends b
 	public int checkpointGroup;
 	/** Source segment of a branch entry, -1 on the main path. */
 	public int sourceSegment;
-	/** Index in AppTHQrnfc.a_32. */
+	/** Index in AppTHQrnfc.pathEntries. */
 	public int listIndex;
 
 	public l(AppTHQrnfc m)
@@ -19,7 +19,7 @@ public class l extends b
 		g = point;
 		checkpointGroup = group;
 		sourceSegment = src;
-		listIndex = AppTHQrnfc.N_3 - 1;
+		listIndex = AppTHQrnfc.pathEntriesFilled - 1;
 		resetAndList();
 	}
 
@@ -31,7 +31,7 @@ public class l extends b
 	/** An item of the group being left that was not taken. */
 	public boolean isMissedOnLeave()
 	{
-		return listIndex >= AppTHQrnfc.P_3 && listIndex < AppTHQrnfc.Q_3 && !isScored();
+		return listIndex >= AppTHQrnfc.activeEntryStart && listIndex < AppTHQrnfc.activeEntryEnd && !isScored();
 	}
 
 	public void drawUnder()

@@ -15,7 +15,7 @@ public class CodeTest
 		Game.start("Multi-Language-Options: en");
 		assertTrue(Game.until(10, 40000));
 		Game.type("*2222#");
-		assertEquals(0, AppTHQrnfc.a_30);
+		assertEquals(0, AppTHQrnfc.allUnlocked);
 	}
 
 	@Test
@@ -26,9 +26,9 @@ public class CodeTest
 		Game.start("Multi-Language-Options: en", "Enable-Cheats: true");
 		assertTrue(Game.until(10, 40000));
 		Game.type("*2222#");
-		assertEquals(1, AppTHQrnfc.a_30);
+		assertEquals(1, AppTHQrnfc.allUnlocked);
 
-		Field report = AppTHQrnfc.class.getDeclaredField("h");
+		Field report = AppTHQrnfc.class.getDeclaredField("textCheckReport");
 		report.setAccessible(true);
 		Game.type("*787#");
 		assertNotNull("string-fit report", report.get(null));

@@ -23,6 +23,6 @@ public class DemoTest
 		assertEquals(3, AppTHQrnfc.J_2());
 		assertEquals(AppTHQrnfc.a_13(139), AppTHQrnfc.l_6(1));
 		Game.action(Canvas.UP);
-		assertEquals("the list wraps after 3 rows", 2, AppTHQrnfc.q);
+		assertEquals("the list wraps after 3 rows", 2, AppTHQrnfc.levelIndex);
 	}
 }

@@ -15,7 +15,7 @@ public class ExitTest
 		Game.run(2000);
 		assertTrue("music plays", AppTHQrnfc.f_3());
 		Game.key(Game.RIGHT_SOFT);
-		assertNotSame(AppTHQrnfc.a_6, MIDletBridge.getCurrentMIDlet());
+		assertNotSame(AppTHQrnfc.midletInstance, MIDletBridge.getCurrentMIDlet());
 		assertFalse("music stopped", AppTHQrnfc.f_3());
 	}
 }

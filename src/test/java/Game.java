@@ -74,16 +74,16 @@ final class Game
 	/** Presses and releases a key, letting frames run between. */
 	static void key(int code) throws Exception
 	{
-		AppTHQrnfc.a_4.keyPressed(code);
+		AppTHQrnfc.gameCanvas.keyPressed(code);
 		run(120);
-		AppTHQrnfc.a_4.keyReleased(code);
+		AppTHQrnfc.gameCanvas.keyReleased(code);
 		run(300);
 	}
 
 	/** Presses the key of a game action (Canvas.UP, FIRE, ...). */
 	static void action(int gameAction) throws Exception
 	{
-		key(AppTHQrnfc.a_4.getKeyCode(gameAction));
+		key(AppTHQrnfc.gameCanvas.getKeyCode(gameAction));
 	}
 
 	/** From the main menu, a new career on the given difficulty row, into play on level 1. */

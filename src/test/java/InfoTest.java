@@ -16,13 +16,13 @@ public class InfoTest
 		Game.action(Canvas.DOWN);
 		Game.action(Canvas.FIRE);
 		assertTrue(Game.until(66, 5000));
-		assertEquals(AppTHQrnfc.a_13(66), AppTHQrnfc.a_6.f_8());
+		assertEquals(AppTHQrnfc.a_13(66), AppTHQrnfc.midletInstance.f_8());
 		Game.key(Game.RIGHT_SOFT);
 		assertEquals(64, AppTHQrnfc.p_2());
 		Game.key(Game.RIGHT_SOFT);
 		assertTrue("menu, not " + AppTHQrnfc.p_2(), Game.until(10, 5000));
 		Game.menu(1);
 		assertTrue(Game.until(86, 5000));
-		assertTrue(AppTHQrnfc.a_6.f_8(), AppTHQrnfc.a_6.f_8().contains("Version 1.0.0"));
+		assertTrue(AppTHQrnfc.midletInstance.f_8(), AppTHQrnfc.midletInstance.f_8().contains("Version 1.0.0"));
 	}
 }

@@ -23,10 +23,10 @@ public class LinkTest
 		});
 		Game.start("Multi-Language-Options: en", "GameLinkEnabled: TRUE", "GameUrl-en: http://localhost/game", "GameLinkName-en: More fun \\uac8c\\uc784");
 		assertTrue(Game.until(10, 40000));
-		assertEquals("escapes above 7FFF", "More fun \uac8c\uc784", AppTHQrnfc.d_9);
+		assertEquals("escapes above 7FFF", "More fun \uac8c\uc784", AppTHQrnfc.gameLinkName);
 		Game.menu(9);
 		assertTrue("link screen", Game.until(58, 10000));
-		assertTrue(AppTHQrnfc.a_6.f_8().contains("http://localhost/game"));
+		assertTrue(AppTHQrnfc.midletInstance.f_8().contains("http://localhost/game"));
 		Game.action(Canvas.FIRE);
 		Game.run(500);
 		assertTrue(said.toString(), said.toString().contains("http://localhost/game"));

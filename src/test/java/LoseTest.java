@@ -14,11 +14,11 @@ public class LoseTest
 		// hard: the energy drains fastest; holding DOWN keeps the creature off the items
 		Game.newCareerLevel(2);
 		assertEquals(25, AppTHQrnfc.p_2());
-		AppTHQrnfc.a_4.keyPressed(AppTHQrnfc.a_4.getKeyCode(Canvas.DOWN));
+		AppTHQrnfc.gameCanvas.keyPressed(AppTHQrnfc.gameCanvas.getKeyCode(Canvas.DOWN));
 		assertTrue("retry list", Game.until(44, 150000));
 		assertEquals(0, AppTHQrnfc.x_2());
-		assertEquals(0, AppTHQrnfc.c_6[0]);
-		AppTHQrnfc.a_4.keyReleased(AppTHQrnfc.a_4.getKeyCode(Canvas.DOWN));
+		assertEquals(0, AppTHQrnfc.careerLevelDone[0]);
+		AppTHQrnfc.gameCanvas.keyReleased(AppTHQrnfc.gameCanvas.getKeyCode(Canvas.DOWN));
 		Game.action(Canvas.FIRE);
 		assertTrue("retried", Game.until(25, 20000));
 	}

@@ -15,20 +15,20 @@ public class ModeTest
 		Game.action(Canvas.DOWN);
 		Game.action(Canvas.FIRE);
 		assertTrue(Game.until(10, 20000));
-		int defaultBest = AppTHQrnfc.h_4[0];
+		int defaultBest = AppTHQrnfc.bestScores[0];
 		Game.action(Canvas.DOWN);
 		Game.toPlay();
-		assertEquals("score attack", 0, AppTHQrnfc.G_2);
+		assertEquals("score attack", 0, AppTHQrnfc.challengeMode);
 		assertTrue(Game.until(40, 60000));
-		int score = AppTHQrnfc.H_3;
+		int score = AppTHQrnfc.levelScore;
 		assertTrue(score >= defaultBest);
-		assertEquals(score, AppTHQrnfc.h_4[0]);
-		assertEquals(1, AppTHQrnfc.d_7[0]);
+		assertEquals(score, AppTHQrnfc.bestScores[0]);
+		assertEquals(1, AppTHQrnfc.scoreLevelDone[0]);
 
 		// a lower score on the same level keeps the record
-		AppTHQrnfc.H_3 = score - 1;
+		AppTHQrnfc.levelScore = score - 1;
 		AppTHQrnfc.bx();
-		assertEquals(score, AppTHQrnfc.h_4[0]);
+		assertEquals(score, AppTHQrnfc.bestScores[0]);
 		Game.key(Game.LEFT_SOFT);
 		assertTrue(Game.until(43, 20000));
 		byte[] saved = Game.record("rnfcgd");

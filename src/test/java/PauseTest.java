@@ -16,22 +16,22 @@ public class PauseTest
 		Game.run(1000);
 		Game.key(Game.RIGHT_SOFT);
 		assertEquals(26, AppTHQrnfc.p_2());
-		int clock = AppTHQrnfc.a_36.elapsedMs;
+		int clock = AppTHQrnfc.levelClock.elapsedMs;
 		Game.run(1000);
-		assertEquals("frozen under the pause list", clock, AppTHQrnfc.a_36.elapsedMs);
+		assertEquals("frozen under the pause list", clock, AppTHQrnfc.levelClock.elapsedMs);
 		Game.action(Canvas.FIRE);
 		assertEquals(25, AppTHQrnfc.p_2());
 		Game.run(500);
-		assertTrue(AppTHQrnfc.a_36.elapsedMs > clock);
+		assertTrue(AppTHQrnfc.levelClock.elapsedMs > clock);
 
-		AppTHQrnfc.a_4.hideNotify();
+		AppTHQrnfc.gameCanvas.hideNotify();
 		assertTrue(AppTHQrnfc.j_5());
-		clock = AppTHQrnfc.a_36.elapsedMs;
+		clock = AppTHQrnfc.levelClock.elapsedMs;
 		Game.run(1000);
-		assertEquals(clock, AppTHQrnfc.a_36.elapsedMs);
+		assertEquals(clock, AppTHQrnfc.levelClock.elapsedMs);
 		Game.key(Game.LEFT_SOFT);
 		assertFalse(AppTHQrnfc.j_5());
 		Game.run(500);
-		assertTrue(AppTHQrnfc.a_36.elapsedMs > clock);
+		assertTrue(AppTHQrnfc.levelClock.elapsedMs > clock);
 	}
 }

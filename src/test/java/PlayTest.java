@@ -17,10 +17,10 @@ public class PlayTest
 		assertTrue("tally", Game.until(29, 30000));
 		assertEquals("Level complete!", AppTHQrnfc.a_13(117));
 		assertTrue("result", Game.until(40, 30000));
-		int score = AppTHQrnfc.H_3;
+		int score = AppTHQrnfc.levelScore;
 		assertTrue(score > 0);
-		assertEquals(score, AppTHQrnfc.j_3[0]);
-		assertEquals(1, AppTHQrnfc.c_6[0]);
+		assertEquals(score, AppTHQrnfc.careerLevelScores[0]);
+		assertEquals(1, AppTHQrnfc.careerLevelDone[0]);
 		Game.key(Game.LEFT_SOFT);
 		assertTrue("list after the level", Game.until(43, 20000));
 		assertEquals(1, Game.record("rnfcgd")[0]);

@@ -30,8 +30,8 @@ public class ProgressTest
 		assertEquals("continue or new career", 11, AppTHQrnfc.p_2());
 		Game.action(Canvas.FIRE);
 		assertTrue("worlds", Game.until(17, 20000));
-		assertEquals(1, AppTHQrnfc.c_6[0]);
-		assertTrue(AppTHQrnfc.j_3[0] > 0);
+		assertEquals(1, AppTHQrnfc.careerLevelDone[0]);
+		assertTrue(AppTHQrnfc.careerLevelScores[0] > 0);
 
 		// back to the menu, then Options, Erase, Yes
 		Game.key(Game.RIGHT_SOFT);
@@ -50,7 +50,7 @@ public class ProgressTest
 		Game.action(Canvas.FIRE);
 		assertTrue(Game.until(47, 20000));
 		assertEquals(0, Game.record("rnfcgd")[0]);
-		assertEquals(0, AppTHQrnfc.c_6[0]);
-		assertEquals(0, AppTHQrnfc.j_3[0]);
+		assertEquals(0, AppTHQrnfc.careerLevelDone[0]);
+		assertEquals(0, AppTHQrnfc.careerLevelScores[0]);
 	}
 }

@@ -13,7 +13,7 @@ public class SoundTest
 	{
 		Field field = h.class.getDeclaredField("player");
 		field.setAccessible(true);
-		Player p = (Player)field.get(AppTHQrnfc.a_11[0]);
+		Player p = (Player)field.get(AppTHQrnfc.soundPlayers[0]);
 		return p == null ? -1 : p.getState();
 	}
 
@@ -22,7 +22,7 @@ public class SoundTest
 	{
 		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Game.run(60))
 		{
-			d d = AppTHQrnfc.a_11[0];
+			d d = AppTHQrnfc.soundPlayers[0];
 			if (d.isActive() && player() == Player.STARTED && (track < 0 ? d.currentSound.trackIndex > 0 : d.currentSound.trackIndex == track))
 			{
 				return true;
@@ -41,7 +41,7 @@ public class SoundTest
 		assertEquals(25, AppTHQrnfc.p_2());
 		assertTrue("level track", playing(-1, 5000));
 
-		AppTHQrnfc.a_4.hideNotify();
+		AppTHQrnfc.gameCanvas.hideNotify();
 		Game.run(300);
 		assertEquals("paused", Player.PREFETCHED, player());
 		Game.key(Game.LEFT_SOFT);
