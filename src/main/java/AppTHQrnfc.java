@@ -315,7 +315,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static int thrustForceMax;
 	public static int thrustSpeedScale;
 	public static byte[] bodyRadii = new byte[3];
-	public static f levelClock = new f(a_32());
+	public static f levelClock = new f(getGameClock());
 	public static int viewLeft;
 	public static int viewTop;
 	public static int cameraPixelX;
@@ -387,45 +387,45 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static boolean firstTimeUsed = false;
 	public static boolean isLoadingPictureChosen = false;
 
-	public static void a(String name)
+	public static void resetRecordData(String name)
 	{
 		if (name.equals("rnfcla")) {
-			J();
+			clearLanguageChoice();
 			return;
 		}
 		if (name.equals("rnfcgd")) {
-			aA();
+			resetSaveData();
 			return;
 		}
 		if (name.equals("rnfcgf")) {
-			aD();
+			clearCareerScores();
 		}
 	}
 
-	public static int a(String name, byte[] buffer, int offset)
+	public static int readRecordData(String name, byte[] buffer, int offset)
 	{
 		if (name.equals("rnfcla")) {
-			return b(buffer, offset);
+			return readLanguageRecord(buffer, offset);
 		}
 		if (name.equals("rnfcgd")) {
-			return e(buffer, offset);
+			return readSaveData(buffer, offset);
 		}
 		if (name.equals("rnfcgf")) {
-			return g(buffer, offset);
+			return readCareerScores(buffer, offset);
 		}
 		return 0;
 	}
 
-	public static int b(String name, byte[] buffer, int offset)
+	public static int writeRecordData(String name, byte[] buffer, int offset)
 	{
 		if (name.equals("rnfcla")) {
-			return c(buffer, offset);
+			return writeLanguageRecord(buffer, offset);
 		}
 		if (name.equals("rnfcgd")) {
-			return d(buffer, offset);
+			return writeSaveData(buffer, offset);
 		}
 		if (name.equals("rnfcgf")) {
-			return f(buffer, offset);
+			return writeCareerScores(buffer, offset);
 		}
 		return 0;
 	}
@@ -433,7 +433,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public final void a()
 	{
 		menuReached = true;
-		aq();
+		playMenuMusic();
 		isChallengeMode = false;
 		isLevelSessionStarted = false;
 	}
@@ -442,14 +442,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	{
 		// The order matters: c() reads an application property, so it needs midletInstance to be set first by
 		// a(AppTHQrnfc).
-		c();
+		readCheatsProperty();
 		au();
-		av();
-		bX();
-		d();
+		readLoveFilmProperty();
+		readGameLinkProperties();
+		resetSessionState();
 	}
 
-	public static final void c()
+	public static final void readCheatsProperty()
 	{
 		String val = ((MIDlet)AppTHQrnfc.midletInstance).getAppProperty("Enable-Cheats");
 		if (val != null)
@@ -459,9 +459,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		cheatsEnabled = val != null && "true".equals(val);
 	}
 
-	public static final void d()
+	public static final void resetSessionState()
 	{
-		levelClock = new f(a_32());
+		levelClock = new f(getGameClock());
 		backBuffer = null;
 		backBufferGraphics = null;
 		bufferFirstCol = 0;
@@ -478,9 +478,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * + 3 = 37 single bytes, then 3 + 3 + 3 + 2 + 2 = 13 four-byte ints, for 89 bytes in total.
 	 * g.a is written but not allocated here, so it must already exist with at least 3 entries.
 	 */
-	public static final void e()
+	public static final void loadGameConstants()
 	{
-		a_17("/gameconstants");
+		readResource("/gameconstants");
 		int offset = 0;
 		int index = 0;
 
@@ -501,61 +501,61 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		// read 3 ints into g.a
 		for (index = 0; index < 3; index++) {
-			g.energyBarColors[index] = a(scratchBuffer, offset);
+			g.energyBarColors[index] = readInt32(scratchBuffer, offset);
 			offset += 4;
 		}
 
 		// 3 more ints
 		g.jetColors = new int[3];
 		for (index = 0; index < 3; index++) {
-			g.jetColors[index] = a(scratchBuffer, offset);
+			g.jetColors[index] = readInt32(scratchBuffer, offset);
 			offset += 4;
 		}
 
 		// another 3
 		g.dustColors = new int[3];
 		for (index = 0; index < 3; index++) {
-			g.dustColors[index] = a(scratchBuffer, offset);
+			g.dustColors[index] = readInt32(scratchBuffer, offset);
 			offset += 4;
 		}
 
 		// 2 more
 		g.sparkleColors = new int[2];
 		for (index = 0; index < 2; index++) {
-			g.sparkleColors[index] = a(scratchBuffer, offset);
+			g.sparkleColors[index] = readInt32(scratchBuffer, offset);
 			offset += 4;
 		}
 
 		g.hitColors = new int[2];
 		for (index = 0; index < 2; index++) {
-			g.hitColors[index] = a(scratchBuffer, offset);
+			g.hitColors[index] = readInt32(scratchBuffer, offset);
 			offset += 4;
 		}
 	}
 
-	public static final void a(AppTHQrnfc midlet)
+	public static final void initDisplay(AppTHQrnfc midlet)
 	{
 		AppTHQrnfc.midletInstance = midlet;
 		appDisplay = Display.getDisplay(midlet);
 		gameCanvas = new j();
 	}
 
-	public static final long a_3()
+	public static final long getCurrentClipRect()
 	{
 		int top = clipStackTop;
 		if (top < 6)
-			return a_4(0, 0, 240, 320);
+			return packRect(0, 0, 240, 320);
 		// With at least one entry pushed, top-6 and top-5 are that entry's x and y, while top-2
 		// and top-1 are its width and height. The deltas at top-4 and top-3 are skipped.
-		return a_4(clipStack[top - 6], clipStack[top - 5], clipStack[top - 2], clipStack[top - 1]);
+		return packRect(clipStack[top - 6], clipStack[top - 5], clipStack[top - 2], clipStack[top - 1]);
 	}
 
-	public static final void a(long rect)
+	public static final void pushClipRect(long rect)
 	{
-		a(rect, 0, 0);
+		pushClipRect(rect, 0, 0);
 	}
 
-	public static final void a(long rect, int shiftX, int shiftY)
+	public static final void pushClipRect(long rect, int shiftX, int shiftY)
 	{
 		int height = (int) rect & '\uffff';
 		int width = (int)(rect >> 16) & '\uffff';
@@ -564,15 +564,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		// nesting depth.
 		int deltaY = ((int)(rect >> 32) & '\uffff') - clipOriginY;
 		int deltaX = ((int)(rect >> 48) & '\uffff') - clipOriginX;
-		a(deltaX + shiftX, deltaY + shiftY, width, height, deltaX, deltaY);
+		pushClipEntry(deltaX + shiftX, deltaY + shiftY, width, height, deltaX, deltaY);
 	}
 
-	public static final void a(int x, int y, int width, int height)
+	public static final void pushClip(int x, int y, int width, int height)
 	{
-		a(x, y, width, height, x, y);
+		pushClipEntry(x, y, width, height, x, y);
 	}
 
-	public static final void f()
+	public static final void popClip()
 	{
 		// Skips the width and height of the popped entry. After the four pops, H[clipStackTop-2] and H[clipStackTop-1]
 		// are the size of the enclosing clip, which becomes the current size again.
@@ -584,18 +584,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int height = curClipHeight = clipStack[clipStackTop - 1];
 		int width = curClipWidth = clipStack[clipStackTop - 2];
 		currentGraphics.translate(-x, -y);
-		b(currentGraphics, 0, 0, width, height);
+		setClipRect(currentGraphics, 0, 0, width, height);
 		clipOriginX -= deltaX;
 		clipOriginY -= deltaY;
 	}
 
-	public static final void a(int color)
+	public static final void fillClip(int color)
 	{
 		currentGraphics.setColor(color);
-		e(currentGraphics, 0, 0, curClipWidth, curClipHeight);
+		fillRectangle(currentGraphics, 0, 0, curClipWidth, curClipHeight);
 	}
 
-	public static final int a(int font, String text, int anchor)
+	public static final int drawTextAnchored(int font, String text, int anchor)
 	{
 		if (text == null)
 			return 0;
@@ -613,11 +613,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		else if ((anchor & 2) != 0)
 			y += curClipHeight >> 1;
 		else if ((anchor & 64) != 0)
-			y += i(font);
-		return a(font, text, x, y, anchor);
+			y += getFontBaseline(font);
+		return drawFontText(font, text, x, y, anchor);
 	}
 
-	public static final long a_4(int x, int y, int width, int height)
+	public static final long packRect(int x, int y, int width, int height)
 	{
 		// Packs a rectangle into one long with 16 bits per field: x in bits 48-63, y in 32-47,
 		// width in 16-31 and height in 0-15. For example, x=10, y=20, w=100, h=50 gives
@@ -625,12 +625,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return (long)x << 48 | (long)y << 32 | width << 16 | height;
 	}
 
-	public static final int a_5(long rect)
+	public static final int getRectWidth(long rect)
 	{
 		return (int)(rect >> 16) & 65535;
 	}
 
-	public static final int b(long rect)
+	public static final int getRectHeight(long rect)
 	{
 		return (int)rect & 0xFFFF;
 	}
@@ -639,18 +639,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * Resets the clip stack and translation at the start of every paint. Stale entries from a
 	 * previous frame therefore never leak into this one.
 	 */
-	public static void a(Graphics graphics)
+	public static void beginPaint(Graphics graphics)
 	{
 		AppTHQrnfc.currentGraphics = graphics;
-		dU();
-		if (j_5())
+		resetClipStack();
+		if (isSystemPaused())
 		{
 			AppTHQrnfc.currentGraphics.setColor(0x000000);
-			e(AppTHQrnfc.currentGraphics, 0, 0, 240, 320);
+			fillRectangle(AppTHQrnfc.currentGraphics, 0, 0, 240, 320);
 		}
 	}
 
-	public static void g()
+	public static void endPaint()
 	{
 		currentGraphics = null;
 	}
@@ -660,7 +660,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * the reverse order, so the two must change together. There is no bounds check: 72 ints hold
 	 * the 2-int base plus 11 pushes.
 	 */
-	private static final void a(int x, int y, int width, int height, int deltaX, int deltaY)
+	private static final void pushClipEntry(int x, int y, int width, int height, int deltaX, int deltaY)
 	{
 		clipStack[clipStackTop++] = x;
 		clipStack[clipStackTop++] = y;
@@ -671,7 +671,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		clipStack[clipStackTop++] = height;
 		curClipHeight = height;
 		currentGraphics.translate(x, y);
-		c(currentGraphics, 0, 0, width, height);
+		intersectClipRect(currentGraphics, 0, 0, width, height);
 		clipOriginX += deltaX;
 		clipOriginY += deltaY;
 	}
@@ -680,7 +680,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * Seeds the stack with only the screen size (2 ints, 240x320). For that reason clipStackTop is 2 when
 	 * nothing is pushed, and frameIntervalMs treats clipStackTop < 6 as "no clip pushed".
 	 */
-	private static final void dU()
+	private static final void resetClipStack()
 	{
 		clipStackTop = 0;
 		clipOriginX = 0;
@@ -691,50 +691,50 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		curClipHeight = 320;
 	}
 
-	public static final void h()
+	public static final void stopAllSounds()
 	{
-		i();
+		queueStopAllSounds();
 	}
 
-	public static final void a(int id, int volume, int fadeMs)
+	public static final void playMusicTrack(int id, int volume, int fadeMs)
 	{
-		if (e(1, id))
+		if (isTrackOnChannel(1, id))
 		{
-			g(2, id, volume, fadeMs);
+			queueSoundCommand(2, id, volume, fadeMs);
 		}
 	}
 
-	public static final void b(int fadeMs)
+	public static final void stopMusic(int fadeMs)
 	{
-		g(5, 63, 0, fadeMs);
+		queueSoundCommand(5, 63, 0, fadeMs);
 	}
 
-	public static final void i()
+	public static final void queueStopAllSounds()
 	{
-		g(7, 63, 0, 0);
+		queueSoundCommand(7, 63, 0, 0);
 	}
 
-	public static final int a_6()
+	public static final int getMusicLevel()
 	{
 		return channelLevel[1];
 	}
 
-	public static final void c(int level)
+	public static final void setMusicLevel(int level)
 	{
-		i(level, 1);
+		setChannelLevel(level, 1);
 	}
 
-	public static final void d(int level)
+	public static final void setChannel2Level(int level)
 	{
-		i(level, 2);
+		setChannelLevel(level, 2);
 	}
 
-	public static final void e(int level)
+	public static final void setEffectsLevel(int level)
 	{
-		i(level, 0);
+		setChannelLevel(level, 0);
 	}
 
-	public static final boolean a_7(int index)
+	public static final boolean isMusicSound(int index)
 	{
 		if (soundDescs[index].soundChannel == 1)
 		{
@@ -743,7 +743,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return false;
 	}
 
-	public static final boolean b_3(int index)
+	public static final boolean isChannel2Sound(int index)
 	{
 		if (soundDescs[index].soundChannel == 2)
 		{
@@ -752,7 +752,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return false;
 	}
 
-	public static final boolean c_2(int index)
+	public static final boolean isEffectSound(int index)
 	{
 		if (soundDescs[index].soundChannel == 0)
 		{
@@ -761,38 +761,38 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return false;
 	}
 
-	public static final void a(boolean enable)
+	public static final void setAllChannelsEnabled(boolean enable)
 	{
-		a(enable, 1);
-		a(enable, 2);
-		a(enable, 0);
+		setChannelEnabled(enable, 1);
+		setChannelEnabled(enable, 2);
+		setChannelEnabled(enable, 0);
 	}
 
-	public static final boolean a_8()
+	public static final boolean isAnyChannelEnabled()
 	{
-		if ((b_4()) || (c_3()) || (d_2()))
+		if ((isMusicEnabled()) || (isChannel2Enabled()) || (isEffectsEnabled()))
 		{
 			return true;
 		}
 		return false;
 	}
 
-	public static final boolean b_4()
+	public static final boolean isMusicEnabled()
 	{
-		return z(1);
+		return isChannelEnabled(1);
 	}
 
-	public static final boolean c_3()
+	public static final boolean isChannel2Enabled()
 	{
-		return z(2);
+		return isChannelEnabled(2);
 	}
 
-	public static final boolean d_2()
+	public static final boolean isEffectsEnabled()
 	{
-		return z(0);
+		return isChannelEnabled(0);
 	}
 
-	private static final void A(int command)
+	private static final void enqueueSoundCommand(int command)
 	{
 		// When the queue already holds 16 commands, new ones are silently dropped.
 		if (soundCommandCount < 16)
@@ -801,19 +801,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 
-	private static final void g(int type, int track, int arg1, int arg2)
+	private static final void queueSoundCommand(int type, int track, int arg1, int arg2)
 	{
-		A(c(type, track, arg1, arg2));
+		enqueueSoundCommand(packSoundCommand(type, track, arg1, arg2));
 	}
 
 	// packs type (4 bits), id (6 bits), and two arguments into one command word
-	private static final int c(int type, int track, int arg1, int arg2)
+	private static final int packSoundCommand(int type, int track, int arg1, int arg2)
 	{
 		return (type << 28) | (track << 22) | (arg1 << 15) | (arg2 << 0);
 	}
 
 	// clears the first count commands matching type and id (-1 matches any)
-	private static final void c(int count, int type, int track)
+	private static final void clearSoundCommands(int count, int type, int track)
 	{
 		for (int index = 0; index < count; index++)
 		{
@@ -825,7 +825,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	// drops commands superseded by later ones
-	private static final void dV()
+	private static final void dropSupersededCommands()
 	{
 		for (int index = soundCommandCount - 1; index >= 0; index--)
 		{
@@ -839,34 +839,34 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			switch ((soundCommandQueue[index] & 0xf0000000) >> 28)
 			{
 				case 1:
-					c(index, 1, track);
+					clearSoundCommands(index, 1, track);
 					break;
 
 				case 2:
-					c(index, 2, track);
+					clearSoundCommands(index, 2, track);
 					break;
 
 				case 3:
-					c(index, 3, track);
+					clearSoundCommands(index, 3, track);
 					break;
 
 				case 4:
-					c(index, 1, track);
-					c(index, 4, track);
+					clearSoundCommands(index, 1, track);
+					clearSoundCommands(index, 4, track);
 					break;
 
 				case 5:
-					c(index, 2, -1);
-					c(index, 5, track);
+					clearSoundCommands(index, 2, -1);
+					clearSoundCommands(index, 5, track);
 					break;
 
 				case 6:
-					c(index, 3, -1);
-					c(index, 6, track);
+					clearSoundCommands(index, 3, -1);
+					clearSoundCommands(index, 6, track);
 					break;
 
 				case 7:
-					c(index, -1, -1);
+					clearSoundCommands(index, -1, -1);
 					break;
 
 				default:
@@ -875,7 +875,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 
-	private static final void dW()
+	private static final void executeSoundCommands()
 	{
 		int count = AppTHQrnfc.soundCommandCount;
 
@@ -884,43 +884,43 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			switch ((soundCommandQueue[index] & 0xf0000000) >> 28)
 			{
 				case 1:
-					A_2(soundCommandQueue[index]);
+					executePlayCommand(soundCommandQueue[index]);
 					soundCommandQueue[index] = 0;
 					break;
 
 				// Types 2 and 3 stay queued when linkRestLength returns false, so they are retried on the
 				// next call to j().
 				case 2:
-					if (A_2(soundCommandQueue[index]))
+					if (executePlayCommand(soundCommandQueue[index]))
 					{
 						soundCommandQueue[index] = 0;
 					}
 					break;
 
 				case 3:
-					if (A_2(soundCommandQueue[index]))
+					if (executePlayCommand(soundCommandQueue[index]))
 					{
 						soundCommandQueue[index] = 0;
 					}
 					break;
 
 				case 4:
-					B(soundCommandQueue[index]);
+					executeStopCommand(soundCommandQueue[index]);
 					soundCommandQueue[index] = 0;
 					break;
 
 				case 5:
-					B(soundCommandQueue[index]);
+					executeStopCommand(soundCommandQueue[index]);
 					soundCommandQueue[index] = 0;
 					break;
 
 				case 6:
-					B(soundCommandQueue[index]);
+					executeStopCommand(soundCommandQueue[index]);
 					soundCommandQueue[index] = 0;
 					break;
 
 				case 7:
-					dX();
+					stopAllSoundsNow();
 					soundCommandQueue[index] = 0;
 					break;
 
@@ -930,12 +930,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 
-	public static final void j()
+	public static final void updateSound()
 	{
 		if (soundCommandCount != 0)
 		{
-			dV();
-			dW();
+			dropSupersededCommands();
+			executeSoundCommands();
 
 			// compact the queue, removing cleared commands
 			int count = soundCommandCount;
@@ -976,12 +976,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 
-	private static final boolean z(int index)
+	private static final boolean isChannelEnabled(int index)
 	{
 		return channelEnabled[index];
 	}
 
-	private static final void dX()
+	private static final void stopAllSoundsNow()
 	{
 		for (int index = 0; index < 1; ++index)
 		{
@@ -997,7 +997,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 
     // Command layout: type in bits 28-31, track in bits 22-27, two parameters in bits 15-21 and 0-14.
-    private static final boolean A_2(int command) {
+    private static final boolean executePlayCommand(int command) {
         // The 0xFC00000 mask leaves six bits, so track is 0-63; 63 is used by callers as the
         // "every track on this channel" value in stop commands.
         int track = (command & 0xFC00000) >> 22;
@@ -1027,7 +1027,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     return false;
                 }
                 d player;
-                if ((player = b_6(track)) != null) {
+                if ((player = findActivePlayer(track)) != null) {
                     player.fadeToVolume(fadeMs, volume);
                     return true;
                 }
@@ -1037,7 +1037,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 // If the only player is already playing this track, it is retargeted in place and
                 // the track becomes current for its channel.
                 if (soundPlayers[0] != null && soundPlayers[0].isActive() && soundPlayers[0].currentSound.trackIndex == track) {
-                    b_6(track).fadeToVolume(fadeMs, volume);
+                    findActivePlayer(track).fadeToVolume(fadeMs, volume);
                     channelTrack[channel] = track;
                     return true;
                 }
@@ -1045,10 +1045,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         // Playback is attempted only when not paused and the channel is enabled with a nonzero
         // level (see D).
-        if (!soundPaused && D(channel)) {
+        if (!soundPaused && isChannelAudible(channel)) {
             // On channels 1 and 2, a current sound whose priority is above the new one wins, and
             // the new request is consumed silently.
-            if (channel != 0 && channelTrack[channel] != -1 && b_6(channelTrack[channel]) != null && b_6(channelTrack[channel]).getPriority() > soundDescs[track].soundPriority) {
+            if (channel != 0 && channelTrack[channel] != -1 && findActivePlayer(channelTrack[channel]) != null && findActivePlayer(channelTrack[channel]).getPriority() > soundDescs[track].soundPriority) {
                 return true;
             }
             d delegate = null;
@@ -1072,7 +1072,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             if (delegate == null) {
                 // With no idle player, soundData may preempt a lower-priority one; null means nothing
                 // could be displaced.
-                delegate = a_9(track);
+                delegate = findPlayerToPreempt(track);
             }
             if (delegate != null) {
                 delegate.assignSound(soundDescs[track]);
@@ -1098,7 +1098,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Stop command: types 4-6 map to channels 0-2, and a track of 63 stops whatever plays on that
      * channel.
      */
-    private static final void B(int command) {
+    private static final void executeStopCommand(int command) {
         int track = (command & 0xFC00000) >> 22;
         int fadeMs = (command & 0x7FFF) >> 0;
         int type = (command & 0xF0000000) >> 28;
@@ -1117,13 +1117,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    private static boolean e(int channel, int track) {
+    private static boolean isTrackOnChannel(int channel, int track) {
         if (soundDescs[track] == null) {
             return false;
         }
-        if (channel == 1 && a_7(track)
-                || channel == 2 && b_3(track)
-                || channel == 0 && c_2(track)) {
+        if (channel == 1 && isMusicSound(track)
+                || channel == 2 && isChannel2Sound(track)
+                || channel == 0 && isEffectSound(track)) {
             return true;
         }
         return false;
@@ -1134,7 +1134,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * 0 sound or go between two non-zero channels, but a channel 0 sound needs a strictly higher
      * priority to take over a non-zero one.
      */
-    private static final d a_9(int track) {
+    private static final d findPlayerToPreempt(int track) {
         e sound = soundDescs[track];
         int priority = sound.soundPriority;
         int channel = sound.soundChannel;
@@ -1161,7 +1161,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             int oldChannel = soundPlayers[best].currentSound.soundChannel;
             int volume = soundPlayers[best].lastVolume;
             // The displaced sound is stopped with a type 4+channel command on its own track.
-            B(c(4 + oldChannel, oldTrack, 0, 0));
+            executeStopCommand(packSoundCommand(4 + oldChannel, oldTrack, 0, 0));
             // A resumable sound on another channel is queued to restart from its saved position,
             // unless a queued command (type 7, a stop, or a new play for that track) would
             // override it.
@@ -1178,7 +1178,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     }
                 }
                 if (resume) {
-                    g(1 + oldChannel, oldTrack, volume, 0);
+                    queueSoundCommand(1 + oldChannel, oldTrack, volume, 0);
                 }
             }
             return soundPlayers[best];
@@ -1190,26 +1190,26 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Sets the volume level of a channel; crossing to or from 0 toggles the channel through a(),
      * while other changes only mark channelLevelChanged so the new level is applied.
      */
-    private static final void i(int level, int channel) {
+    private static final void setChannelLevel(int level, int channel) {
         if (channelLevel[channel] == level) {
             return;
         }
         int previous = channelLevel[channel];
         if (level == 0 && previous != 0) {
-            a(false, channel);
+            setChannelEnabled(false, channel);
         } else if (level != 0 && previous == 0) {
-            a(true, channel);
+            setChannelEnabled(true, channel);
         } else {
             channelLevelChanged[channel] = true;
         }
         channelLevel[channel] = level;
     }
 
-    public static boolean d_3(int channel) {
+    public static boolean isChannelLevelChanged(int channel) {
         return channelLevelChanged[channel];
     }
 
-    public static final void k() {
+    public static final void loadSoundHeaders() {
         if (!soundInitialized) {
             try {
                 // Audio index layout: 3 skipped bytes, a sound count byte, then per sound a
@@ -1242,7 +1242,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                         if (sourceIndex != sound) {
                             dataOffset = soundDescs[sourceIndex].dataOffset;
                         }
-                        soundDescs[sound] = a(sound, channel, priority, unused, resumable, unusedFlag, sourceIndex, dataOffset);
+                        soundDescs[sound] = createSoundDescriptor(sound, channel, priority, unused, resumable, unusedFlag, sourceIndex, dataOffset);
                         if (source == -1) {
                             int length = audioIn.readInt();
                             // Only sounds with their own data carry a block, so only they advance
@@ -1254,7 +1254,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
                 audioIn.close();
                 for (int slot = 0; slot < 1; ++slot) {
-                    soundPlayers[slot] = a_12();
+                    soundPlayers[slot] = createSoundPlayer();
                 }
             } catch (Exception localException) {
             }
@@ -1262,15 +1262,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static void l() {
-        k();
+    public static void initSound() {
+        loadSoundHeaders();
     }
 
-    public static final int b_5() {
+    public static final int releaseUnneededTracks() {
         int neededCount = 0;
         for (int track = 0; track < 4; ++track) {
             boolean needed;
-            if (needed = C(track)) {
+            if (needed = isTrackNeeded(track)) {
                 ++neededCount;
             }
             // Tracks not in the current mask loadKindMask lose their cached data, and any player holding
@@ -1288,7 +1288,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return neededCount;
     }
 
-    public static final void m() {
+    public static final void openAudioStream() {
         if (loaderStream == null) {
             loaderStream = new DataInputStream(midletInstance.getClass().getResourceAsStream("/audio"));
             loaderStreamPos = 0;
@@ -1296,14 +1296,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    private static final byte[] a(e sound) {
+    private static final byte[] readSoundData(e sound) {
         try {
             // Reads are forward-only: loaderStreamPos is the current stream position, so sounds must be
             // requested in increasing offset order.
             loaderStream.skipBytes(sound.dataOffset - loaderStreamPos);
             int length = loaderStream.readInt();
             byte[] data = new byte[length];
-            a(loaderStream, data, 0, length);
+            readStreamBytes(loaderStream, data, 0, length);
             // The position is advanced past the 4-byte length prefix and the data so the next skip
             // is relative to it.
             loaderStreamPos = sound.dataOffset + 4 + length;
@@ -1313,27 +1313,27 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static final Object a_10(int track) {
-        return a(soundDescs[track]);
+    public static final Object readTrackData(int track) {
+        return readSoundData(soundDescs[track]);
     }
 
-    private static final boolean B_2(int source) {
+    private static final boolean isSourceShared(int source) {
         for (int track = source + 1; track < 4; ++track) {
-            if (f(source, track)) {
+            if (needsSourceData(source, track)) {
                 return true;
             }
         }
         return false;
     }
 
-    private static final boolean f(int source, int track) {
+    private static final boolean needsSourceData(int source, int track) {
         if (soundData[track] == null && soundDescs[track] != null && soundDescs[track].sourceTrack == source) {
             return true;
         }
         return false;
     }
 
-    private static void a(int track, Object data) {
+    private static void setTrackData(int track, Object data) {
         soundData[track] = data;
     }
 
@@ -1341,24 +1341,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Loads one track per call so loading can be spread across frames; data is read once and
      * shared with later tracks whose source is this track.
      */
-    public static final boolean e_2() {
+    public static final boolean loadNextTrackData() {
         if (loaderIndex < 4) {
-            boolean load = soundData[loaderIndex] == null && C(loaderIndex);
-            boolean shared = B_2(loaderIndex);
+            boolean load = soundData[loaderIndex] == null && isTrackNeeded(loaderIndex);
+            boolean shared = isSourceShared(loaderIndex);
             if (load || shared) {
                 Object data;
                 if (soundData[loaderIndex] == null) {
-                    data = a_10(loaderIndex);
+                    data = readTrackData(loaderIndex);
                 } else {
                     data = soundData[loaderIndex];
                 }
                 if (load) {
-                    a(loaderIndex, data);
+                    setTrackData(loaderIndex, data);
                 }
                 if (shared) {
                     for (int track = loaderIndex + 1; track < 4; ++track) {
-                        if (f(loaderIndex, track)) {
-                            a(track, data);
+                        if (needsSourceData(loaderIndex, track)) {
+                            setTrackData(track, data);
                         }
                     }
                 }
@@ -1368,14 +1368,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // After the last track the stream is closed and the progress counter loadProgress[1] is advanced;
         // later calls keep returning true.
         if (loaderIndex == 4) {
-            p();
+            closeAudioStream();
             loadProgress[1]++;
             return true;
         }
         return false;
     }
 
-    public static final void n() {
+    public static final void pauseSound() {
         soundPaused = true;
         for (int slot = 0; slot < 1; ++slot) {
             if (soundPlayers[0] != null) {
@@ -1384,7 +1384,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static final void o() {
+    public static final void resumeSound() {
         soundPaused = false;
         for (int slot = 0; slot < 1; ++slot) {
             if (soundPlayers[0] != null) {
@@ -1397,7 +1397,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Restarts the current sound of channel 1 or 2: it stops every track on that channel, then
      * replays a resumable sound from its saved position.
      */
-    public static final void f(int channel) {
+    public static final void restartChannelTrack(int channel) {
         if ((channel != 1) && (channel != 2)) {
             return;
         }
@@ -1410,24 +1410,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return;
         }
         d player;
-        if ((player = b_6(track)) == null) {
+        if ((player = findActivePlayer(track)) == null) {
             return;
         }
         int volume = player.lastVolume;
-        g(4 + channel, 63, 0, 0);
+        queueSoundCommand(4 + channel, 63, 0, 0);
         if (sound.isResumable) {
-            g(1 + channel, track, volume, 0);
+            queueSoundCommand(1 + channel, track, volume, 0);
         }
     }
 
-    private static boolean C(int track) {
-        if (soundDescs[track] != null && (b(7, track, 0) & loadKindMask) != 0) {
+    private static boolean isTrackNeeded(int track) {
+        if (soundDescs[track] != null && (getTableCell(7, track, 0) & loadKindMask) != 0) {
             return true;
         }
         return false;
     }
 
-    public static void p() {
+    public static void closeAudioStream() {
         if (loaderStream != null) {
             try {
                 loaderStream.close();
@@ -1437,7 +1437,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    private static final d b_6(int track) {
+    private static final d findActivePlayer(int track) {
         for (int slot = 0; slot < 1; ++slot) {
             d player;
             if ((player = soundPlayers[0]) != null && player.currentSound != null
@@ -1453,8 +1453,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Disabling saves the level in K and sets it to 0; enabling restores K, or 3 if the saved
      * level was 0.
      */
-    private static final void a(boolean enabled, int channel) {
-        if (enabled != z(channel)) {
+    private static final void setChannelEnabled(boolean enabled, int channel) {
+        if (enabled != isChannelEnabled(channel)) {
             channelEnabled[channel] = enabled;
             if (enabled) {
                 if (savedChannelLevel[channel] != 0) {
@@ -1478,7 +1478,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 if (channel == 0) {
                     // Channel 0 sounds are stopped outright, while channels 1 and 2 are only
                     // paused through a(false) so they can resume.
-                    g(4, 63, 0, 0);
+                    queueSoundCommand(4, 63, 0, 0);
                     return;
                 }
                 for (int slot = 0; slot < 1; ++slot) {
@@ -1492,18 +1492,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    private static final boolean D(int channel) {
+    private static final boolean isChannelAudible(int channel) {
         if (channelEnabled[channel] && channelLevel[channel] != 0) {
             return true;
         }
         return false;
     }
 
-    public static final int a_11(int channel) {
+    public static final int getChannelLevel(int channel) {
         return channelLevel[channel];
     }
 
-    public static boolean f_3() {
+    public static boolean isAnySoundActive() {
         for (int slot = 0; slot < 1; ++slot) {
             if ((soundPlayers[0] != null) && (soundPlayers[0].isActive())) {
                 return true;
@@ -1512,31 +1512,31 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return false;
     }
 
-    public static d a_12() {
+    public static d createSoundPlayer() {
         return new h();
     }
 
-    public static e a(int index, int channel, int priority, int unused,
+    public static e createSoundDescriptor(int index, int channel, int priority, int unused,
             boolean resumable, boolean unusedFlag, int source, int offset) {
         return new e(index, channel, priority, unused, resumable, unusedFlag,
                 source, offset);
     }
 
-    public static final String a_13(int index) {
+    public static final String getText(int index) {
         if (index < 0) {
             return null;
         }
         return stringTable[index];
     }
 
-    public static final String b_7(int index) {
+    public static final String getCommandLabel(int index) {
         return stringTable[15 + index];
     }
 
-    public static final void q() {
+    public static final void indexStringFile() {
         try {
             DataInputStream dis = new DataInputStream(midletInstance
-                    .getClass().getResourceAsStream("/" + a_25()));
+                    .getClass().getResourceAsStream("/" + getLanguageCode()));
             dis.readUnsignedByte();
             dis.readUnsignedByte();
             dis.readUnsignedByte();
@@ -1560,10 +1560,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Drops strings outside the mask loadKindMask and returns how many in-mask strings remain to load.
      */
-    public static final int c_4() {
+    public static final int pruneStrings() {
         int missing = 0;
         for (int id = 0; id < 160; ++id) {
-            if ((b(5, id, 0) & loadKindMask) != 0) {
+            if ((getTableCell(5, id, 0) & loadKindMask) != 0) {
                 if ((stringTable[id] == null) && (stringOffsets[id] != 0)) {
                     ++missing;
                 }
@@ -1574,18 +1574,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return missing;
     }
 
-    public static final void r() {
+    public static final void openStringStream() {
         if (loaderStream == null) {
             loaderStream = new DataInputStream(midletInstance
-                    .getClass().getResourceAsStream("/" + a_25()));
+                    .getClass().getResourceAsStream("/" + getLanguageCode()));
             loaderStreamPos = 0;
-            // Starts at -1 so dY advances to the first id that is in the mask and present.
+            // Starts at -1 so advanceStringIndex advances to the first id that is in the mask and present.
             loaderIndex = -1;
-            dY();
+            advanceStringIndex();
         }
     }
 
-    public static final boolean g_3() {
+    public static final boolean loadNextString() {
         boolean loaded = false;
         while ((loaderIndex < 160) && (!loaded)) {
             try {
@@ -1602,7 +1602,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
                 // The position moves past the 2-byte length and the string bytes.
                 loaderStreamPos = stringOffsets[loaderIndex] + 2 + length;
-                dY();
+                advanceStringIndex();
             } catch (Exception localException1) {
             }
         }
@@ -1621,17 +1621,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * A second call clears the report. Otherwise every string is loaded with the mask forced to
      * -1, each entry of $check is measured, and strings for the saved mask are then reloaded.
      */
-    public static final void s() {
+    public static final void runTextFitCheck() {
         if (textCheckReport != null) {
             textCheckReport = null;
-            c(true);
+            requestRedraw(true);
             return;
         }
         int savedMask = loadKindMask;
         loadKindMask = -1;
-        c_4();
-        r();
-        while (!g_3()) {
+        pruneStrings();
+        openStringStream();
+        while (!loadNextString()) {
         }
         StringBuffer report = new StringBuffer();
         try {
@@ -1646,8 +1646,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 boolean wrap = mode == 1;
                 String str;
                 int result;
-                if ((str = a_13(id)) != null
-                        && (result = a(str, widthLimit, heightLimit,
+                if ((str = getText(id)) != null
+                        && (result = checkTextFits(str, widthLimit, heightLimit,
                                 secondary, primary, wrap, mode == 2)) != 0) {
                     if (report.length() != 0) {
                         report.append(", ");
@@ -1666,20 +1666,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         } catch (Exception localException3) {
         }
         loadKindMask = savedMask;
-        c_4();
-        r();
-        while (!g_3()) {
+        pruneStrings();
+        openStringStream();
+        while (!loadNextString()) {
         }
         textCheckReport = report.toString();
     }
 
-    public static final void a(Graphics g, int width, int height) {
+    public static final void drawTextFitReport(Graphics g, int width, int height) {
         // A non-empty report draws red with wrapped text; an empty one draws a green band over the
         // top half.
         if (textCheckReport != null) {
             if (textCheckReport.length() > 0) {
                 g.setColor(16711680);
-                e(g, 0, 0, width, height);
+                fillRectangle(g, 0, 0, width, height);
                 g.setColor(16777215);
                 int length = textCheckReport.length();
                 Font font = g.getFont();
@@ -1687,7 +1687,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 int lineIndex = 0;
                 int fontHeight = font.getHeight();
                 while (itemIndex < length) {
-                    int wrappedLength = a(font, width,
+                    int wrappedLength = getWrapLength(font, width,
                             textCheckReport, itemIndex);
                     g.drawSubstring(textCheckReport, itemIndex, wrappedLength, 0,
                             lineIndex * fontHeight, 0);
@@ -1697,7 +1697,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 return;
             }
             g.setColor(65280);
-            e(g, 0, 0, width, height >> 1);
+            fillRectangle(g, 0, 0, width, height >> 1);
         }
     }
 
@@ -1705,7 +1705,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Returns how many characters from start fit within maxWidth, breaking after spaces; text with
      * no space is returned whole even if too wide.
      */
-    private static int a(Font font, int maxWidth,
+    private static int getWrapLength(Font font, int maxWidth,
             String s, int start) {
         int length = s.length();
         int result = length - start;
@@ -1728,10 +1728,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return result;
     }
 
-    private static void dY() {
+    private static void advanceStringIndex() {
         loaderIndex += 1;
         while ((loaderIndex < 160)
-                && (((b(5, loaderIndex, 0) & loadKindMask) == 0) || (stringOffsets[loaderIndex] == 0))) {
+                && (((getTableCell(5, loaderIndex, 0) & loadKindMask) == 0) || (stringOffsets[loaderIndex] == 0))) {
             loaderIndex += 1;
         }
     }
@@ -1740,19 +1740,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Returns 0 if the string fits the limits, otherwise one of the codes fitTooLarge, fitMissingGlyph or fitUnwrappable; a limit of
      * 0 or less disables that check in the unwrapped case.
      */
-    private static final int a(String s, int widthLimit,
+    private static final int checkTextFits(String s, int widthLimit,
             int heightLimit, int secondary, int primary, boolean wrap,
             boolean wrapFixed) {
-        if (k(primary) == 1 && a(s, primary)) {
+        if (getFontType(primary) == 1 && hasMissingGlyph(s, primary)) {
             return fitMissingGlyph;
         }
-        if (k(secondary) == 1 && a(s, secondary)) {
+        if (getFontType(secondary) == 1 && hasMissingGlyph(s, secondary)) {
             return fitMissingGlyph;
         }
-        int fixedHeight = j(primary);
+        int fixedHeight = getFontLineHeight(primary);
         if (wrap) {
-            if (a(s, widthLimit, secondary, primary)) {
-                if (a(widthLimit, heightLimit, s, secondary, primary) > heightLimit) {
+            if (isWrappable(s, widthLimit, secondary, primary)) {
+                if (layoutWrappedText(widthLimit, heightLimit, s, secondary, primary) > heightLimit) {
                     return fitTooLarge;
                 }
                 return 0;
@@ -1760,7 +1760,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return fitUnwrappable;
         }
         if (wrapFixed) {
-            if (a(s, widthLimit, secondary, primary)) {
+            if (isWrappable(s, widthLimit, secondary, primary)) {
                 if (fixedHeight > heightLimit) {
                     return fitTooLarge;
                 }
@@ -1768,23 +1768,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
             return fitUnwrappable;
         }
-        int height = k(primary) == 1 ? l(primary) : fixedHeight;
+        int height = getFontType(primary) == 1 ? getFontTextHeight(primary) : fixedHeight;
         int width;
-        if ((width = a_21(primary, s)) > widthLimit && widthLimit > 0
+        if ((width = measureFontText(primary, s)) > widthLimit && widthLimit > 0
                 || height > heightLimit && heightLimit > 0) {
             return fitTooLarge;
         }
         return 0;
     }
 
-    private static final boolean a(String s, int maxWidth,
+    private static final boolean isWrappable(String s, int maxWidth,
             int secondary, int primary) {
         int length = s.length();
         int start = 0;
         int state = -1;
         int lineLength;
-        while ((start < length) && ((lineLength = a(
-                state = b(state, s, start, secondary, primary), maxWidth, s, start)) != 0)
+        while ((start < length) && ((lineLength = countCharsFittingLine(
+                state = pickParagraphFont(state, s, start, secondary, primary), maxWidth, s, start)) != 0)
                 && ((start += lineLength) < length)) {
             // Every wrapped line must end at a space, '-', '_' or '|', or the text is reported as
             // unwrappable.
@@ -1797,7 +1797,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return true;
     }
 
-    public static final String a_14(String s) {
+    public static final String unescapeUnicode(String s) {
         StringBuffer result = new StringBuffer();
         if (s != null) {
             int escapePos = s.indexOf("\\u");
@@ -1809,7 +1809,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 if (escapePos > 0) {
                     result.append(s.substring(lastEscape >= 0 ? lastEscape + 6 : 0, escapePos));
                 }
-                result.append(b(s.substring(escapePos + 2, escapePos + 6)));
+                result.append(hexToChar(s.substring(escapePos + 2, escapePos + 6)));
                 lastEscape = escapePos;
                 escapePos = s.indexOf("\\u", escapePos + 1);
             }
@@ -1823,22 +1823,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return result.toString();
     }
 
-    public static final String b(String hex) {
+    public static final String hexToChar(String hex) {
         int code = Integer.parseInt(hex.trim(), 16);
 
         return String.valueOf((char) code);
     }
 
-    public static int b_8(int angle) {
+    public static int wrapAngle(int angle) {
         // Keeps the low 9 bits, so results range 0-511, which fits the 513 entries of sineTable.
         return angle & 0x1FF;
     }
 
-    public static final int a(int first, int second) {
+    public static final int maxInt(int first, int second) {
         return first > second ? first : second;
     }
 
-    public static final int b(int first, int second) {
+    public static final int minInt(int first, int second) {
         return first < second ? first : second;
     }
 
@@ -1846,19 +1846,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Clamps v into [lo, hi]; lo is checked first, so if lo > hi the result is lo for small v and
      * hi otherwise.
      */
-    public static final int a_15(int value, int lo, int hi) {
+    public static final int clampInt(int value, int lo, int hi) {
         if (value < lo) return lo;
         if (value > hi) return hi;
         return value;
     }
 
-    public static final int c(int angle, int value) {
+    public static final int scaleBySine(int angle, int value) {
         // Table lookup times v in 16.16 fixed point; the index wraps modulo 512, so angles run
         // 0..511 and both 512 and -512 map to entry 0.
         return (int)(((long)sineTable[angle & 0x1FF] * value) >> 16);
     }
 
-    public static final int c_5(int n) {
+    public static final int randomBelow(int n) {
         // Negating Integer.MIN_VALUE leaves it negative, so the result can be negative in that one
         // case; n must be non-zero.
         int random = f.nextRandomInt();
@@ -1867,7 +1867,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     // Replaces every "{n}" placeholder whose number equals the given index with the value.
-    public static final void a(StringBuffer text, int placeholder, String value) {
+    public static final void replacePlaceholder(StringBuffer text, int placeholder, String value) {
         for (int pos = 0; pos < text.length(); pos++) {
             if (text.charAt(pos) == '{') {
                 int num = 0;
@@ -1893,7 +1893,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static final String a(String str, int index, char delimiter) {
+    public static final String getField(String str, int index, char delimiter) {
         int strLen = str.length();
         int end;
         // Returns the index-th field split on the delimiter, e.g. ("a,b,c", 1, ',') gives "b". It
@@ -1911,7 +1911,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return null;
     }
 
-    public static final int d_4(int value) {
+    public static final int countBits(int value) {
         int bit = 1;
         int count = 0;
         do {
@@ -1924,7 +1924,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Packs the signs of dx and dy into direction bits: 8 is left, 2 right, 1 up, 4 down. For
      * example (3, -1) gives 3.
      */
-    public static final int d(int dx, int dy) {
+    public static final int getDirectionMask(int dx, int dy) {
         int mask = 0;
         if (dx < 0) {
             mask = 8;
@@ -1939,24 +1939,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return mask;
     }
 
-    public static final int e_3(int xySignsMask) {
+    public static final int getDirectionX(int xySignsMask) {
         // Inverts the x part of a d() mask: bit 2 gives +1, bit 8 gives -1, and both or neither
         // give 0.
         return ((xySignsMask & 2) == 0 ? 0 : 1) + ((xySignsMask & 8) == 0 ? 0 : -1);
     }
 
-    public static final int f_4(int xySignsMask) {
+    public static final int getDirectionY(int xySignsMask) {
         // Inverts the y part of a d() mask: bit 4 gives +1, bit 1 gives -1.
         return ((xySignsMask & 4) == 0 ? 0 : 1) + ((xySignsMask & 1) == 0 ? 0 : -1);
     }
 
-    public static long a_16(int angle, int length) {
+    public static long polarToVector(int angle, int length) {
         // Packs a vector into a long: x in the high 32 bits and negated y in the low 32 bits. The
         // mask keeps a negative y from spilling sign bits into x.
-        return (long) c(angle + 128, length) << 32 | -c(angle, length) & 0xffffffffL;
+        return (long) scaleBySine(angle + 128, length) << 32 | -scaleBySine(angle, length) & 0xffffffffL;
     }
 
-    public static final int c(long vector) {
+    public static final int vectorToAngle(long vector) {
         // A zero vector has no direction and returns angle 0.
         if (vector == 0L) {
             return 0;
@@ -1966,9 +1966,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int absY = y < 0 ? -y : y;
         int angle;
         if (x >= 0) {
-            angle = 64 - p(g_7(x - absY, x + absY));
+            angle = 64 - approxArcTangent(fixedDiv(x - absY, x + absY));
         } else {
-            angle = 192 - p(g_7(x + absY, absY - x));
+            angle = 192 - approxArcTangent(fixedDiv(x + absY, absY - x));
         }
         if (y < 0) {
             // Mirrors the angle for the lower half-plane so the result covers the full 0..511
@@ -1978,19 +1978,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return angle;
     }
 
-    public static final boolean e_4(int loadMask) {
-        return a(loadMask, -1, -1, true, false);
+    public static final boolean updateLoading(int loadMask) {
+        return stepStagedLoad(loadMask, -1, -1, true, false);
     }
 
-    public static final int d_5() {
+    public static final int getLoadMask() {
         return loadKindMask;
     }
 
-    public static final void t() {
+    public static final void forceLoadRestart() {
         forceReload = true;
     }
 
-    public static final int a_17(String name) {
+    public static final int readResource(String name) {
         int read = 0;
         try {
             // Reads one block of the resource into scratchBuffer and returns the byte count. Any error,
@@ -2004,7 +2004,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     // Reads the given length-prefixed chunk of a resource into scratchBuffer and returns its length.
-    public static final int a(String name, int index, boolean skipHeader) {
+    public static final int readResourceChunk(String name, int index, boolean skipHeader) {
         int size = 0;
         try {
             DataInputStream in = new DataInputStream(midletInstance.getClass().getResourceAsStream(name));
@@ -2034,16 +2034,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return size;
     }
 
-    public static final int a(DataInputStream in, byte[] buffer, int offset, int length) throws Exception {
+    public static final int readStreamBytes(DataInputStream in, byte[] buffer, int offset, int length) throws Exception {
         in.readFully(buffer, offset, length);
         return length;
     }
 
-    private static final boolean a(int loadMask, int from, int to, boolean block, boolean collect) {
+    private static final boolean stepStagedLoad(int loadMask, int from, int to, boolean block, boolean collect) {
         // Drives a staged load. Each call either starts a new request, advances the current one,
         // or reports completion. It returns true only once per finished load, and loadProgress holds
         // {total, done} progress counts.
-        if (f_3()) {
+        if (isAnySoundActive()) {
             loadProgress[0] = 1;
             loadProgress[1] = 0;
             return false;
@@ -2054,7 +2054,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // finished load resets loadInProgress, so the next request starts over.
         if (!loadInProgress) {
             loadStartTime = now;
-            int tasksToLoad = L(loadMask);
+            int tasksToLoad = queueLoadTasks(loadMask);
             gameStepsLoaded = tasksToLoad == 0;
             if (!gameStepsLoaded) {
                 loadProgress[0] = tasksToLoad;
@@ -2078,7 +2078,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
             int limit = frameIntervalMs;
             // keep loading steps until done or the time slice is used up
-            while (Z() && block && f.currentTimeMs() - now < limit) {
+            while (runLoadStep() && block && f.currentTimeMs() - now < limit) {
             }
             return false;
         }
@@ -2093,11 +2093,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             loadProgress[0] = 0;
             loadProgress[1] = 0;
         }
-        int imagesToLoad = e_5();
+        int imagesToLoad = prepareImageLoad();
         imagesLoaded = imagesToLoad == 0;
-        int soundsToLoad = b_5();
+        int soundsToLoad = releaseUnneededTracks();
         soundsLoaded = soundsToLoad == 0;
-        int stringsToLoad = c_4();
+        int stringsToLoad = pruneStrings();
         stringsLoaded = stringsToLoad == 0;
         loadProgress[0] += imagesToLoad + soundsToLoad + stringsToLoad;
         if (collect) {
@@ -2110,37 +2110,37 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Runs exactly one step of the first unfinished stage in a fixed order: images, layout,
      * bundle, then the instance part. It returns false when all are done.
      */
-    private static boolean Z() {
+    private static boolean runLoadStep() {
         if (!imagesLoaded) {
-            imagesLoaded = h_2();
+            imagesLoaded = loadNextImage();
             return true;
         }
         if (!soundsLoaded) {
-            m();
-            soundsLoaded = e_2();
+            openAudioStream();
+            soundsLoaded = loadNextTrackData();
             return true;
         }
         if (!stringsLoaded) {
-            r();
-            stringsLoaded = g_3();
+            openStringStream();
+            stringsLoaded = loadNextString();
             return true;
         }
         if (!gameStepsLoaded) {
-            gameStepsLoaded = midletInstance.Y_2();
+            gameStepsLoaded = midletInstance.runNextLoadTask();
             return true;
         }
         return false;
     }
 
-    public static final void a(Graphics g, int id, int x, int y) {
-        a(g, id, x, y, 0);
+    public static final void drawSprite(Graphics g, int id, int x, int y) {
+        drawSprite(g, id, x, y, 0);
     }
 
-    public static final void a(Graphics g, int id, int x, int y, int frame) {
-        a(g, id, spriteDefs[id], x, y, frame);
+    public static final void drawSprite(Graphics g, int id, int x, int y, int frame) {
+        drawSpriteData(g, id, spriteDefs[id], x, y, frame);
     }
 
-    public static final void a(Graphics g, int id, int x, int y, int w, int h, int frame) {
+    public static final void drawSpriteInBox(Graphics g, int id, int x, int y, int w, int h, int frame) {
         byte flags = spriteDefs[id][2];
         // Anchor bits: 8 means right and 1 means horizontal centre; 32 means bottom and 2 means
         // vertical centre. The box offset is applied here before the sprite's own anchor is used.
@@ -2154,26 +2154,26 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         } else if ((flags & 2) > 0) {
             y += h >> 1;
         }
-        a(g, id, spriteDefs[id], x, y, frame);
+        drawSpriteData(g, id, spriteDefs[id], x, y, frame);
     }
 
-    public static final boolean f_5(int id) {
+    public static final boolean isSpriteDefined(int id) {
         return spriteDefs[id] != null;
     }
 
-    public static final int g(int id) {
+    public static final int getSpriteWidth(int id) {
         return spriteDefs[id][6] & 0xff;
     }
 
-    public static final int h(int id) {
+    public static final int getSpriteHeight(int id) {
         return spriteDefs[id][7] & 0xff;
     }
 
-    public static final Image a_18(int id, int frame) {
-        return spriteImages[m(id, frame)];
+    public static final Image getSpriteImage(int id, int frame) {
+        return spriteImages[getSpriteImageIndex(id, frame)];
     }
 
-    public static final void u() {
+    public static final void loadSpriteDefinitions() {
         try {
             // The outfits layout is a table of image records, then sprite definitions, then
             // palettes. The data in spriteDefs copies the sprite header, the entries and a
@@ -2192,20 +2192,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 // filled in from the sprite header below, and bytes 3 and 4 form the source key
                 // used by M().
                 byte[] imageRecord = new byte[6];
-                a(in, imageRecord, 2, 3);
+                readStreamBytes(in, imageRecord, 2, 3);
                 imageRecords[n] = imageRecord;
             }
 
             int count = in.readUnsignedShort();
             for (int n = 0; n < count; ++n) {
                 byte[] header = new byte[9];
-                a(in, header, 0, header.length);
+                readStreamBytes(in, header, 0, header.length);
                 int entries = in.readByte();
                 byte[] entryBytes = new byte[entries << 2];
-                a(in, entryBytes, 0, entryBytes.length);
+                readStreamBytes(in, entryBytes, 0, entryBytes.length);
                 int frameListLength = in.readUnsignedShort();
                 byte[] frameList = new byte[frameListLength << 1];
-                a(in, frameList, 0, frameList.length);
+                readStreamBytes(in, frameList, 0, frameList.length);
                 byte[] data = new byte[header.length + 1 + entryBytes.length + 2 + frameList.length];
                 spriteDefs[n] = data;
                 System.arraycopy(header, 0, data, 0, header.length);
@@ -2215,9 +2215,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 data[10 + entryBytes.length + 1] = (byte) frameListLength;
                 System.arraycopy(frameList, 0, data, 10 + entryBytes.length + 2, frameList.length);
 
-                int frameCount = N(n);
+                int frameCount = getSpriteFrameCount(n);
                 for (int frame = 0; frame < frameCount; frame++) {
-                    int index = m(n, frame);
+                    int index = getSpriteImageIndex(n, frame);
                     imageRecords[index][0] = header[0];
                     imageRecords[index][1] = header[1];
                     imageRecords[index][5] = header[8];
@@ -2230,7 +2230,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 // Each palette entry is 3 bytes.
                 int len = in.readUnsignedShort() * 3;
                 byte[] colors = new byte[len];
-                a(in, colors, 0, len);
+                readStreamBytes(in, colors, 0, len);
                 spritePalettes[n] = colors;
             }
             in.close();
@@ -2239,7 +2239,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     // Marks the images needed by the current selection and returns how many still have to be loaded.
-    public static final int e_5() {
+    public static final int prepareImageLoad() {
         int count = 0;
         for (int n = 0; n < imageRecordCount; ++n) {
             imageNeeded[n] = 0;
@@ -2248,10 +2248,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // 66 sprite ids are scanned; only ids used by the current selection keep their images, and
         // all others are released.
         for (int id = 0; id < 66; ++id) {
-            if (E(id)) {
-                int frameCount = N(id);
+            if (isSpriteNeeded(id)) {
+                int frameCount = getSpriteFrameCount(id);
                 for (int frame = 0; frame < frameCount; frame++) {
-                    int index = m(id, frame);
+                    int index = getSpriteImageIndex(id, frame);
                     imageNeeded[index] = 1;
                 }
             }
@@ -2267,20 +2267,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         }
 
-        // Resets the streaming cursor for h_2()/aa(), which must visit the records in file order,
-        // and closes a stream left partway by an earlier load so that aa() reopens it at the start.
-        p();
+        // Resets the streaming cursor for loadNextImage()/readNextImageRecord(), which must visit the records in file order,
+        // and closes a stream left partway by an earlier load so that readNextImageRecord() reopens it at the start.
+        closeAudioStream();
         loaderIndex = 0;
         pixelBlockUnread = true;
         return count;
     }
 
-    public static final boolean h_2() {
+    public static final boolean loadNextImage() {
         boolean loaded = false;
         // Reads forward until one image is decoded or the end is reached, so each call does at
         // most one decode. The stream is closed only after the last record.
         while (loaderIndex < imageRecordCount && !loaded) {
-            loaded = aa();
+            loaded = readNextImageRecord();
         }
         if (loaderIndex == imageRecordCount) {
             try {
@@ -2293,7 +2293,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return false;
     }
 
-    private static boolean aa() {
+    private static boolean readNextImageRecord() {
         boolean loaded = false;
         try {
             if (loaderStream == null) {
@@ -2302,23 +2302,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 loaderStream.skipBytes(5);
             }
 
-            int key = M(loaderIndex);
+            int key = getImageKey(loaderIndex);
             // Records that share a source key share one pixel block. Moving to a new key means the
             // stream must be positioned past the old block.
-            if (loaderIndex != 0 && key != M(loaderIndex - 1)) {
+            if (loaderIndex != 0 && key != getImageKey(loaderIndex - 1)) {
                 pixelBlockReusable = false;
                 // skip the pixel block of the previous source image if it was never read
                 if (pixelBlockUnread) {
-                    int size = R();
+                    int size = readImageSize();
                     loaderStream.skipBytes(size);
                 }
                 pixelBlockUnread = true;
             }
 
-            boolean shared = g(key, loaderIndex);
+            boolean shared = canReusePixels(key, loaderIndex);
             if (imageNeeded[loaderIndex] == 1 && spriteImages[loaderIndex] == null) {
                 pixelBlockUnread = false;
-                spriteImages[loaderIndex] = a_19(shared);
+                spriteImages[loaderIndex] = loadImage(shared);
                 loaded = true;
             }
         } catch (Exception e) {
@@ -2328,36 +2328,36 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return loaded;
     }
 
-    private static boolean E(int id) {
+    private static boolean isSpriteNeeded(int id) {
         // An id is needed when its mask overlaps the kind bits in loadKindMask or when it lies in the
         // inclusive range i..j.
-        return f_5(id) && (((b(6, id, 0) & loadKindMask) != 0) || (loadRangeFirst <= id && id <= loadRangeLast));
+        return isSpriteDefined(id) && (((getTableCell(6, id, 0) & loadKindMask) != 0) || (loadRangeFirst <= id && id <= loadRangeLast));
     }
 
-    private static boolean g(int key, int index) {
+    private static boolean canReusePixels(int key, int index) {
         // A record can reuse the pixel buffer s only if an earlier record with the same key, in
         // the same run, was decoded while P was set.
-        if (pixelBlockReusable && index > 0 && key == M(index - 1)) {
+        if (pixelBlockReusable && index > 0 && key == getImageKey(index - 1)) {
             if (spriteImages[index - 1] != null) {
                 return true;
             }
-            return g(key, index - 1);
+            return canReusePixels(key, index - 1);
         }
         return false;
     }
 
-    private static int M(int index) {
+    private static int getImageKey(int index) {
         byte[] info = imageRecords[index];
         return ((info[3] & 0xff) << 8) | (info[4] & 0xff);
     }
 
-    private static int N(int id) {
+    private static int getSpriteFrameCount(int id) {
         byte[] data = spriteDefs[id];
         int base = 10 + ((data[9] & 0xff) << 2);
         return ((data[base] & 0xff) << 8) | (data[base + 1] & 0xff);
     }
 
-    private static int m(int id, int frame) {
+    private static int getSpriteImageIndex(int id, int frame) {
         byte[] data = spriteDefs[id];
         int base = 10 + ((data[9] & 0xff) << 2);
         int count = ((data[base] & 0xff) << 8) | (data[base + 1] & 0xff);
@@ -2367,19 +2367,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return ((data[offset] & 0xff) << 8) | (data[offset + 1] & 0xff);
     }
 
-    private static int R() throws Exception {
+    private static int readImageSize() throws Exception {
         pixelBlockWidth = loaderStream.readUnsignedShort();
         pixelBlockHeight = loaderStream.readUnsignedShort();
         return pixelBlockWidth * pixelBlockHeight;
     }
 
-    private static Image a_19(boolean shared) throws Exception {
-        Image img = b(shared);
+    private static Image loadImage(boolean shared) throws Exception {
+        Image img = decodeImage(shared);
         loadProgress[1]++;
         return img;
     }
 
-    private static final Image b(boolean shared) throws Exception {
+    private static final Image decodeImage(boolean shared) throws Exception {
         byte[] info = imageRecords[loaderIndex];
         int palette = ((info[0] & 0xff) << 8) | (info[1] & 0xff);
         int transform = info[2] & 0xff;
@@ -2391,7 +2391,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             // records with the same key can reuse it.
             pixelBlock = new byte[pixelBlockWidth * pixelBlockHeight];
             pixelBlockReusable = true;
-            a(loaderStream, pixelBlock, 0, pixelBlockWidth * pixelBlockHeight);
+            readStreamBytes(loaderStream, pixelBlock, 0, pixelBlockWidth * pixelBlockHeight);
         }
 
         byte[] colors = spritePalettes[palette];
@@ -2400,13 +2400,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // A non-zero byte 5 returns null with no image created, yet the progress count still goes
         // up.
         if (shape <= 0) {
-            int pngLength = a(scratchBuffer, pixelBlock, pixelBlockWidth, pixelBlockHeight, colors, transform);
-            img = a_24(scratchBuffer, pngLength);
+            int pngLength = encodePalettePng(scratchBuffer, pixelBlock, pixelBlockWidth, pixelBlockHeight, colors, transform);
+            img = createImageFromBytes(scratchBuffer, pngLength);
         }
         return img;
     }
 
-    private static final void a(Graphics g, int id, byte[] data, int x, int y, int frame) {
+    private static final void drawSpriteData(Graphics g, int id, byte[] data, int x, int y, int frame) {
         int drawX = x + data[4];
         int drawY = y + data[5];
         int w = data[6] & 0xff;
@@ -2415,7 +2415,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int entryCount = data[9] & 0xff;
         int shape = data[8] & 0xff;
         if (shape > 0) {
-            a(shape, g, drawX, drawY, w, h, frame);
+            drawShapeSprite(shape, g, drawX, drawY, w, h, frame);
             return;
         }
 
@@ -2446,7 +2446,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // True when the sprite has a single frame image, because the frame list after the entries
         // holds only one 2-byte index.
         if (data.length <= 10 + (entryCount << 2) + 2 + 3) {
-            img = a_18(id, 0);
+            img = getSpriteImage(id, 0);
             int imgW = img.getWidth();
             int imgH = img.getHeight();
             if (w == 0 || h == 0 || imgW <= w && imgH <= h || imgH <= w && imgW <= h) {
@@ -2467,93 +2467,93 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             } else if ((align & 2) > 0) {
                 drawY -= h >> 1;
             }
-            a(g, drawX, drawY, w, h, img, imageFrame, transform);
+            drawImageTile(g, drawX, drawY, w, h, img, imageFrame, transform);
             return;
         }
 
-        Image frameImg = a_18(id, imageFrame);
+        Image frameImg = getSpriteImage(id, imageFrame);
         if (transform == 0) {
             g.drawImage(frameImg, drawX, drawY, align);
             return;
         }
-        a(g, frameImg, drawX, drawY, align, transform);
+        drawImageTransformed(g, frameImg, drawX, drawY, align, transform);
     }
 
-    public static final Font a_20() {
+    public static final Font getSystemFont() {
         return Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     }
 
-    public static final int a(int font, String text, int x, int y, int align) {
-        return a(font, currentGraphics, text, x, y, align);
+    public static final int drawFontText(int font, String text, int x, int y, int align) {
+        return drawFontText(font, currentGraphics, text, x, y, align);
     }
 
-    public static final int a(int font, Graphics g, Object text, int offset, int length, int x, int y, int align) {
+    public static final int drawFontText(int font, Graphics g, Object text, int offset, int length, int x, int y, int align) {
         byte flags = fontDefs[font][0];
         if (flags == 1) {
-            return b(font, g, text, offset, length, x, y, align);
+            return drawBitmapText(font, g, text, offset, length, x, y, align);
         }
         return 0;
     }
 
-    public static final int a(int font, Graphics g, String text, int x, int y, int align) {
-        return a(font, g, text, 0, text.length(), x, y, align);
+    public static final int drawFontText(int font, Graphics g, String text, int x, int y, int align) {
+        return drawFontText(font, g, text, 0, text.length(), x, y, align);
     }
 
-    public static final int a(int font, char ch) {
+    public static final int getCharAdvance(int font, char ch) {
         byte flags = fontDefs[font][0];
         if (flags == 1) {
-            return a(fontDefs[font], ch);
+            return getGlyphAdvance(fontDefs[font], ch);
         }
         return 0;
     }
 
-    public static final int b(int font, char ch) {
+    public static final int getCharGap(int font, char ch) {
         byte flags = fontDefs[font][0];
         if (flags == 1) {
-            return b(fontDefs[font], ch);
+            return getGlyphGap(fontDefs[font], ch);
         }
         return 0;
     }
 
-    public static final int a_21(int font, Object text) {
+    public static final int measureFontText(int font, Object text) {
         if (text instanceof String) {
-            return a(font, text, 0, ((String) text).length());
+            return measureFontText(font, text, 0, ((String) text).length());
         }
-        return a(font, text, 0, ((char[]) text).length);
+        return measureFontText(font, text, 0, ((char[]) text).length);
     }
 
-    public static final int a(int font, Object text, int offset, int length) {
+    public static final int measureFontText(int font, Object text, int offset, int length) {
         byte flags = fontDefs[font][0];
         if (flags == 1) {
-            return b(font, text, offset, length);
+            return measureBitmapText(font, text, offset, length);
         }
         return 0;
     }
 
-    public static final int i(int font) {
+    public static final int getFontBaseline(int font) {
         byte flags = fontDefs[font][0];
         if (flags == 1) {
-            return P(font);
+            return getBitmapBaseline(font);
         }
         return 0;
     }
 
-    public static final int j(int font) {
+    public static final int getFontLineHeight(int font) {
         byte flags = fontDefs[font][0];
         if (flags == 1) {
-            return O(font);
+            return getBitmapLineHeight(font);
         }
         return 0;
     }
 
-    public static final boolean a(String text, int font) {
+    public static final boolean hasMissingGlyph(String text, int font) {
         for (int len = text.length(), n = 0; n < len; ++n) {
             char ch = text.charAt(n);
             if (ch != '{' && ch != '}' && ch != '|') {
                 if (ch == '_') {
                     continue;
                 }
-                int w = c(font, ch);
+                int w = getGlyphIndex(font, ch);
                 if (w == -2) {
                     return true;
                 }
@@ -2562,12 +2562,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return false;
     }
 
-    public static final int k(int font) {
+    public static final int getFontType(int font) {
         return fontDefs[font][0];
     }
 
-    public static final void v() {
-        a_17("/fnt");
+    public static final void loadFonts() {
+        readResource("/fnt");
         int idx = 3;
 
         int count = scratchBuffer[idx++];
@@ -2601,7 +2601,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * The align bits: 8 right and 1 centre horizontally; 32 bottom, 2 middle and 64 baseline
      * vertically.
      */
-    private static final int b(int fontIndex, Graphics g, Object text, int startIdx, int count, int x, int y, int align) {
+    private static final int drawBitmapText(int fontIndex, Graphics g, Object text, int startIdx, int count, int x, int y, int align) {
         if (count == 0)
             return 0;
         byte[] font = fontDefs[fontIndex];
@@ -2610,13 +2610,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         byte imageIdx = font[7];
         byte altImageIdx = font[9];
         boolean hasAlt = font[8] != 0;
-        int lineH = O(fontIndex);
-        int glyphWidth = g(imageIdx);
+        int lineH = getBitmapLineHeight(fontIndex);
+        int glyphWidth = getSpriteWidth(imageIdx);
         byte altOffset = font[6];
         if ((align & 8) > 0) {
-            x -= b(fontIndex, text, startIdx, count);
+            x -= measureBitmapText(fontIndex, text, startIdx, count);
         } else if ((align & 1) > 0) {
-            x -= b(fontIndex, text, startIdx, count) >> 1;
+            x -= measureBitmapText(fontIndex, text, startIdx, count) >> 1;
         }
         if ((align & 32) > 0) {
             y -= lineH;
@@ -2631,23 +2631,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             int curX = x + spacing;
             char ch;
             ch = isString ? ((String)text).charAt(i) : ((char[])text)[i];
-            int glyph = c(fontIndex, ch);
-            spacing = b(font, ch);
+            int glyph = getGlyphIndex(fontIndex, ch);
+            spacing = getGlyphGap(font, ch);
             // A glyph of -2 is drawn as a red box so that characters the font cannot show stay
             // visible; -1 means no glyph and only advances.
             if (glyph == -2) {
                 g.setColor(0xFF0000);
-                e(g, curX, y, glyphWidth, lineH);
+                fillRectangle(g, curX, y, glyphWidth, lineH);
             } else if (glyph != -1) {
-                a(g, imageIdx, curX, y, glyph);
+                drawSprite(g, imageIdx, curX, y, glyph);
                 if (hasAlt) {
-                    int altGlyph = d(fontIndex, ch);
+                    int altGlyph = getOverlayGlyphIndex(fontIndex, ch);
                     if (altGlyph != -1) {
-                        a(g, altImageIdx, curX, y + altOffset, altGlyph);
+                        drawSprite(g, altImageIdx, curX, y + altOffset, altGlyph);
                     }
                 }
             }
-            x = curX + a(font, ch);
+            x = curX + getGlyphAdvance(font, ch);
             // A trailing character with no glyph still adds its spacing, so the returned width
             // covers a final space.
             if (glyph == -1 && i == startIdx + count - 1) {
@@ -2657,7 +2657,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return count == 0 ? 0 : x - baseX;
     }
 
-    private static final int c(int fontIndex, char ch) {
+    private static final int getGlyphIndex(int fontIndex, char ch) {
         if (ch >= '!' && ch <= 'ÿ') {
             byte pageIdx = fontDefs[fontIndex][11];
             return glyphMaps[pageIdx][ch - '!'];
@@ -2665,7 +2665,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return -1;
     }
 
-    private static final int d(int fontIndex, char ch) {
+    private static final int getOverlayGlyphIndex(int fontIndex, char ch) {
         if (ch >= '!' && ch <= 'ÿ') {
             byte pageIdx = fontDefs[fontIndex][11];
             return glyphMaps[pageIdx][223 + (ch - '!')];
@@ -2677,12 +2677,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Advance width: proportional fonts add a per-character offset taken from the font row
      * starting at byte 12.
      */
-    private static final int a(byte[] font, char ch) {
+    private static final int getGlyphAdvance(byte[] font, char ch) {
         if (ch >= '!' && ch <= 'ÿ') {
             if (font[10] != 0) {
-                return font[12 + ch - 33] - font[1] + g(font[7]);
+                return font[12 + ch - 33] - font[1] + getSpriteWidth(font[7]);
             } else {
-                return g(font[7]);
+                return getSpriteWidth(font[7]);
             }
         }
         return 0;
@@ -2692,12 +2692,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Gap after a character; characters outside the table use font[2], or the glyph width when
      * that is negative.
      */
-    private static final int b(byte[] font, char ch) {
+    private static final int getGlyphGap(byte[] font, char ch) {
         if (ch >= '!' && ch <= 'ÿ') {
-            return font[1] - g(font[7]);
+            return font[1] - getSpriteWidth(font[7]);
         }
         if (font[2] < 0) {
-            return g(font[7]);
+            return getSpriteWidth(font[7]);
         } else {
             return font[2];
         }
@@ -2707,7 +2707,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Measures right to left, skipping '|' and jumping over '}' plus the two characters after it
      * in the scan, so markup adds no width; the last character gets no trailing gap.
      */
-    private static final int b(int fontIndex, Object text, int startIdx, int count) {
+    private static final int measureBitmapText(int fontIndex, Object text, int startIdx, int count) {
         byte[] font = fontDefs[fontIndex];
         if (count == 0)
             return 0;
@@ -2726,29 +2726,29 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             if (ch == '}') {
                 i -= 2;
             } else {
-                width += a(font, ch);
+                width += getGlyphAdvance(font, ch);
                 if (i < count - 1)
-                    width += b(font, ch);
+                    width += getGlyphGap(font, ch);
             }
         }
         return width;
     }
 
-    public static final int l(int fontIndex) {
+    public static final int getFontTextHeight(int fontIndex) {
         byte[] font = fontDefs[fontIndex];
-        int cellHeight = h(font[7]);
+        int cellHeight = getSpriteHeight(font[7]);
         return cellHeight - font[6];
     }
 
-    private static final int O(int fontIndex) {
+    private static final int getBitmapLineHeight(int fontIndex) {
         byte[] font = fontDefs[fontIndex];
-        int cellHeight = h(font[7]);
+        int cellHeight = getSpriteHeight(font[7]);
         return cellHeight + font[3] + font[4];
     }
 
-    private static final int P(int fontIndex) {
+    private static final int getBitmapBaseline(int fontIndex) {
         byte[] font = fontDefs[fontIndex];
-        int cellHeight = h(font[7]);
+        int cellHeight = getSpriteHeight(font[7]);
         return cellHeight + font[3] + fontDefs[fontIndex][5];
     }
 
@@ -2757,27 +2757,27 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * missing, and fills fontTestText with every drawable character. After the third font it resets to -1
      * and clears fontTestText.
      */
-    public static final void w() {
+    public static final void showNextFontTestSheet() {
         fontTestIndex++;
         if (fontTestIndex >= 3) {
             fontTestIndex = -1;
             fontTestText = null;
-            c(true);
+            requestRedraw(true);
             return;
         }
         byte type = fontDefs[fontTestIndex][0];
         if (type != 1) {
-            w();
+            showNextFontTestSheet();
             return;
         }
-        if (a_18(fontDefs[fontTestIndex][7], 0) == null ||
-            a_18(fontDefs[fontTestIndex][9], 0) == null) {
-            w();
+        if (getSpriteImage(fontDefs[fontTestIndex][7], 0) == null ||
+            getSpriteImage(fontDefs[fontTestIndex][9], 0) == null) {
+            showNextFontTestSheet();
             return;
         }
         StringBuffer sb = new StringBuffer();
         for (char ch = '!'; ch <= 'ÿ'; ch++) {
-            int glyph = c(fontTestIndex, ch);
+            int glyph = getGlyphIndex(fontTestIndex, ch);
             if (glyph == -1 || glyph == -2)
                 continue;
             sb.append(ch);
@@ -2785,59 +2785,59 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         fontTestText = sb.toString();
     }
 
-    public static final void b(Graphics g, int w, int h) {
+    public static final void drawFontTestSheet(Graphics g, int w, int h) {
         if (fontTestText == null)
             return;
         g.setColor(0x666666);
-        e(g, 0, 0, w, h);
-        a(g, 0, 0, w, h, fontTestText, fontTestIndex, fontTestIndex, 6);
+        fillRectangle(g, 0, 0, w, h);
+        drawWrappedText(g, 0, 0, w, h, fontTestText, fontTestIndex, fontTestIndex, 6);
     }
 
     /**
      * Maps the pressed game action to a direction bitmask, the first match in this order winning;
      * 0 when none is held.
      */
-    public static final int f_6() {
-        if (h_3(1))
+    public static final int getHeldDirectionMask() {
+        if (isGameActionHeld(1))
             return 1;
-        if (h_3(6))
+        if (isGameActionHeld(6))
             return 4;
-        if (h_3(2))
+        if (isGameActionHeld(2))
             return 8;
-        if (h_3(5))
+        if (isGameActionHeld(5))
             return 2;
         return 0;
     }
 
-    public static final boolean g_4(int keyCode) {
+    public static final boolean isKeyCodeHeld(int keyCode) {
         if (keyCode >= 0) {
             return (AppTHQrnfc.keysHeld & 1L << keyCode) > 0;
         }
         return (AppTHQrnfc.negKeysHeld & 1L << -keyCode) > 0;
     }
 
-    public static final boolean h_3(int gameAction) {
+    public static final boolean isGameActionHeld(int gameAction) {
         return (actionsHeld & 1L << gameAction) > 0;
     }
 
-    public static final void x() {
+    public static final void clearHeldActions() {
         actionsHeld = 0;
     }
 
-    public static final void y() {
+    public static final void clearHeldKeyCodes() {
         keysHeld = 0;
         negKeysHeld = 0;
     }
 
-    public static final int g_5() {
+    public static final int getKeyPressTime() {
         return lastKeyPressTime;
     }
 
-    public static final int h_4() {
+    public static final int getKeyReleaseTime() {
         return lastKeyReleaseTime;
     }
 
-    public static final void z() {
+    public static final void clearKeyTimes() {
         lastKeyPressTime = 0;
         lastKeyReleaseTime = 0;
     }
@@ -2847,11 +2847,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * than threshold.
      */
     public static final int e_6(int mode, int threshold) {
-        int currentTick = m_3();
+        int currentTick = getClockTime();
         int lastA = 0;
         int lastB = 0;
-        lastA = g_5();
-        lastB = h_4();
+        lastA = getKeyPressTime();
+        lastB = getKeyReleaseTime();
         if (mode == lastA && (lastB < lastA || currentTick - lastA < threshold)) {
             return -lastA;
         }
@@ -2862,7 +2862,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Applies releases that were deferred so a press and release within one frame still show as
      * pressed for that frame.
      */
-    public static final void A() {
+    public static final void applyDeferredKeyReleases() {
         actionsHeld &= ~actionsReleasePending;
         actionsReleasePending = 0;
         keysHeld &= ~keysReleasePending;
@@ -2875,12 +2875,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Runs on the event thread; the shared lock keeps the bitmasks consistent with the game loop.
      * Only key codes -63..63 fit the 64-bit masks.
      */
-    public static final void g_6(int keyCode) {
+    public static final void handleKeyPress(int keyCode) {
         synchronized (appLock) {
             keyPressFrame = loopFrameCount;
             if (keyCode == 0)
                 return;
-            lastKeyPressTime = m_3();
+            lastKeyPressTime = getClockTime();
             if (keyCode >= 0 && keyCode <= 63) {
                 keysHeld |= 1L << keyCode;
                 keysReleasePending &= ~(1L << keyCode);
@@ -2888,29 +2888,29 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 negKeysHeld |= 1L << -keyCode;
                 negKeysReleasePending &= ~(1L << -keyCode);
             }
-            if (i_2(keyCode))
+            if (handleSoftKey(keyCode))
                 return;
-            int gameAction = m(keyCode);
+            int gameAction = toGameAction(keyCode);
             if (gameAction != 0) {
                 actionsHeld |= 1L << gameAction;
                 actionsReleasePending &= ~(1L << gameAction);
             }
-            C_2(keyCode);
-            if (l_5())
+            handleCheatCodeKey(keyCode);
+            if (runDeferredCommand())
                 return;
-            if (m_5())
+            if (moveListSelection())
                 return;
-            if (gameAction != 0 && l_4(gameAction))
+            if (gameAction != 0 && handleGameAction(gameAction))
                 return;
-            m_4(63);
+            runCommand(63);
         }
     }
 
-    public static final void h_5(int keyCode) {
+    public static final void handleKeyRelease(int keyCode) {
         synchronized (appLock) {
             if (keyCode == 0)
                 return;
-            lastKeyReleaseTime = m_3();
+            lastKeyReleaseTime = getClockTime();
             // If a frame has passed since the press the release is immediate, otherwise it waits
             // until A runs.
             if (loopFrameCount > keyPressFrame) {
@@ -2926,7 +2926,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     negKeysReleasePending |= 1L << -keyCode;
                 }
             }
-            int key = m(keyCode);
+            int key = toGameAction(keyCode);
             if (key != 0) {
                 if (loopFrameCount > keyPressFrame) {
                     actionsHeld &= ~(1L << key);
@@ -2941,7 +2941,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Moves an index by direction within 0..count-1, clamping or wrapping; e.g. 0 minus 1 of 5
      * with wrap gives 4. Any move clears held keys so one press moves once.
      */
-    public static final int a(int current, int count, boolean wrap, int direction) {
+    public static final int stepIndex(int current, int count, boolean wrap, int direction) {
         if (direction != 0) {
             current += direction;
             count--;
@@ -2949,20 +2949,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 current = wrap ? count : 0;
             if (current > count)
                 current = wrap ? 0 : count;
-            x();
-            y();
+            clearHeldActions();
+            clearHeldKeyCodes();
         }
         return current;
     }
 
-    public static final int a(int current, int count, boolean wrap) {
-        return a(current, count, wrap, f_4(f_6()));
+    public static final int stepIndexByKeys(int current, int count, boolean wrap) {
+        return stepIndex(current, count, wrap, getDirectionY(getHeldDirectionMask()));
     }
 
     /**
      * Soft keys -6 and -7 map to no game action, and key 0 to 8.
      */
-    public static final int m(int keyCode) {
+    public static final int toGameAction(int keyCode) {
         if (keyCode == 0)
             return 8;
         if (keyCode == -6)
@@ -2973,18 +2973,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     // '*' starts a code, digits are packed four bits each, '#' submits it
-    private static final void C_2(int keyCode) {
+    private static final void handleCheatCodeKey(int keyCode) {
         if (keyCode == '*') {
             cheatCodeEntry = 0;
             return;
         }
         if (keyCode == '#') {
-            v_3(cheatCodeEntry);
-            if (cheatCodeEntry == 1927 && a_25() != null) {
-                s();
+            applyCheatCode(cheatCodeEntry);
+            if (cheatCodeEntry == 1927 && getLanguageCode() != null) {
+                runTextFitCheck();
             }
             if (cheatCodeEntry == 872) {
-                w();
+                showNextFontTestSheet();
             }
             cheatCodeEntry = -1;
             return;
@@ -2998,33 +2998,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Loads record 1 into scratchBuffer; a missing, empty or unreadable store falls back to the defaults.
      */
-    public static final void b_9(String recordName) {
+    public static final void loadRecordStore(String recordName) {
         try {
             RecordStore rs = RecordStore.openRecordStore(recordName, false);
             if (rs == null) {
-                a(recordName);
+                resetRecordData(recordName);
             } else if (rs.getNumRecords() == 0) {
                 rs.closeRecordStore();
-                a(recordName);
+                resetRecordData(recordName);
             } else {
                 try {
                     rs.getRecord(1, scratchBuffer, 0);
-                    a(recordName, scratchBuffer, 0);
+                    readRecordData(recordName, scratchBuffer, 0);
                 } finally {
                     rs.closeRecordStore();
                 }
             }
         } catch (Exception e) {
-            a(recordName);
+            resetRecordData(recordName);
         }
     }
 
     /**
      * Writes scratchBuffer as record 1, creating the store when needed; failures are ignored.
      */
-    public static final void c(String recordName) {
+    public static final void saveRecordStore(String recordName) {
         try {
-            int length = b(recordName, scratchBuffer, 0);
+            int length = writeRecordData(recordName, scratchBuffer, 0);
             RecordStore rs = RecordStore.openRecordStore(recordName, true);
             if (rs.getNumRecords() == 0) {
                 rs.addRecord(scratchBuffer, 0, length);
@@ -3040,7 +3040,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Reads a big-endian 32-bit int; only the top byte keeps its sign, so bytes
      * 0xFF,0xFF,0xFF,0xFE give -2.
      */
-    public static final int a(byte[] data, int offset) {
+    public static final int readInt32(byte[] data, int offset) {
         return (data[offset++] << 24) | ((data[offset++] & 0xFF) << 16) |
             ((data[offset++] & 0xFF) << 8) | (data[offset++] & 0xFF);
     }
@@ -3048,7 +3048,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Reads a big-endian signed 16-bit value from two bytes.
      */
-    public static final short a_22(byte[] data, int offset) {
+    public static final short readInt16(byte[] data, int offset) {
         return (short)((data[offset++] << 8) | (data[offset++] & 0xFF));
     }
 
@@ -3056,7 +3056,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Writes value big-endian in four bytes and returns the offset just past them so calls can be
      * chained.
      */
-    public static final int a(byte[] data, int offset, int value) {
+    public static final int writeInt32(byte[] data, int offset, int value) {
         data[offset++] = (byte)(value >> 24);
         data[offset++] = (byte)(value >> 16);
         data[offset++] = (byte)(value >> 8);
@@ -3068,14 +3068,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Row-major lookup; dbTableColumns holds the column count, so row 2, col 1 of a three-column table is
      * element 7.
      */
-    public static final int b(int tableIndex, int row, int col) {
+    public static final int getTableCell(int tableIndex, int row, int col) {
             return AppTHQrnfc.dbTables[tableIndex][dbTableColumns[tableIndex] * row + col];
         }
 
     /**
      * Row count, derived from the flat length; a table with zero columns divides by zero.
      */
-    public static final int n(int tableIndex) {
+    public static final int getTableRowCount(int tableIndex) {
             return AppTHQrnfc.dbTables[tableIndex].length / dbTableColumns[tableIndex];
         }
 
@@ -3084,9 +3084,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * table a column count, one byte width per column, a 16-bit unsigned row count and row-major
      * cells. Cells of width zero read as 0.
      */
-    public static final void B() {
+    public static final void loadDbTables() {
         int pos = 0;
-        a_17("/db");
+        readResource("/db");
         pos += 3;
         int count = AppTHQrnfc.scratchBuffer[pos++];
         AppTHQrnfc.dbTables = new int[count][];
@@ -3118,12 +3118,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     // 20.12 fixed-point multiply
-    public static final int f_7(int value, int factor) {
+    public static final int fixedMul(int value, int factor) {
             return (int)(((long)value) * factor >> 12);
         }
 
     // 20.12 fixed-point divide
-    public static final int g_7(int value, int divisor) {
+    public static final int fixedDiv(int value, int divisor) {
             return (int)((((long)value) << 12) / divisor);
         }
 
@@ -3131,12 +3131,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Same as the fixed-point divide but in int, so num above about 524287 overflows on the shift;
      * e.g. h(1, 4) is 1024, a quarter in 20.12.
      */
-    public static final int h(int num, int den) {
+    public static final int fixedRatio(int num, int den) {
             return (num << 12) / den;
         }
 
     // 20.12 fixed-point square root
-    public static final int o(int value) {
+    public static final int fixedSqrt(int value) {
             long rem = ((long)value) << 12;
             long root = 0;
             for (long bit = 0x40000000000L; bit != 0; bit >>= 2) {
@@ -3151,7 +3151,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
 
     // cubic polynomial in 20.12 fixed point
-    public static final int p(int value) {
+    public static final int approxArcTangent(int value) {
             int sq = value * value >> 12;
             int cube = value * sq >> 12;
             cube = 65519 * cube >> 12;
@@ -3159,7 +3159,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return -cube >> 12;
         }
 
-    public static final Image a_23(String path) {
+    public static final Image loadImage(String path) {
             Image img = null;
             try {
                 img = Image.createImage(path);
@@ -3168,11 +3168,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return img;
         }
 
-    public static final Image a_24(byte[] data, int length) {
+    public static final Image createImageFromBytes(byte[] data, int length) {
             return Image.createImage(data, 0, length);
         }
 
-    public static final void a(Graphics g, Image img, int x, int y, int anchor, int transform) {
+    public static final void drawImageTransformed(Graphics g, Image img, int x, int y, int anchor, int transform) {
             g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
         }
 
@@ -3180,10 +3180,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Picks tile index from a sheet of width by height cells, wrapping vertically past the image
      * height.
      */
-    public static final void a(Graphics g, int x, int y, int width, int height, Image img, int index, int transform) {
+    public static final void drawImageTile(Graphics g, int x, int y, int width, int height, Image img, int index, int transform) {
             int imgW = img.getWidth();
             int imgH = img.getHeight();
-            imgW = a(width, imgW);
+            imgW = maxInt(width, imgW);
             int tilesPerRow = imgW / width;
             int tileX = (index % tilesPerRow) * width;
             int tileY = ((index / tilesPerRow) * height) % imgH;
@@ -3194,73 +3194,73 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Ticks, repaints, then yields until frameIntervalMs ms have passed in total, always waiting at least 10
      * ms.
      */
-    public static void C() {
-        while (!j_4(3)) {
+    public static void runGameLoop() {
+        while (!hasLostThreadSlot(3)) {
             long start = f.currentTimeMs();
-            Q();
+            tickFrame();
             long end = f.currentTimeMs();
             int elapsed = (int)(end - start);
             gameCanvas.requestFrame();
-            int delay = a(10, frameIntervalMs - elapsed);
+            int delay = maxInt(10, frameIntervalMs - elapsed);
             do {
                 Thread.yield();
             } while (f.currentTimeMs() - end < delay);
         }
     }
 
-    public static void D() {
-        n_2(3);
+    public static void startGameLoop() {
+        startSlotThread(3);
     }
 
-    public static void E() {
-        m_2(3);
+    public static void stopGameLoop() {
+        clearThreadSlot(3);
     }
 
-    public static void F() {
-        m_2(3);
+    public static void stopGameLoopOnExit() {
+        clearThreadSlot(3);
     }
 
-    public static void c(Graphics g, int w, int h) {
-        if (!j_5()) {
-            aa_2();
-            ab_2();
-            A();
+    public static void updateAndDrawFrame(Graphics g, int w, int h) {
+        if (!isSystemPaused()) {
+            clockTick();
+            updateScreen();
+            applyDeferredKeyReleases();
         }
-        b(g, 0, 0, w, h);
-        d(g);
-        l_5();
+        setClipRect(g, 0, 0, w, h);
+        paintScreen(g);
+        runDeferredCommand();
     }
 
-    public static boolean i_2(int keyCode) {
-        if (j_5()) {
+    public static boolean handleSoftKey(int keyCode) {
+        if (isSystemPaused()) {
             if (keyCode == -6)
-                T();
+                resumeFromPause();
             return true;
         }
         if (keyCode == -6) {
-            if (k_5(0))
+            if (fireSoftKeySlot(0))
                 return true;
-            return k_5(5);
+            return fireSoftKeySlot(5);
         }
         if (keyCode == -7) {
-            if (k_5(1))
+            if (fireSoftKeySlot(1))
                 return true;
-            return k_5(3);
+            return fireSoftKeySlot(3);
         }
         if (keyCode == 0)
-            return k_5(3);
+            return fireSoftKeySlot(3);
         return false;
     }
 
-    public static String a_25() {
+    public static String getLanguageCode() {
         return languageCode;
     }
 
-    public static int i_3() {
+    public static int getLanguageIndex() {
         return languageIndex;
     }
 
-    public static int j_2() {
+    public static int getLanguageCount() {
         return languageCount;
     }
 
@@ -3268,28 +3268,28 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Language picker: rows share the height above the soft-key line, each at least the font
      * height plus margin, centred vertically.
      */
-    public static void G() {
+    public static void drawLanguagePicker() {
         Graphics g = currentGraphics;
         int w = 240;
         int h = 320;
-        b(g, 0, 0, w, h);
+        setClipRect(g, 0, 0, w, h);
         g.setColor(0xFFFFFF);
-        e(g, 0, 0, w, h);
-        Font font = a_20();
+        fillRectangle(g, 0, 0, w, h);
+        Font font = getSystemFont();
         int margin = 2;
         int cap = font.getHeight() + margin;
         int usableY = h - cap;
         int count = languageCount == 0 ? 1 : languageCount;
         int rowH = usableY / count;
-        rowH = b(cap, rowH);
+        rowH = minInt(cap, rowH);
         g.setFont(font);
         int rowCenter = usableY >> 1;
         int startY = rowCenter - ((languageCount * rowH) >> 1);
         for (int i = 0; i < languageCount; i++) {
-            String name = r(i);
+            String name = lookUpLanguageName(i);
             if (languageIndex == i) {
                 g.setColor(0x444444);
-                e(g, 0, startY, w, rowH);
+                fillRectangle(g, 0, startY, w, rowH);
                 g.setColor(0xFFFFFF);
             } else {
                 g.setColor(0x444444);
@@ -3298,26 +3298,26 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             startY += rowH;
         }
         g.setColor(0x444444);
-        String sel = e_7();
-        String exit = d_6();
+        String sel = getSelectLabel();
+        String exit = getExitLabel();
         g.drawString(sel, 2, h - margin, 36);
         g.drawString(exit, w - 2, h - margin, 40);
     }
 
-    public final void H() {
-        i_4(languageIndex);
+    public final void applySelectedLanguage() {
+        applyLanguage(languageIndex);
     }
 
     /**
      * The first call only stores the choice; later calls also clear the 160 cached strings so they
      * reload in the new language.
      */
-    public static void i_4(int index) {
+    public static void applyLanguage(int index) {
         boolean firstLoad = languageCode == null;
-        j_3(index);
-        c("rnfcla");
+        setLanguageIndex(index);
+        saveRecordStore("rnfcla");
         if (!firstLoad) {
-            q();
+            indexStringFile();
             for (int i = 0; i < 160; i++) {
                 stringTable[i] = null;
             }
@@ -3325,47 +3325,47 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static String b_10() {
-        return a("Resume,Weiter,Seguir,Retour,Riprendi",
-            a("en,de,es,fr,it", languageCode), ',');
+    public static String getResumeLabel() {
+        return getField("Resume,Weiter,Seguir,Retour,Riprendi",
+            indexOfListItem("en,de,es,fr,it", languageCode), ',');
     }
 
-    public static String c_6() {
-        return a("Paused,Pausiert,En pausa,Pause,In pausa",
-            a("en,de,es,fr,it", languageCode), ',');
+    public static String getPausedLabel() {
+        return getField("Paused,Pausiert,En pausa,Pause,In pausa",
+            indexOfListItem("en,de,es,fr,it", languageCode), ',');
     }
 
-    public static String d_6() {
-        return a("Exit,Been.,Salir,Quit.,Esci",
-            a("en,de,es,fr,it", languageCode), ',');
+    public static String getExitLabel() {
+        return getField("Exit,Been.,Salir,Quit.,Esci",
+            indexOfListItem("en,de,es,fr,it", languageCode), ',');
     }
 
-    public static String e_7() {
-        return a("Select,Wählen,Selec.,Sélect.,Selez.",
-            a("en,de,es,fr,it", languageCode), ',');
+    public static String getSelectLabel() {
+        return getField("Select,Wählen,Selec.,Sélect.,Selez.",
+            indexOfListItem("en,de,es,fr,it", languageCode), ',');
     }
 
-    private static String r(int index) {
-        String code = a(languageCodes, index, ',');
-        return a("English,Deutsch,Español,Français,Italiano",
-            a("en,de,es,fr,it", code), ',');
+    private static String lookUpLanguageName(int index) {
+        String code = getField(languageCodes, index, ',');
+        return getField("English,Deutsch,Español,Français,Italiano",
+            indexOfListItem("en,de,es,fr,it", code), ',');
     }
 
-    public static String[] a_26() {
+    public static String[] getLanguageNames() {
         String[] names = new String[languageCount];
         for (int i = 0; i < languageCount; i++) {
-            names[i] = r(i);
+            names[i] = lookUpLanguageName(i);
         }
         return names;
     }
 
-    public final void I() {
-        int direction = f_4(f_6());
+    public final void moveLanguageCursor() {
+        int direction = getDirectionY(getHeldDirectionMask());
         if (direction != 0) {
-            j_3(languageIndex + direction);
-            y();
-            x();
-            c(true);
+            setLanguageIndex(languageIndex + direction);
+            clearHeldKeyCodes();
+            clearHeldActions();
+            requestRedraw(true);
         }
     }
 
@@ -3373,18 +3373,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Keeps only the codes from the property that are among the five supported ones, in the
      * property's order.
      */
-    private static void dZ() {
+    private static void readLanguageOptions() {
         String appProperty = ((MIDlet)midletInstance).getAppProperty("Multi-Language-Options");
         if (appProperty == null) {
             languageCodes = "en,de,es,fr,it";
             return;
         }
         appProperty = appProperty.trim();
-        int count = b_11(appProperty);
+        int count = countListItems(appProperty);
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < count; i++) {
-            String code = a(appProperty, i, ',');
-            if (a("en,de,es,fr,it", code) == -1)
+            String code = getField(appProperty, i, ',');
+            if (indexOfListItem("en,de,es,fr,it", code) == -1)
                 continue;
             if (buf.length() != 0)
                 buf.append(",");
@@ -3393,10 +3393,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         languageCodes = buf.toString();
     }
 
-    private static int a(String list, String code) {
-        int count = b_11(list);
+    private static int indexOfListItem(String list, String code) {
+        int count = countListItems(list);
         for (int i = 0; i < count; i++) {
-            String item = a(list, i, ',');
+            String item = getField(list, i, ',');
             if (item.equals(code))
                 return i;
         }
@@ -3404,9 +3404,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Counts comma-separated items; a comma at position 0 does not add one, so "en,de" counts 2.
+     * Counts comma-separated items; a comma at position 0 does not add one, so "drawGameScene,drawModeInfoScreen" counts 2.
      */
-    private static int b_11(String s) {
+    private static int countListItems(String s) {
         int count = 0;
         int pos = -1;
         do {
@@ -3422,33 +3422,33 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Returns true when the language picker must be shown: more than one language and no valid
      * stored choice.
      */
-    public static boolean i_5() {
-        dZ();
-        languageCount = b_11(languageCodes);
+    public static boolean needsLanguagePicker() {
+        readLanguageOptions();
+        languageCount = countListItems(languageCodes);
         languageIndex = -1;
         if (languageCount == 1) {
-            j_3(0);
+            setLanguageIndex(0);
             return false;
         }
-        b_9("rnfcla");
+        loadRecordStore("rnfcla");
         if (languageIndex < 0 || languageIndex >= languageCount) {
-            ea();
+            selectLanguageFromLocale();
             if (languageIndex == -1) {
-                j_3(0);
+                setLanguageIndex(0);
             }
             return true;
         }
-        j_3(languageIndex);
+        setLanguageIndex(languageIndex);
         return false;
     }
 
-	private static void ea() {
+	private static void selectLanguageFromLocale() {
 		String lang;
-		if ((lang = D_2()) != null) {
+		if ((lang = getLocaleLanguage()) != null) {
 			for (int i = 0; i < languageCount; i++) {
 				String code;
-				if ((code = a(languageCodes, i, ',')).equals(lang)) {
-					j_3(i);
+				if ((code = getField(languageCodes, i, ',')).equals(lang)) {
+					setLanguageIndex(i);
 					return;
 				}
 			}
@@ -3456,7 +3456,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		languageIndex = -1;
 	}
 
-	private static String D_2() {
+	private static String getLocaleLanguage() {
 		String lang = null;
 		try {
 			lang = System.getProperty("microedition.locale");
@@ -3470,8 +3470,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			pos = lang.indexOf('_');
 		if (pos != -1)
 			lang = lang.substring(0, pos);
-		// The substring test also lets through fragments such as "n" or "de,e"; those lang codes
-		// get no match in ea and leave languageIndex at -1.
+		// The substring test also lets through fragments such as "n" or "drawModeInfoScreen,e"; those lang codes
+		// get no match in selectLanguageFromLocale and leave languageIndex at -1.
 		if (lang.equals("") || "en,de,es,fr,it".indexOf(lang) == -1)
 			return null;
 		if (lang.equals("ml"))
@@ -3483,66 +3483,66 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	/**
 	 * Out-of-range indices wrap around, so -1 selects the last entry and languageCount the first.
 	 */
-	public static void j_3(int language) {
+	public static void setLanguageIndex(int language) {
 		if (language < 0)
 			language = languageCount - 1;
 		if (language >= languageCount)
 			language = 0;
 		languageIndex = language;
-		languageCode = a(languageCodes, languageIndex, ',');
+		languageCode = getField(languageCodes, languageIndex, ',');
 	}
 
-	public static void J() {
+	public static void clearLanguageChoice() {
 		languageIndex = -1;
 	}
 
-	public static int b(byte[] data, int offset) {
+	public static int readLanguageRecord(byte[] data, int offset) {
 		// Only one byte is stored, so languageIndex values outside the byte range come back changed.
 		languageIndex = data[offset++];
 		return offset;
 	}
 
-	public static int c(byte[] data, int offset) {
+	public static int writeLanguageRecord(byte[] data, int offset) {
 		data[offset++] = (byte) languageIndex;
 		return offset;
 	}
 
-	public static final void b(Graphics g) {
+	public static final void saveClipRect(Graphics g) {
 		savedClipX = g.getClipX();
 		savedClipY = g.getClipY();
 		savedClipWidth = g.getClipWidth();
 		savedClipHeight = g.getClipHeight();
 	}
 
-	public static final void c(Graphics g) {
-		b(g, savedClipX, savedClipY, savedClipWidth, savedClipHeight);
+	public static final void restoreClipRect(Graphics g) {
+		setClipRect(g, savedClipX, savedClipY, savedClipWidth, savedClipHeight);
 	}
 
-	public static final void b(Graphics g, int x, int y, int width, int height) {
+	public static final void setClipRect(Graphics g, int x, int y, int width, int height) {
 		g.setClip(x, y, width, height);
 	}
 
-	public static final void c(Graphics g, int x, int y, int width, int height) {
+	public static final void intersectClipRect(Graphics g, int x, int y, int width, int height) {
 		g.clipRect(x, y, width, height);
 	}
 
-	public static final void d(Graphics g, int x1, int y1, int x2, int y2) {
+	public static final void drawLineSegment(Graphics g, int x1, int y1, int x2, int y2) {
 		g.drawLine(x1, y1, x2, y2);
 	}
 
-	public static final void e(Graphics g, int x, int y, int width, int height) {
+	public static final void fillRectangle(Graphics g, int x, int y, int width, int height) {
 		g.fillRect(x, y, width, height);
 	}
 
-	public static final void b(Graphics g, int x, int y, int width, int height, int startAngle, int arcAngle) {
+	public static final void fillArcSegment(Graphics g, int x, int y, int width, int height, int startAngle, int arcAngle) {
 		g.fillArc(x, y, width, height, startAngle, arcAngle);
 	}
 
-	public static final void b(Graphics g, int x1, int y, int x2) {
+	public static final void drawHorizontalLine(Graphics g, int x1, int y, int x2) {
 		g.drawLine(x1, y, x2, y);
 	}
 
-	public static final void c(Graphics g, int x, int y1, int y2) {
+	public static final void drawVerticalLine(Graphics g, int x, int y1, int y2) {
 		g.drawLine(x, y1, x, y2);
 	}
 
@@ -3550,11 +3550,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * The weight turns into an alpha out of 256; weights 1 and 3 give (3<<8)/4 = 192, which is 75%
 	 * of c2; both weights zero divide by zero.
 	 */
-	public static final int a_27(int c1, int weight1, int c2, int weight2) {
-		return c_7(c1, c2, (weight2 << 8) / (weight1 + weight2));
+	public static final int blendColorsWeighted(int c1, int weight1, int c2, int weight2) {
+		return blendColors(c1, c2, (weight2 << 8) / (weight1 + weight2));
 	}
 
-	public static final int c_7(int c1, int c2, int alpha) {
+	public static final int blendColors(int c1, int c2, int alpha) {
 		// Blends red and blue together in one masked step and green separately, so channels don't
 		// carry into each other; alpha 0 gives c1, 256 gives c2, and the alpha byte of the result
 		// is always 0.
@@ -3562,40 +3562,40 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 				| (c1 & 0xff00) + (((c2 & 0xff00) - (c1 & 0xff00)) * alpha >> 8) & 0xff00;
 	}
 
-	public static final k a_28() {
+	public static final k getScreenTextPanel() {
 		int header;
 		// The low byte of the header must be 1 for a region to exist, and the next byte picks the
 		// textPanels slot.
-		if (((header = b(0, p_2(), 2)) & 255) != 1) {
+		if (((header = getTableCell(0, getCurrentScreen(), 2)) & 255) != 1) {
 			return null;
 		}
 		int regionId = header >> 8 & 0xff;
 		return textPanels[regionId];
 	}
 
-	public static final void K() {
-		k region = a_28();
-		a(region);
-		int flags = b(0, p_2(), 2);
+	public static final void setupScreenTextPanel() {
+		k region = getScreenTextPanel();
+		setActivePanel(region);
+		int flags = getTableCell(0, getCurrentScreen(), 2);
 		// Bits 16-23 choose the text; 0 takes the text from loveFilmUrl, anything else reads entry 64 plus
 		// that index from sineTable.
 		int textIndex = flags >> 16 & 255;
 		if (textIndex == 0) {
-			region.setText(midletInstance.f_8());
+			region.setText(midletInstance.getScreenPanelText());
 		} else {
-			region.setText(a_13(64 + textIndex));
+			region.setText(getText(64 + textIndex));
 		}
 	}
 
-	public static final void a(k region, int regionId, long format, int bgColorIndex, int blocksX, int blocksY) {
+	public static final void registerTextPanel(k region, int regionId, long format, int bgColorIndex, int blocksX, int blocksY) {
 		region.configure(format, bgColorIndex, blocksX, blocksY);
 		textPanels[regionId] = region;
 	}
 
-	public static final void a(Graphics g, int x, int y, int width, int height, String str, int headingFont,
+	public static final void drawWrappedText(Graphics g, int x, int y, int width, int height, String str, int headingFont,
 			int bodyFont, int alignY) {
-		boolean hasSpecial = a_29(str);
-		int totalHeight = a(width, height, str, headingFont, bodyFont);
+		boolean hasSpecial = hasSoftHyphens(str);
+		int totalHeight = layoutWrappedText(width, height, str, headingFont, bodyFont);
 		int drawY = y;
 		int char_pos = 0;
 		int font = -1;
@@ -3605,8 +3605,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			if ((len = wrapLineLengths[line]) < 0) {
 				return;
 			}
-			font = b(font, str, char_pos, headingFont, bodyFont);
-			int spacing = j(font);
+			font = pickParagraphFont(font, str, char_pos, headingFont, bodyFont);
+			int spacing = getFontLineHeight(font);
 			if (line == 0) {
 				// Vertical alignment is applied once, on the first line: bit 2 centers the block
 				// and bit 32 aligns it to the bottom.
@@ -3616,8 +3616,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					drawY = drawY + height - totalHeight + spacing;
 				}
 			}
-			b(str, char_pos + len - 2);
-			a(g, font, str, char_pos, len, -1, x, drawY, alignY, hasSpecial, width);
+			findParagraphAlignTag(str, char_pos + len - 2);
+			drawTextLine(g, font, str, char_pos, len, -1, x, drawY, alignY, hasSpecial, width);
 
 			drawY += spacing;
 			char_pos += len;
@@ -3626,15 +3626,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	// Splits str into at most 20 lines whose lengths go to wrapLineLengths; returns the total height,
 	// or more than max_height if the text does not fit
-	public static final int a(int width, int max_height, String str, int headingFont, int bodyFont) {
+	public static final int layoutWrappedText(int width, int max_height, String str, int headingFont, int bodyFont) {
 		int total_height = 0;
 		int char_pos = 0;
 		int line = 0;
 		int font = -1;
 		int length = str.length();
 		while (line < 20 && char_pos < length && total_height < max_height) {
-			int line_height = j(font = b(font, str, char_pos, headingFont, bodyFont));
-			wrapLineLengths[line] = (short) a(font, width, str, char_pos);
+			int line_height = getFontLineHeight(font = pickParagraphFont(font, str, char_pos, headingFont, bodyFont));
+			wrapLineLengths[line] = (short) countCharsFittingLine(font, width, str, char_pos);
 			total_height += line_height;
 			char_pos += wrapLineLengths[line];
 			line++;
@@ -3651,7 +3651,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	// Returns how many characters of str, from start_pos, fit in one line of max_width
-	public static final int a(int font, int max_width, String str, int start_pos) {
+	public static final int countCharsFittingLine(int font, int max_width, String str, int start_pos) {
 		int len;
 		if ((len = str.length()) < 1 || start_pos >= len) {
 			return 0;
@@ -3660,13 +3660,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		boolean is_last = false;
 		int char_pos = start_pos;
 		int spacing = 0;
-		b(str, start_pos - 2);
+		findParagraphAlignTag(str, start_pos - 2);
 		// A paragraph tagged {i} starts one 24-pixel indent to the right.
 		int line_width = 'i' == paragraphAlign ? 24 : 0;
 		while (!is_last && line_width < max_width && char_pos < len) {
 			line_width += spacing;
 			char ch = str.charAt(char_pos);
-			spacing = b(font, ch);
+			spacing = getCharGap(font, ch);
 			if (ch == '{') {
 				for (char_pos++; ch != '}' && char_pos < len; char_pos++) {
 					if ((ch = str.charAt(char_pos)) == 't') {
@@ -3678,11 +3678,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 				if (char_pos < len) {
 					line_width += spacing;
 					ch = str.charAt(char_pos);
-					spacing = b(font, ch);
-					line_width += a(font, ch);
+					spacing = getCharGap(font, ch);
+					line_width += getCharAdvance(font, ch);
 				}
 			} else {
-				line_width += a(font, ch);
+				line_width += getCharAdvance(font, ch);
 			}
 
 			if (ch != ' ' && ch != '\t') {
@@ -3703,7 +3703,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					char_pos++;
 					// A soft hyphen that is a break point takes up no width unless the line ends
 					// there.
-					line_width -= a(font, ch) + spacing;
+					line_width -= getCharAdvance(font, ch) + spacing;
 				} else if (ch == '|') {
 					// '|' ends the paragraph and forces the line to break after it.
 					is_last = true;
@@ -3760,23 +3760,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return char_pos - start_pos;
 	}
 
-	public static final void a(Graphics g, int x, int y, String str, int start_pos, short[] line_len, int max_chars,
+	public static final void drawTextLines(Graphics g, int x, int y, String str, int start_pos, short[] line_len, int max_chars,
 			int line_offset, int lines, int headingFont, int bodyFont, int alignY, boolean hyphens) {
 		int char_pos = start_pos;
 		int font = -1;
 		for (int line = 0; line < lines; line++) {
 			short length = line_len[line_offset + line];
-			b(str, char_pos + length - 2);
-			font = b(font, str, char_pos, headingFont, bodyFont);
-			a(g, font, str, char_pos, length, max_chars, x, y, alignY, hyphens, a_5(a_3()));
-			y += j(font);
+			findParagraphAlignTag(str, char_pos + length - 2);
+			font = pickParagraphFont(font, str, char_pos, headingFont, bodyFont);
+			drawTextLine(g, font, str, char_pos, length, max_chars, x, y, alignY, hyphens, getRectWidth(getCurrentClipRect()));
+			y += getFontLineHeight(font);
 			char_pos += length;
 		}
 	}
 
 	// Picks the heading font for paragraphs starting with {h}, otherwise keeps the current font
 	// or falls back to the body font
-	public static final int b(int font, String str, int char_pos, int headingFont, int bodyFont) {
+	public static final int pickParagraphFont(int font, String str, int char_pos, int headingFont, int bodyFont) {
 		int length = str.length();
 		if (font < 0) {
 			if (length - char_pos > 2) {
@@ -3808,7 +3808,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 
-	public static final int a(String str, char pattern, int start, int end) {
+	public static final int findMarkupTag(String str, char pattern, int start, int end) {
 		int char_pos = str.indexOf('{', start);
 		// Stops before end-2 so the three-character tag lies entirely inside the range.
 		while (char_pos >= start && char_pos < end - 2) {
@@ -3822,7 +3822,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return -1;
 	}
 
-	public static final boolean a_29(String str) {
+	public static final boolean hasSoftHyphens(String str) {
 		if (str.indexOf('_') < 0) {
 			return false;
 		} else {
@@ -3830,7 +3830,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 
-	private static final void a(Graphics g, int font, String str, int cur_pos, int seg_len, int max_chars,
+	private static final void drawTextLine(Graphics g, int font, String str, int cur_pos, int seg_len, int max_chars,
 			int x, int y, int justify, boolean hyphens, int area_width) {
 		int orig_len = seg_len;
 		char ch = 0;
@@ -3863,7 +3863,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		int end = cur_pos + seg_len;
 		int tag_pos;
-		if ((tag_pos = a(str, 'r', cur_pos, end)) >= cur_pos) {
+		if ((tag_pos = findMarkupTag(str, 'r', cur_pos, end)) >= cur_pos) {
 			// text after {r} is drawn right-aligned in a second pass
 			end = tag_pos + 3;
 		}
@@ -3889,7 +3889,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		if ((justify & 1) != 0) {
 			// Centering uses the width of the untrimmed segment and then draws from the left.
-			x += area_width - a(font, str, cur_pos, orig_len) >> 1;
+			x += area_width - measureFontText(font, str, cur_pos, orig_len) >> 1;
 			justify = justify & ~1 | 4;
 		} else if ((justify & 8) != 0) {
 			x += area_width;
@@ -3897,7 +3897,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		int pos = cur_pos;
 		for (int tag = str.indexOf('{', pos); tag >= 0 && tag < end; tag = str.indexOf('{', pos)) {
-			x += a(font, g, str, pos, tag - pos, x, y, justify);
+			x += drawFontText(font, g, str, pos, tag - pos, x, y, justify);
 			if ((pos = str.indexOf('}', pos)) < 0 || pos >= end) {
 				pos = end;
 				break;
@@ -3910,17 +3910,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 			pos++;
 		}
-		a(font, g, str, pos, end - pos, x, y, justify);
+		drawFontText(font, g, str, pos, end - pos, x, y, justify);
 		if (end < cur_pos + seg_len) {
 			// The part after {r} is drawn again with alignment 24, pinned to the right edge of
 			// area_width.
-			a(g, font, str, end, cur_pos + seg_len - end, max_chars, 0, y, 24, hyphens, area_width);
+			drawTextLine(g, font, str, end, cur_pos + seg_len - end, max_chars, 0, y, 24, hyphens, area_width);
 		}
 
 	}
 
 	// Finds the alignment tag ({l}, {c} or {i}) that applies to the paragraph containing start
-	private static final void b(String str, int start) {
+	private static final void findParagraphAlignTag(String str, int start) {
 		char ch = 0;
 		char tag = 0;
 		int pos = start;
@@ -3944,11 +3944,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		paragraphAlign = 0;
 	}
 
-	public static k b_12() {
+	public static k createTextPanel() {
 		return new k(0);
 	}
 
-	public static k c_8() {
+	public static k createAutoTextPanel() {
 		k region = new k(1);
 		region.setAutoScroll(true);
 		region.isCrawlPastTop = true;
@@ -3957,7 +3957,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	// Writes a palette PNG (IHDR, PLTE, tRNS, uncompressed IDAT, IEND) into buf and returns its length
-	public static final int a(byte[] buf, byte[] pixels, int w, int h, byte[] palette, int transform) {
+	public static final int encodePalettePng(byte[] buf, byte[] pixels, int w, int h, byte[] palette, int transform) {
 		// a quarter or three-quarter turn swaps the image dimensions
 		int rotated = (transform & 3) != 1 && (transform & 3) != 3 ? 0 : 1;
 		int width = rotated != 0 ? h : w;
@@ -3966,35 +3966,35 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int chunk_start;
 		// Starts the PNG by writing the 8-byte file signature and the IHDR length; chunk_start
 		// marks where the CRC-covered part of IHDR begins.
-		int offset = chunk_start = a(buf, a(buf, a(buf, 0, -1991225785), 218765834), 13);
+		int offset = chunk_start = writeInt32(buf, writeInt32(buf, writeInt32(buf, 0, -1991225785), 218765834), 13);
 		// Writes the IHDR type, width and height, then bit depth 8, color type 3 (palette),
 		// compression 0 and filter 0 packed into one int; the interlace byte follows.
-		offset = a(buf, a(buf, a(buf, a(buf, offset, 1229472850), width), height), 134414336);
+		offset = writeInt32(buf, writeInt32(buf, writeInt32(buf, writeInt32(buf, offset, 1229472850), width), height), 134414336);
 		buf[offset++] = 0;
 
 		// Each chunk's CRC covers its type and data, from chunk_start up to offset, and is written
 		// before the next chunk's length.
-		offset = chunk_start = a(buf, a(buf, offset, (int) a_30(buf, chunk_start, offset - chunk_start)),
+		offset = chunk_start = writeInt32(buf, writeInt32(buf, offset, (int) computeCrc32(buf, chunk_start, offset - chunk_start)),
 				palette.length);
-		offset = a(buf, offset, 1347179589);
+		offset = writeInt32(buf, offset, 1347179589);
 		for (int i = 0; i < palette.length; i++) {
 			buf[offset++] = palette[i];
 		}
 
 		// palette entry 0 is transparent
-		offset = chunk_start = a(buf, a(buf, offset, (int) a_30(buf, chunk_start, offset - chunk_start)), 1);
-		offset = a(buf, offset, 1951551059);
+		offset = chunk_start = writeInt32(buf, writeInt32(buf, offset, (int) computeCrc32(buf, chunk_start, offset - chunk_start)), 1);
+		offset = writeInt32(buf, offset, 1951551059);
 		buf[offset++] = 0;
-		offset = a(buf, offset, (int) a_30(buf, chunk_start, offset - chunk_start));
+		offset = writeInt32(buf, offset, (int) computeCrc32(buf, chunk_start, offset - chunk_start));
 
-		byte[] pixel_data = a(pixels);
+		byte[] pixel_data = passPixelData(pixels);
 
 		// zlib stream holding a single stored block of filter byte plus row per line
 		int raw_size = width * height + height;
 		// The IDAT data length is 2 zlib header bytes, 5 stored-block header bytes and 4 Adler-32
 		// bytes (11 in all) plus the raw rows.
-		offset = chunk_start = a(buf, offset, 11 + raw_size);
-		offset = a(buf, offset, 1229209940);
+		offset = chunk_start = writeInt32(buf, offset, 11 + raw_size);
+		offset = writeInt32(buf, offset, 1229209940);
 		buf[offset++] = 120;
 		buf[offset++] = -38;
 		// The final-block flag with stored type is followed by LEN and its one's complement NLEN,
@@ -4017,18 +4017,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		// The zlib trailer is the Adler-32 of the raw rows, written high byte first by the int
 		// writer.
-		offset = a(buf, offset, (int) b(buf, data_start, offset - data_start));
+		offset = writeInt32(buf, offset, (int) computeAdler32(buf, data_start, offset - data_start));
 		// IEND has no data, so its CRC covers only the chunk type.
-		offset = chunk_start = a(buf, a(buf, offset, (int) a_30(buf, chunk_start, offset - chunk_start)), 0);
-		offset = a(buf, offset, 1229278788);
-		return a(buf, offset, (int) a_30(buf, chunk_start, offset - chunk_start));
+		offset = chunk_start = writeInt32(buf, writeInt32(buf, offset, (int) computeCrc32(buf, chunk_start, offset - chunk_start)), 0);
+		offset = writeInt32(buf, offset, 1229278788);
+		return writeInt32(buf, offset, (int) computeCrc32(buf, chunk_start, offset - chunk_start));
 	}
 
-	private static byte[] a(byte[] data) {
+	private static byte[] passPixelData(byte[] data) {
 		return data;
 	}
 
-	public static long a_30(byte[] data, int start_index, int length) {
+	public static long computeCrc32(byte[] data, int start_index, int length) {
 		int crc = 0xffffffff;
 		int len = length;
 		int idx = start_index;
@@ -4066,7 +4066,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * Adler-32 that keeps its two running sums in adlerInitValue/adlerSumA/adlerSumB, so with init false a call carries on
 	 * from where the last call stopped.
 	 */
-	public static long a(boolean init, byte[] image, int start_index, int length) {
+	public static long updateAdler32(boolean init, byte[] image, int start_index, int length) {
 		int BASE = 65521;
 		int NMAX = 5552;
 		int remaining = length;
@@ -4092,69 +4092,69 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return ((adlerSumB << 16) | adlerSumA) & 0xffffffffL;
 	}
 
-	public static long b(byte[] image, int start_index, int length) {
-		return a(true, image, start_index, length);
+	public static long computeAdler32(byte[] image, int start_index, int length) {
+		return updateAdler32(true, image, start_index, length);
 	}
 
-	public static void L() {
-		a(b_12(), 0, 8444730348929124L, 2, 0, 13);
-		a(c_8(), 1, 8444730348929124L, 2, 0, -128);
-		a(b_12(), 2, 8444756119257186L, 2, 0, -128);
-		a(b_12(), 3, 8444730348929134L, 2, 0, 13);
-		a(b_12(), 4, 8163397106925608L, 2, 0, 13);
-		a(b_12(), 5, 8726226800935013L, 2, 0, 13);
+	public static void createTextPanels() {
+		registerTextPanel(createTextPanel(), 0, 8444730348929124L, 2, 0, 13);
+		registerTextPanel(createAutoTextPanel(), 1, 8444730348929124L, 2, 0, -128);
+		registerTextPanel(createTextPanel(), 2, 8444756119257186L, 2, 0, -128);
+		registerTextPanel(createTextPanel(), 3, 8444730348929134L, 2, 0, 13);
+		registerTextPanel(createTextPanel(), 4, 8163397106925608L, 2, 0, 13);
+		registerTextPanel(createTextPanel(), 5, 8726226800935013L, 2, 0, 13);
 	}
 
-	public final String f_8() {
-		switch (p_2()) {
+	public final String getScreenPanelText() {
+		switch (getCurrentScreen()) {
 			case 13:
-				return u_6();
+				return getQuitGameConfirmText();
 			case 28:
-				return x_5();
+				return getQuitLevelConfirmText();
 			case 77:
-				return m_7();
+				return getBestTableText();
 			case 46:
-				return n_7();
+				return getStyleUnlockedText();
 			case 42:
-				return o_7();
+				return getWorldCompleteText();
 			case 86:
-				return q_6();
+				return getAboutText();
 			case 72:
-				return y_4();
+				return getDemoUrlText();
 			case 73:
-				return z_5();
+				return getDemoUrlTextAlt();
 			case 40:
-				return l_7();
+				return getResultText();
 			case 52:
-				return v_6();
+				return getEraseConfirmText();
 			case 1:
-				return C_6();
+				return getExtrasTopicText();
 			case 18:
-				return j_9();
+				return getModeIntroText();
 			case 62:
-				return t_6();
+				return getNewGameConfirmText();
 			case 58:
-				return B_6();
+				return getLinkScreenText();
 			case 27:
-				return w_6();
+				return getRestartLevelConfirmText();
 			case 16:
-				return s_6();
+				return getStyleDescriptionText();
 			case 66:
-				return i_9();
+				return getHelpTopicText();
 			case 71:
-				return r_7();
+				return getDemoIntroText();
 			case 21:
-				return k_8();
+				return getLevelInfoText();
 			case 74:
-				return A_6();
+				return getDemoThanksText();
 			default:
 				return null;
 
 		}
 	}
 
-	public static final int k_3() {
-		switch (p_2()) {
+	public static final int getMenuSelection() {
+		switch (getCurrentScreen()) {
 			case 11:
 				return careerMenuRow;
 			case 14:
@@ -4178,16 +4178,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			case 81:
 				return extrasMenuRow;
 			default:
-				return r_2();
+				return getSelectedRow();
 		}
 	}
 
 	/**
 	 * Reads the old value first so maxCombo runs only when the stored value actually changes.
 	 */
-	public static final void k_4(int value) {
-		int old_value = k_3();
-		switch (p_2()) {
+	public static final void setMenuSelection(int value) {
+		int old_value = getMenuSelection();
+		switch (getCurrentScreen()) {
 			case 11:
 				careerMenuRow = value;
 				break;
@@ -4222,85 +4222,85 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 				extrasMenuRow = value;
 				break;
 			default:
-				o_3(value);
+				setSelectedRow(value);
 				break;
 		}
 		if (value != old_value) {
-			ac();
+			refreshScreenEntries();
 		}
 	}
 
-    public static final int l_2() {
-        switch (p_2()) {
+    public static final int getMenuOptionCount() {
+        switch (getCurrentScreen()) {
             case 11:
-                return E_4();
+                return getContinueMenuRowCount();
             case 14:
-                return G_3();
+                return getDifficultyRowCount();
             case 15:
-                return H_3();
+                return getStyleRowCount();
             case 17:
-                return I_3();
+                return getWorldRowCount();
             case 19:
-                return J_2();
+                return getLevelRowCount();
             case 43:
-                return midletInstance.K_2();
+                return midletInstance.getLevelEndRowCount();
             case 44:
-                return L_3();
+                return getFailMenuRowCount();
             case 48:
-                return u_2();
+                return countLanguages();
             case 64:
-                return O_3();
+                return getHelpTopicCount();
             case 76:
-                return F_4();
+                return getHighScoreMenuRowCount();
             case 81:
-                return Q_3();
+                return getExtrasRowCount();
             default:
-                return q_2();
+                return getListEntryCount();
         }
     }
 
-    public static final int q(int optionIndex) {
-        return K(optionIndex);
+    public static final int getMenuOptionIcon(int optionIndex) {
+        return getListRowIconFlags(optionIndex);
     }
 
-    public static final String c_9(int optionIndex) {
-        switch (p_2()) {
+    public static final String getMenuOptionLabel(int optionIndex) {
+        switch (getCurrentScreen()) {
             case 11:
-                return g_9(optionIndex);
+                return getContinueMenuLabel(optionIndex);
             case 14:
-                return i_8(optionIndex);
+                return getDifficultyLabel(optionIndex);
             case 15:
-                return j_7(optionIndex);
+                return getStyleLabel(optionIndex);
             case 17:
-                return k_7(optionIndex);
+                return getWorldLabel(optionIndex);
             case 19:
-                return l_6(optionIndex);
+                return getLevelLabel(optionIndex);
             case 43:
-                return midletInstance.m_6(optionIndex);
+                return midletInstance.getLevelEndLabel(optionIndex);
             case 44:
-                return n_6(optionIndex);
+                return getFailMenuRowLabel(optionIndex);
             case 48:
-                return e_8(optionIndex);
+                return getLanguageName(optionIndex);
             case 64:
-                return p_6(optionIndex);
+                return getHelpTopicLabel(optionIndex);
             case 76:
-                return h_8(optionIndex);
+                return getHighScoreMenuLabel(optionIndex);
             case 81:
-                return q_7(optionIndex);
+                return getExtrasRowLabel(optionIndex);
             default:
-                return d_7(optionIndex);
+                return getListEntryLabel(optionIndex);
         }
     }
 
-    public final void l_3(int slot) {
+    public final void runSlotTask(int slot) {
         switch (slot) {
             case 0:
-                N();
+                runResourceLoader();
                 return;
             case 1:
                 return;
             case 3:
-                C();
+                runGameLoop();
                 return;
             default:
                 return;
@@ -4314,7 +4314,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public final void run() {
         int slot;
         synchronized (workerThreads) {
-            slot = S();
+            slot = findThreadSlot();
             if (slot == -1) {
                 return;
             }
@@ -4323,14 +4323,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // slots while it is busy. Exceptions from the task are swallowed, so the slot cleanup
         // below always runs.
         try {
-            l_3(slot);
+            runSlotTask(slot);
         } catch (Exception e) {
         }
         // The slot is cleared only if it still holds this thread. If textFormatBuffer has already put a new
         // thread in the same slot while this one was running, that newer registration is kept.
         synchronized (workerThreads) {
-            if (!j_4(slot)) {
-                m_2(slot);
+            if (!hasLostThreadSlot(slot)) {
+                clearThreadSlot(slot);
             }
         }
     }
@@ -4339,7 +4339,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Returns true when slot i is no longer owned by the calling thread, either because it was
      * cleared or because it now holds another thread.
      */
-    public static final boolean j_4(int slot) {
+    public static final boolean hasLostThreadSlot(int slot) {
         boolean lost;
         synchronized (workerThreads) {
             lost = workerThreads[slot] != Thread.currentThread();
@@ -4347,14 +4347,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return lost;
     }
 
-    public static final void m_2(int slot) {
+    public static final void clearThreadSlot(int slot) {
         synchronized (workerThreads) {
             workerThreads[slot] = null;
         }
     }
 
-    public static final void n_2(int slot) {
-        a_31(slot, 1);
+    public static final void startSlotThread(int slot) {
+        startSlotThread(slot, 1);
     }
 
     /**
@@ -4362,7 +4362,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * looks itself up in workerThreads under the same lock, always finds its slot. A thread already in slot
      * i is overwritten and is not stopped.
      */
-    public static final void a_31(int slot, int priority) {
+    public static final void startSlotThread(int slot, int priority) {
         Thread thread = new Thread(midletInstance);
         thread.setPriority(priority);
         synchronized (workerThreads) {
@@ -4376,7 +4376,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * indices passed to textFormatBuffer must be 0 to 3 for run() to find them. The caller of S() holds the
      * workerThreads lock.
      */
-    private static final int S() {
+    private static final int findThreadSlot() {
         Thread thread = Thread.currentThread();
         for (int i = 0; i < 4; i++) {
             if (workerThreads[i] == thread) {
@@ -4387,68 +4387,68 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public void destroyApp(boolean bln) {
-        V();
+        shutdownApplication();
     }
 
     public void startApp() {
-        W();
+        startApplicationOnce();
     }
 
-    public static void M() {
-        eb();
+    public static void drawSplashScreen() {
+        drawSplashAnimation();
     }
 
     /**
-     * Slot 0 task. It sleeps briefly, runs the setup calls in order, then waits until n_3()
+     * Slot 0 task. It sleeps briefly, runs the setup calls in order, then waits until getScreenElapsed()
      * reaches about 12000. After that it switches to screen 67 under the shared lock.
      */
-    public final void N() {
+    public final void runResourceLoader() {
         try {
             Thread.sleep(500);
         } catch (Exception e) {
         }
-        v();
-        u();
-        L();
-        l();
-        q();
+        loadFonts();
+        loadSpriteDefinitions();
+        createTextPanels();
+        initSound();
+        indexStringFile();
         // The loop sleeps for the whole remaining time and rechecks, because a sleep can end early
-        // or time can be clamped. For example, with n_3() at 4000 it sleeps 8000, then stops once
+        // or time can be clamped. For example, with getScreenElapsed() at 4000 it sleeps 8000, then stops once
         // fewer than 100 remain.
-        int i = (12000 - n_3());
+        int i = (12000 - getScreenElapsed());
         while (i >= 100) {
             try {
                 Thread.sleep(i);
             } catch (Exception ignored) {
             }
-            i = (12000 - n_3());
+            i = (12000 - getScreenElapsed());
         }
         // The screen change runs under appLock, the same lock the paint and lifecycle paths hold, so
         // it never interleaves with a repaint.
         synchronized (appLock) {
-            m_4(67);
+            runCommand(67);
         }
     }
 
-    public static void O() {
+    public static void releaseSplashImages() {
         splashImages = null;
     }
 
-    public static final void P() {
+    public static final void loadSplashAndShowFirst() {
         splashImages = new Image[4];
-        splashImages[0] = a_23("/splash.png");
+        splashImages[0] = loadImage("/splash.png");
         for (int i = 1; i < 4; i++) {
-            splashImages[i] = a_23(new StringBuffer().append("/splash.png").append(i + 1).toString());
+            splashImages[i] = loadImage(new StringBuffer().append("/splash.png").append(i + 1).toString());
         }
-        ad();
+        initScreenEntries();
     }
     /**
      * Splash animation over four images: frame advances by at most one step per call and never
      * past index 3. The image that was just left is set to null, so at most the current frame and
      * the ones still ahead stay referenced.
      */
-    private static final void eb() {
-        int now = n_3();
+    private static final void drawSplashAnimation() {
+        int now = getScreenElapsed();
         int frame = splashFrame;
         // advance to the next splash image every 3 seconds
         if (now - splashFrameStart > 3000 && frame < 3) {
@@ -4456,8 +4456,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         // The screen is redrawn only when a full redraw was requested or the frame changed.
         // Otherwise the previous image is left on screen.
-        if (k_6() || frame != splashFrame) {
-            ec();
+        if (isFullRedraw() || frame != splashFrame) {
+            clearScreenWhite();
             currentGraphics.drawImage(splashImages[frame], 120, 160, 3);
             if (splashFrame != frame) {
                 splashFrame = frame;
@@ -4471,73 +4471,73 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    private static final void ec() {
-        b(currentGraphics, 0, 0, 240, 320);
+    private static final void clearScreenWhite() {
+        setClipRect(currentGraphics, 0, 0, 240, 320);
         currentGraphics.setColor(16777215);
-        e(currentGraphics, 0, 0, 240, 320);
+        fillRectangle(currentGraphics, 0, 0, 240, 320);
     }
 
     public void pauseApp() {
         synchronized (appLock) {
-            U();
+            pauseApplication();
         }
     }
 
-    public static final void Q() {
+    public static final void tickFrame() {
         synchronized (appLock) {
             loopFrameCount++;
-            j();
+            updateSound();
         }
     }
 
-    public static final void R_2() {
+    public static final void handleShowNotify() {
         synchronized (appLock) {
         }
     }
 
-    public static final void S_2() {
+    public static final void handleHideNotify() {
         synchronized (appLock) {
-            U();
+            pauseApplication();
         }
     }
 
-    public static final void T() {
-        b_13(false);
+    public static final void resumeFromPause() {
+        resumeApplication(false);
     }
 
     /**
      * Layers are drawn in a fixed order under appLock, and the overlay bar appears only in state 2.
      */
-    public static final void d(Graphics g, int width, int height) {
+    public static final void paintFrame(Graphics g, int width, int height) {
         synchronized (appLock) {
-            c(g, width, height);
-            if (j_5()) {
-                e(g);
+            updateAndDrawFrame(g, width, height);
+            if (isSystemPaused()) {
+                drawPauseBar(g);
             }
-            b(g, width, height);
-            a(g, width, height);
+            drawFontTestSheet(g, width, height);
+            drawTextFitReport(g, width, height);
         }
     }
 
     /**
      * Bottom bar height comes from a(44, 106) and is anchored to the 320-pixel bottom edge.
      */
-    private static final void e(Graphics g) {
-        int barHeight = a(44, 106);
+    private static final void drawPauseBar(Graphics g) {
+        int barHeight = maxInt(44, 106);
         g.setColor(0);
-        e(g, 0, 320 - barHeight, 240, barHeight);
+        fillRectangle(g, 0, 320 - barHeight, 240, barHeight);
         g.setColor(13421772);
-        d(g, 1,
+        drawLineSegment(g, 1,
                 320 - barHeight + 2,
                 238,
                 320 - barHeight + 2);
-        g.setFont(a_20());
-        g.drawString(c_6(), 120,
+        g.setFont(getSystemFont());
+        g.drawString(getPausedLabel(), 120,
                 320 - barHeight + 6, 17);
-        g.drawString(b_10(), 2, 318, 36);
+        g.drawString(getResumeLabel(), 2, 318, 36);
     }
 
-    public static final boolean j_5() {
+    public static final boolean isSystemPaused() {
         if (appState == 2) {
             return true;
         }
@@ -4548,15 +4548,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Only the state x == 2 moves to 1 here. Calling this again in state 1 or 0 only runs x() and
      * y().
      */
-    public static final void b_13(boolean bln) {
-        x();
-        y();
+    public static final void resumeApplication(boolean bln) {
+        clearHeldActions();
+        clearHeldKeyCodes();
         if (appState == 2) {
             appState = 1;
-            X();
-            D();
-            o();
-            c(true);
+            clockStart();
+            startGameLoop();
+            resumeSound();
+            requestRedraw(true);
             gameCanvas.requestFrame();
         }
     }
@@ -4565,29 +4565,29 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Reverse transition from state 1 to state 2, skipped while Q is set. W() starts from state 0,
      * sets x to 2 and then calls timePenaltyText, so startup ends in state 1.
      */
-    public static final void U() {
+    public static final void pauseApplication() {
         if (pauseBlocked) {
             return;
         }
         if (appState == 1) {
             appState = 2;
-            x();
-            y();
-            n();
-            c(true);
-            Y();
-            E();
+            clearHeldActions();
+            clearHeldKeyCodes();
+            pauseSound();
+            requestRedraw(true);
+            clockPause();
+            stopGameLoop();
             gameCanvas.requestFrame();
         }
     }
 
-    public final void V() {
+    public final void shutdownApplication() {
         synchronized (appLock) {
-            Z_2();
-            F();
-            if (p_2() != 56) {
-                h();
-                j();
+            clockStop();
+            stopGameLoopOnExit();
+            if (getCurrentScreen() != 56) {
+                stopAllSounds();
+                updateSound();
             }
         }
     }
@@ -4596,40 +4596,40 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Runs the first-start setup once. Later startApp calls see x != 0 and do nothing. P() loads
      * the splash images after the display is made current.
      */
-    public final void W() {
+    public final void startApplicationOnce() {
         synchronized (appLock) {
             if (appState == 0) {
                 appState = 2;
-                a(this);
-                B();
-                b_13(true);
+                initDisplay(this);
+                loadDbTables();
+                resumeApplication(true);
                 appDisplay.setCurrent(gameCanvas);
-                P();
+                loadSplashAndShowFirst();
             }
         }
     }
 
-    public static final int m_3() {
+    public static final int getClockTime() {
         return appClock.elapsedMs;
     }
 
     /**
-     * Elapsed time since screenEnterTime, passed through b together with the span screenTimeoutAt - screenEnterTime. o_2() returns that
+     * Elapsed time since screenEnterTime, passed through b together with the span screenTimeoutAt - screenEnterTime. getScreenDuration() returns that
      * span without it.
      */
-    public static final int n_3() {
-        return b(m_3() - screenEnterTime, screenTimeoutAt - screenEnterTime);
+    public static final int getScreenElapsed() {
+        return minInt(getClockTime() - screenEnterTime, screenTimeoutAt - screenEnterTime);
     }
 
-    public static final int o_2() {
+    public static final int getScreenDuration() {
         return screenTimeoutAt - screenEnterTime;
     }
 
-    public static final int p_2() {
+    public static final int getCurrentScreen() {
         return currentScreen;
     }
 
-    public static final f a_32() {
+    public static final f getGameClock() {
         return appClock;
     }
 
@@ -4637,7 +4637,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * -128 marks an empty slot in commandSlots. Slot 0 falls back to slot 5, and null is returned only when
      * both are empty. mapObjectRows does the same with slots 1 and 3.
      */
-    public static final String g_8() {
+    public static final String getLeftSoftKeyLabel() {
         int command;
         if ((command = commandSlots[0]) == -128) {
             command = commandSlots[5];
@@ -4645,10 +4645,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (command == -128) {
             return null;
         }
-        return b_7(command);
+        return getCommandLabel(command);
     }
 
-    public static final String h_6() {
+    public static final String getRightSoftKeyLabel() {
         int command;
         if ((command = commandSlots[1]) == -128) {
             command = commandSlots[3];
@@ -4656,40 +4656,40 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (command == -128) {
             return null;
         }
-        return b_7(command);
+        return getCommandLabel(command);
     }
 
-    public static final boolean k_5(int slot) {
+    public static final boolean fireSoftKeySlot(int slot) {
         int command;
         if ((command = commandSlots[slot]) == -128) {
             return false;
         }
-        m_4(command);
+        runCommand(command);
         return true;
     }
 
-    public static final int q_2() {
+    public static final int getListEntryCount() {
         return listCommandCount;
     }
 
-    public static final int r_2() {
+    public static final int getSelectedRow() {
         return screenSelection[currentScreen];
     }
 
-    public static final void o_3(int row) {
+    public static final void setSelectedRow(int row) {
         screenSelection[currentScreen] = row;
-        c(false);
+        requestRedraw(false);
     }
 
-    public static final String d_7(int row) {
-        return b_7(listCommands[row]);
+    public static final String getListEntryLabel(int row) {
+        return getCommandLabel(listCommands[row]);
     }
 
     /**
      * Indices at or beyond listCommandCount count as absent and give the same -128 marker used in commandSlots, so
      * callers can test one value.
      */
-    public static final int r_3(int row) {
+    public static final int getListEntryCommand(int row) {
         if (listCommandCount <= row) {
             return -128;
         }
@@ -4697,46 +4697,46 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * R requests a repaint of the next frame. S is OR-ed in, so a full-redraw request made earlier
+     * R requests a repaint of the next frame. S is OR-runSelectedRowCommand in, so a full-redraw request made earlier
      * in the frame is never lost to a later call with false.
      */
-    public static final void c(boolean fullRedraw) {
+    public static final void requestRedraw(boolean fullRedraw) {
         redrawPending = true;
         fullRedrawRequested = fullRedrawRequested | fullRedraw;
     }
 
     /**
      * Painting is skipped only when no repaint is pending, the table value for the current screen
-     * is zero, and j_5() is false.
+     * is zero, and isSystemPaused() is false.
      */
-    private static final boolean ab() {
-        int screenRedrawFlag = b(0, currentScreen, 1) & 0xff;
-        if (!redrawPending && screenRedrawFlag == 0 && !j_5()) {
+    private static final boolean isRedrawDue() {
+        int screenRedrawFlag = getTableCell(0, currentScreen, 1) & 0xff;
+        if (!redrawPending && screenRedrawFlag == 0 && !isSystemPaused()) {
             return false;
         }
         return true;
     }
 
-    public static final boolean k_6() {
-        if (!fullRedrawThisFrame && !j_5()) {
+    public static final boolean isFullRedraw() {
+        if (!fullRedrawThisFrame && !isSystemPaused()) {
             return false;
         }
         return true;
     }
 
-    public static final void X() {
+    public static final void clockStart() {
         appClock.startOrResume();
     }
 
-    public static final void Y() {
+    public static final void clockPause() {
         appClock.pauseClock();
     }
 
-    public static final void Z_2() {
+    public static final void clockStop() {
         appClock.stopClock();
     }
 
-    public static final void a(k panel) {
+    public static final void setActivePanel(k panel) {
         activePanel = panel;
     }
 
@@ -4746,7 +4746,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * current screen until the target or screen 0 is reached. Otherwise the target records the
      * current screen as its parent. With bln true, the current screen's link is dropped instead.
      */
-    private static final void a(int target, boolean goingBack) {
+    private static final void changeScreen(int target, boolean goingBack) {
         int previous = currentScreen;
         if (!goingBack) {
             if (screenParent[target] != 0) {
@@ -4764,17 +4764,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // X is true only while the leave and enter hooks run, between which currentScreen changes. A full
         // redraw is requested only if the screen actually changed.
         screenChanging = true;
-        eh();
+        leaveScreen();
         currentScreen = target;
-        eg();
+        enterScreen();
         screenChanging = false;
-        c(previous != target);
+        requestRedraw(previous != target);
     }
 
-    private static final boolean F(int slot) {
+    private static final boolean fireSlotIfSet(int slot) {
         if (commandSlots[slot] != -128) {
-            k_5(slot);
-            y();
+            fireSoftKeySlot(slot);
+            clearHeldKeyCodes();
             return true;
         }
         return false;
@@ -4784,240 +4784,240 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Key handling: 8 and -8 first try the commandSlots shortcuts in slots 5 and 4. Otherwise the code is
      * negated and dispatched as a command.
      */
-    public static final boolean l_4(int action) {
-        if (action == 8 && F(5)) {
+    public static final boolean handleGameAction(int action) {
+        if (action == 8 && fireSlotIfSet(5)) {
             return true;
         }
-        if (action == -8 && F(4)) {
+        if (action == -8 && fireSlotIfSet(4)) {
             return true;
         }
-        if (m_4(-action)) {
+        if (runCommand(-action)) {
             return true;
         }
         return false;
     }
 
-    public static final void p_3(int command) {
+    public static final void deferCommand(int command) {
         deferredCommand = command;
     }
 
-    public static final boolean l_5() {
+    public static final boolean runDeferredCommand() {
         if (deferredCommand != -1) {
-            return m_4(deferredCommand);
+            return runCommand(deferredCommand);
         }
         return false;
     }
 
     /**
-     * Any pending deferred command is cleared first, so l_5 fires a command stored with chainParticles at
+     * Any pending deferred command is cleared first, so runDeferredCommand fires a command stored with chainParticles at
      * most once.
      */
-    public static final boolean m_4(int command) {
+    public static final boolean runCommand(int command) {
         int entry;
         deferredCommand = -1;
         if (choiceCount > 0) {
             int previousT = choiceIndex;
-            choiceIndex = a(choiceIndex, choiceCount, true);
+            choiceIndex = stepIndexByKeys(choiceIndex, choiceCount, true);
             if (choiceIndex != previousT) {
-                c(false);
-                k_4(choiceIndex);
+                requestRedraw(false);
+                setMenuSelection(choiceIndex);
             }
         }
         // A registered listener whose id matches takes the command before the table lookup.
         if (activePanel != null && activePanel.getOfferedCommand() == command) {
             activePanel.pageDown();
-            ef();
+            syncPanelSoftKey();
             return true;
         }
         int screenBefore = currentScreen;
         // entry packs condition (bits 0-7), action (bits 8-15) and target (bits 16+)
-        if (!H((entry = R(command)) & 0xff)) {
+        if (!checkCondition((entry = lookupCommandEntry(command)) & 0xff)) {
             return false;
         }
-        D_3(entry >> 8 & 0xff);
+        runAction(entry >> 8 & 0xff);
         if (screenBefore != currentScreen) {
             return true;
         }
-        return G(entry >> 16);
+        return goToTarget(entry >> 16);
     }
 
-    private static final void D_3(int action) {
+    private static final void runAction(int action) {
         switch (action) {
             case 1:
-                bN();
+                toggleTextAutoScroll();
                 break;
             case 2:
-                ar();
+                playLevelMusic();
                 break;
             case 3:
-                bg();
+                beginGameSession();
                 break;
             case 4:
-                midletInstance.bi();
+                midletInstance.startLevelPlay();
                 break;
             case 5:
-                bj();
+                tickLevel();
                 break;
             case 6:
-                bk();
+                pauseLevel();
                 break;
             case 7:
-                midletInstance.bm();
+                midletInstance.unloadLevel();
                 break;
             case 8:
-                midletInstance.bn();
+                midletInstance.endGameSession();
                 break;
             case 9:
-                dF();
+                runLevelLoadStep();
                 break;
             case 10:
-                dL();
+                runContinueCareerStep();
                 break;
             case 11:
-                bq();
+                actionClearCareer();
                 break;
             case 12:
-                as();
+                stopMusicWithFade();
                 break;
             case 13:
-                bw();
+                markCareerStarted();
                 break;
             case 14:
-                bx();
+                recordLevelResult();
                 break;
             case 15:
-                br();
+                selectFirstOpenWorld();
                 break;
             case 16:
-                bs();
+                selectFirstOpenLevel();
                 break;
             case 17:
-                bF();
+                tickEnergyTally();
                 break;
             case 18:
-                bG();
+                tickBoostTally();
                 break;
             case 19:
-                bH();
+                tickComboTally();
                 break;
             case 20:
-                bC();
+                showEnergyBonusMessage();
                 break;
             case 21:
-                bD();
+                showBoostBonusMessage();
                 break;
             case 22:
-                bE();
+                showComboBonusMessage();
                 break;
             case 23:
-                bA();
+                skipEnergyTally();
                 break;
             case 24:
-                bB();
+                skipBoostTally();
                 break;
             case 25:
-                midletInstance.bo();
+                midletInstance.enterPauseMenu();
                 break;
             case 26:
-                dD();
+                runApplyLanguageStep();
                 break;
             case 27:
-                dE();
+                runEmptyLoadStep();
                 break;
             case 28:
-                aB();
+                forceResourceReload();
                 break;
             case 29:
-                midletInstance.aC();
+                midletInstance.preselectCurrentLanguage();
                 break;
             case 30:
-                dC();
+                runEraseProgressStep();
                 break;
             case 31:
-                dK();
+                runSaveSettingsStep();
                 break;
             case 32:
-                O();
+                releaseSplashImages();
                 break;
             case 33:
-                midletInstance.bZ();
+                midletInstance.openSelectedLink();
                 break;
             case 34:
-                cb();
+                selectGameLink();
                 break;
             case 35:
-                ca();
+                selectLoveFilmLink();
                 break;
             case 36:
-                midletInstance.cd();
+                midletInstance.playMenuSoundAction();
                 break;
             case 37:
-                aq();
+                playMenuMusic();
                 break;
             case 38:
                 midletInstance.a();
                 break;
             case 39:
-                dI();
+                runMenuLoadStep();
                 break;
             case 40:
-                dH();
+                runSaveAllStep();
                 break;
             case 41:
-                dM();
+                freeBackBufferAction();
                 break;
             case 42:
-                dJ();
+                runResourceSet8Step();
                 break;
             case 43:
                 b();
                 break;
             case 44:
-                dG();
+                runLoadSettingsStep();
                 break;
             case 45:
-                aw();
+                soundEnable();
                 break;
             case 46:
-                ax();
+                soundDisable();
                 break;
             case 47:
-                az();
+                adjustVolumeRow();
                 break;
             case 48:
                 midletInstance.at();
                 break;
             case 49:
-                ay();
+                soundToggle();
                 break;
             case 50:
-                bt();
+                selectScoreAttackMode();
                 break;
             case 51:
-                bu();
+                selectTimeTrialMode();
                 break;
             case 52:
-                bv();
+                selectRandomLevelMode();
                 break;
             case 53:
-                midletInstance.H();
+                midletInstance.applySelectedLanguage();
                 break;
             case 54:
-                midletInstance.I();
+                midletInstance.moveLanguageCursor();
                 break;
         }
     }
 
-    private static final void E_2(int slot) {
+    private static final void startWorkerSlot(int slot) {
         if (slot == 255) {
             return;
         }
-        n_2(slot);
+        startSlotThread(slot);
     }
 
-    private static final void ed() {
+    private static final void runSelectedRowCommand() {
         int row = screenSelection[currentScreen];
-        m_4(listCommands[row]);
+        runCommand(listCommands[row]);
     }
 
     /**
@@ -5025,7 +5025,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * current screen's stored command, -1 exits, -4 goes back along screenParent, 88 and up select a
      * conditional branch list, and any other value is a screen number.
      */
-    private static final boolean G(int target) {
+    private static final boolean goToTarget(int target) {
         if (target == 0) {
             return false;
         }
@@ -5033,15 +5033,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return true;
         }
         if (target == -2) {
-            ed();
+            runSelectedRowCommand();
         } else if (target == -1) {
-            ee();
+            exitApplication();
         } else if (target == -4) {
-            a(screenParent[currentScreen], true);
+            changeScreen(screenParent[currentScreen], true);
         } else if (target >= 88) {
-            F_2(target);
+            runBranchList(target);
         } else {
-            a(target, false);
+            changeScreen(target, false);
         }
         return true;
     }
@@ -5049,9 +5049,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Screen is reset to 0 before destroyApp, so V() does not see the old screen value.
      */
-    private static final void ee() {
+    private static final void exitApplication() {
         currentScreen = 0;
-        ek();
+        clearEntries();
         midletInstance.destroyApp(true);
         midletInstance.notifyDestroyed();
     }
@@ -5061,15 +5061,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * not end if no entry ever passes, so each list must end with an entry whose condition always
      * holds.
      */
-    private static final void F_2(int row) {
-        row = b(2, row - 88, 0);
+    private static final void runBranchList(int row) {
+        row = getTableCell(2, row - 88, 0);
         for (;;) {
             int entry;
-            if (!H((entry = b(3, row, 0)) & 0xff)) {
+            if (!checkCondition((entry = getTableCell(3, row, 0)) & 0xff)) {
                 row++;
             } else {
-                D_3(entry >> 8 & 0xff);
-                G(entry >> 16);
+                runAction(entry >> 8 & 0xff);
+                goToTarget(entry >> 16);
                 break;
             }
         }
@@ -5079,53 +5079,53 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Low seven bits choose the test, and unknown codes count as true. With bit 7 set the result
      * is inverted, so 0x80 alone is always false.
      */
-    private static final boolean H(int condition) {
+    private static final boolean checkCondition(int condition) {
         boolean result = true;
         switch (condition & 0x7f) {
             case 1:
-                result = X_2();
+                result = isAutoScrollOn();
                 break;
             case 2:
-                result = q_5();
+                result = hasSavedCareer();
                 break;
             case 3:
-                result = M_2();
+                result = isContinueRowSelected();
                 break;
             case 4:
-                result = N_2();
+                result = isFailMenuRetrySelected();
                 break;
             case 5:
-                result = r_6();
+                result = isSelectedWorldOpen();
                 break;
             case 6:
-                result = v_4();
+                result = isSelectedStyleUnlocked();
                 break;
             case 7:
-                result = w_3();
+                result = isNewStyleUnlocked();
                 break;
             case 8:
-                result = x_3();
+                result = isSelectedWorldComplete();
                 break;
             case 9:
-                result = H_4();
+                result = isSelectedLevelOpen();
                 break;
             case 10:
-                result = midletInstance.K_3();
+                result = midletInstance.isLevelReplayAllowed();
                 break;
             case 11:
-                result = midletInstance.P_2();
+                result = midletInstance.isResultMenuRetrySelected();
                 break;
             case 12:
-                result = O_2();
+                result = isResultMenuFirstRow();
                 break;
             case 13:
-                result = y_3();
+                result = isCareerComplete();
                 break;
             case 14:
-                result = L_2();
+                result = isFirstTimeOnly();
                 break;
             case 15:
-                result = D_6();
+                result = isFirstCareerCompletion();
                 break;
             case 16:
                 result = s_5();
@@ -5134,49 +5134,49 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 result = u_4();
                 break;
             case 18:
-                result = z_4();
+                result = isCareerSessionStarted();
                 break;
             case 19:
-                result = midletInstance.A_5();
+                result = midletInstance.isCareerSessionNotStarted();
                 break;
             case 20:
-                result = midletInstance.B_5();
+                result = midletInstance.isRandomModeRowOneSelected();
                 break;
             case 21:
-                result = I_4();
+                result = hasMaxCombo();
                 break;
             case 22:
-                result = p_4();
+                result = hasMultipleLanguages();
                 break;
             case 23:
-                result = V_2();
+                result = isGameLinkEnabled();
                 break;
             case 24:
-                result = W_2();
+                result = isLoveFilmLinkEnabled();
                 break;
             case 25:
-                result = C_5();
+                result = isFirstLoadDone();
                 break;
             case 26:
-                result = o_4();
+                result = isLevelStageActive();
                 break;
             case 27:
-                result = E_5();
+                result = isAllUnlocked();
                 break;
             case 28:
-                result = F_5();
+                result = isAnyLevelDone();
                 break;
             case 29:
-                result = Q_2();
+                result = isRandomLevelMode();
                 break;
             case 30:
-                result = R_3();
+                result = isTimeTrialMode();
                 break;
             case 31:
-                result = S_3();
+                result = isCareerMode();
                 break;
             case 32:
-                result = i_5();
+                result = needsLanguagePicker();
                 break;
             default:
                 break;
@@ -5196,225 +5196,225 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * flag for this frame only, and S is cleared so that requests made during drawing apply to the
      * next frame.
      */
-    public static final void d(Graphics g) {
-        lastPaintTime = m_3();
-        if (!ab()) {
+    public static final void paintScreen(Graphics g) {
+        lastPaintTime = getClockTime();
+        if (!isRedrawDue()) {
             return;
         }
         redrawPending = false;
         fullRedrawThisFrame = fullRedrawRequested;
         fullRedrawRequested = false;
-        a(g);
+        beginPaint(g);
         switch (currentScreen) {
             case 1:
-                dx();
+                drawAutoScrollScreen1();
                 break;
             case 2:
-                ci();
+                drawLoadingScreen2();
                 break;
             case 3:
-                dN();
+                drawIntroBackground();
                 break;
             case 4:
-                dO();
+                drawIntroFrameSlideIn();
                 break;
             case 5:
-                dP();
+                drawIntroFrame();
                 break;
             case 6:
-                midletInstance.dQ();
+                midletInstance.drawIntroLogoSlideIn();
                 break;
             case 7:
-                midletInstance.dR();
+                midletInstance.drawIntroLogo();
                 break;
             case 8:
-                midletInstance.dS();
+                midletInstance.drawIntroPictureSlideIn();
                 break;
             case 9:
-                midletInstance.dT();
+                midletInstance.drawIntroFinal();
                 break;
             case 10:
-                cn();
+                drawMainMenuScreen();
                 break;
             case 11:
-                cs();
+                drawCareerMenuScreen();
                 break;
             case 12:
-                cj();
+                drawLoadingScreen12();
                 break;
             case 13:
-                cQ();
+                drawConfirmScreen13();
                 break;
             case 14:
-                cq();
+                drawDifficultyListScreen();
                 break;
             case 15:
-                cr();
+                drawVariantListScreen();
                 break;
             case 16:
-                dg();
+                drawVariantInfoScreen();
                 break;
             case 17:
-                cp();
+                drawWorldListScreen();
                 break;
             case 18:
-                de();
+                drawModeInfoScreen();
                 break;
             case 19:
-                co();
+                drawLevelListScreen();
                 break;
             case 20:
-                df();
+                drawTextScreen20();
                 break;
             case 21:
-                midletInstance.cR();
+                midletInstance.drawLevelInfoScreen();
                 break;
             case 22:
-                cL();
+                drawLoadingScreen22();
                 break;
             case 23:
-                du();
+                drawHelpTextScreen23();
                 break;
             case 24:
-                dv();
+                drawFullTextScreen24();
                 break;
             case 25:
-                cM();
+                drawGameplayScreen();
                 break;
             case 26:
-                cN();
+                drawPauseMenuScreen();
                 break;
             case 27:
-                cP();
+                drawConfirmScreen27();
                 break;
             case 28:
-                cO();
+                drawConfirmScreen28();
                 break;
             case 29:
-                cT();
+                drawTallyScreen29();
                 break;
             case 30:
-                cU();
+                drawEnergyBonusScreen30();
                 break;
             case 31:
-                cV();
+                drawEnergyBonusScreen31();
                 break;
             case 32:
-                cW();
+                drawTallyScreen32();
                 break;
             case 33:
-                cX();
+                drawBoostBonusScreen33();
                 break;
             case 34:
-                cY();
+                drawBoostBonusScreen34();
                 break;
             case 35:
-                cZ();
+                drawTallyScreen35();
                 break;
             case 36:
-                da();
+                drawComboBonusScreen36();
                 break;
             case 37:
-                db();
+                drawComboBonusScreen37();
                 break;
             case 38:
-                cg();
+                drawLoadingScreen38();
                 break;
             case 39:
-                do_();
+                drawTextScreen39();
                 break;
             case 40:
-                dc();
+                drawResultScreen();
                 break;
             case 41:
-                ck();
+                drawLoadingScreen41();
                 break;
             case 42:
-                dt();
+                drawWorldTextScreen();
                 break;
             case 43:
-                dd();
+                drawPostLevelMenuScreen();
                 break;
             case 44:
-                cS();
+                drawPostLevelOverlayScreen();
                 break;
             case 45:
-                dj();
+                drawTextScreen45();
                 break;
             case 46:
-                dk();
+                drawVariantUnlockedScreen();
                 break;
             case 47:
-                cu();
+                drawOptionsMenuScreen();
                 break;
             case 48:
-                cG();
+                drawLanguageListScreen();
                 break;
             case 49:
-                cE();
+                drawLoadingScreen49();
                 break;
             case 50:
-                cF();
+                drawLoadingScreen50();
                 break;
             case 51:
-                ch();
+                drawLoadingScreen51();
                 break;
             case 52:
-                cJ();
+                drawConfirmScreen52();
                 break;
             case 53:
-                cK();
+                drawLoadingScreen53();
                 break;
             case 54:
-                dl();
+                drawTextScreen54();
                 break;
             case 55:
-                dm();
+                drawTextScreen55();
                 break;
             case 56:
-                M();
+                drawSplashScreen();
                 break;
             case 57:
-                cc();
+                drawTimedLoadingScreen();
                 break;
             case 58:
-                bY();
+                drawLinkScreen();
                 break;
             case 59:
-                ce();
+                drawPlainBackdropScreen();
                 break;
             case 60:
-                cf();
+                drawLoadingScreen60();
                 break;
             case 61:
-                dn();
+                drawTextScreen61();
                 break;
             case 62:
-                cw();
+                drawConfirmScreen62();
                 break;
             case 63:
-                cx();
+                drawEmptyLoadingScreen();
                 break;
             case 64:
-                cv();
+                drawHelpListScreen();
                 break;
             case 65:
-                cA();
+                drawHelpFrameScreen();
                 break;
             case 66:
-                cB();
+                drawHelpTextScreen();
                 break;
             case 67:
-                cC();
+                drawHelpTextScreen67();
                 break;
             case 68:
-                cl();
+                drawLoadingScreen68();
                 break;
             case 69:
-                cH();
+                drawQuestionScreen69();
                 break;
             case 70:
-                cI();
+                drawScreen70();
                 break;
             case 71:
                 dp();
@@ -5429,47 +5429,47 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 ds();
                 break;
             case 75:
-                cm();
+                drawLoadingScreen75();
                 break;
             case 76:
-                ct();
+                drawHighScoreListScreen();
                 break;
             case 77:
-                cD();
+                drawHighScoreTableScreen();
                 break;
             case 78:
-                dh();
+                drawTextScreen78();
                 break;
             case 79:
-                di();
+                drawTextScreen79();
                 break;
             case 81:
-                dA();
+                drawExtrasListScreen();
                 break;
             case 82:
-                dw();
+                drawExtrasFrameScreen();
                 break;
             case 83:
-                dy();
+                drawAutoScrollScreen83();
                 break;
             case 84:
-                dz();
+                drawAutoScrollScreen84();
                 break;
             case 85:
-                cy();
+                drawAboutFrameScreen();
                 break;
             case 86:
-                cz();
+                drawAboutScreen();
                 break;
             case 87:
-                G();
+                drawLanguagePicker();
         }
-        g();
+        endPaint();
         fullRedrawThisFrame = false;
         screenPainted = true;
     }
 
-    public static final void aa_2() {
+    public static final void clockTick() {
         appClock.updateElapsed();
     }
 
@@ -5478,25 +5478,25 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * applied each time; the top byte and the byte from field 1 are applied only once per state,
      * guarded by U and V.
      */
-    public static final void ab_2() {
+    public static final void updateScreen() {
         if (lastPaintTime >= screenTimeoutAt) {
-            m_4(62);
+            runCommand(62);
         }
         int screenHeader;
-        D_3((screenHeader = b(0, currentScreen, 0)) & 0xff);
+        runAction((screenHeader = getTableCell(0, currentScreen, 0)) & 0xff);
         if (screenPainted) {
             if (!screenOnceActionDone) {
                 screenOnceActionDone = true;
-                D_3(screenHeader >>> 24);
+                runAction(screenHeader >>> 24);
             }
             if (!screenWorkerStarted) {
                 screenWorkerStarted = true;
-                E_2(b(0, currentScreen, 1) >> 8 & 0xff);
+                startWorkerSlot(getTableCell(0, currentScreen, 1) >> 8 & 0xff);
             }
         }
         if (activePanel != null) {
             activePanel.updateScroll();
-            ef();
+            syncPanelSoftKey();
         }
     }
 
@@ -5505,32 +5505,32 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * are cleared before the new value is installed, and -128 means none, which triggers a full
      * re-evaluation.
      */
-    private static void ef() {
+    private static void syncPanelSoftKey() {
         if (activePanel != null) {
             int current = activePanel.getOfferedCommand();
             if (panelCommand != current) {
-                r_4(commandSlots[0]);
-                r_4(commandSlots[5]);
+                removeEntry(commandSlots[0]);
+                removeEntry(commandSlots[5]);
                 if (current != -128) {
                     panelCommand = current;
-                    q_3(current);
+                    addEntry(current);
                 } else {
                     panelCommand = -128;
-                    ac();
+                    refreshScreenEntries();
                 }
-                c(true);
+                requestRedraw(true);
             }
         }
     }
 
-    public static final void ac() {
+    public static final void refreshScreenEntries() {
         if (!screenChanging) {
-            if (!ac_2()) {
+            if (!haveEntriesChanged()) {
                 return;
             }
-            ek();
-            ei();
-            c(true);
+            clearEntries();
+            installScreenEntries();
+            requestRedraw(true);
         }
     }
 
@@ -5538,69 +5538,69 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Entering a state resets the once-only flags. Kind 1 and kind 2 are handled specially; for
      * kind 2 the position choiceIndex is clamped to choiceCount-1.
      */
-    private static final void eg() {
+    private static final void enterScreen() {
         screenOnceActionDone = false;
         screenPainted = false;
         screenWorkerStarted = false;
-        D_3(b(0, currentScreen, 0) >> 16 & 0xff);
+        runAction(getTableCell(0, currentScreen, 0) >> 16 & 0xff);
         int screenKind;
-        if ((screenKind = b(0, currentScreen, 2) & 0xff) == 1) {
-            K();
+        if ((screenKind = getTableCell(0, currentScreen, 2) & 0xff) == 1) {
+            setupScreenTextPanel();
         } else if (screenKind == 2) {
-            choiceCount = l_2();
-            choiceIndex = k_3();
+            choiceCount = getMenuOptionCount();
+            choiceIndex = getMenuSelection();
             if (choiceIndex >= choiceCount) {
                 choiceIndex = choiceCount - 1;
-                k_4(choiceIndex);
+                setMenuSelection(choiceIndex);
             }
         }
-        ei();
-        ej();
+        installScreenEntries();
+        startScreenTimer();
     }
 
-    private static final void eh() {
-        int screenHeader = b(0, currentScreen, 0);
+    private static final void leaveScreen() {
+        int screenHeader = getTableCell(0, currentScreen, 0);
         if (!screenOnceActionDone) {
-            D_3(screenHeader >>> 24);
+            runAction(screenHeader >>> 24);
             screenOnceActionDone = true;
         }
-        D_3(screenHeader >> 8 & 0xff);
+        runAction(screenHeader >> 8 & 0xff);
         if (activePanel != null) {
             k.clearLastPanel();
         }
         activePanel = null;
         choiceCount = 0;
         choiceIndex = 0;
-        ek();
-        z();
+        clearEntries();
+        clearKeyTimes();
     }
 
     // Finds the row of table 4 whose key matches the current id combined with the given value.
-    private static final int Q(int command) {
+    private static final int findCommandRow(int command) {
         int screenAndCommand = currentScreen | command << 16;
-        int rowCount = n(4);
+        int rowCount = getTableRowCount(4);
         for (int index = 0; index < rowCount; index++) {
-            if (b(4, index, 0) == screenAndCommand) {
+            if (getTableCell(4, index, 0) == screenAndCommand) {
                 return index;
             }
         }
         return -1;
     }
 
-    private static final int R(int command) {
+    private static final int lookupCommandEntry(int command) {
         int row;
-        if ((row = Q(command)) == -1) {
+        if ((row = findCommandRow(command)) == -1) {
             return 0;
         }
-        return b(4, row, 1);
+        return getTableCell(4, row, 1);
     }
 
     /**
      * This resets the per-state bit masks. Bit n of screenCommandMasks[s] marks entry n as a candidate in state
-     * s, and ei and ac_2 read screenCommandMasks[currentScreen].
+     * s, and installScreenEntries and haveEntriesChanged read screenCommandMasks[currentScreen].
      */
-    public static void ad() {
-        ek();
+    public static void initScreenEntries() {
+        clearEntries();
         screenCommandMasks[1] = 786944L;
         screenCommandMasks[2] = 0L;
         screenCommandMasks[3] = 0L;
@@ -5688,15 +5688,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         screenCommandMasks[85] = 0L;
         screenCommandMasks[86] = 512L;
         screenCommandMasks[87] = 3458764513820540928L;
-        a(80, false);
+        changeScreen(80, false);
     }
 
     // Activates every entry whose bit is set in the current mask and whose condition holds.
-    private static final void ei() {
+    private static final void installScreenEntries() {
         int entryId = 0;
         for (long mask = screenCommandMasks[currentScreen]; mask != 0L; mask >>= 1) {
-            if (mask % 2L != 0L && H(R(entryId) & 0xff)) {
-                q_3(entryId);
+            if (mask % 2L != 0L && checkCondition(lookupCommandEntry(entryId) & 0xff)) {
+                addEntry(entryId);
             }
             entryId++;
         }
@@ -5706,16 +5706,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             screenSelection[currentScreen] = listCommandCount - 1;
         }
         panelCommand = -128;
-        ef();
+        syncPanelSoftKey();
     }
 
     /**
      * Slot kind 2 entries are appended to the list listCommands with no duplicate or capacity check. Other
      * kinds occupy a single fixed slot in commandSlots.
      */
-    public static final void q_3(int entryId) {
+    public static final void addEntry(int entryId) {
         int slot;
-        if ((slot = b(1, entryId, 0)) == 2) {
+        if ((slot = getTableCell(1, entryId, 0)) == 2) {
             listCommands[listCommandCount++] = entryId;
             return;
         }
@@ -5726,12 +5726,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * -128 is the empty marker and is ignored. Removal from listCommands shifts the tail left and removes
      * only the first match.
      */
-    public static final void r_4(int entryId) {
+    public static final void removeEntry(int entryId) {
         if (entryId == -128) {
             return;
         }
         int slot;
-        if ((slot = b(1, entryId, 0)) == 2) {
+        if ((slot = getTableCell(1, entryId, 0)) == 2) {
             for (int index = 0; index < listCommandCount; index++) {
                 if (listCommands[index] == entryId) {
                     System.arraycopy(listCommands, index + 1, listCommands, index, listCommands.length - (index + 1));
@@ -5745,15 +5745,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     // Reports whether any entry of the current mask differs from its wanted active state.
-    private static final boolean ac_2() {
+    private static final boolean haveEntriesChanged() {
         int entryId = 0;
         for (long mask = screenCommandMasks[currentScreen]; mask != 0L; mask >>= 1) {
             if (mask % 2L != 0L) {
-                if (H(R(entryId) & 0xff)) {
-                    if (!I(entryId)) {
+                if (checkCondition(lookupCommandEntry(entryId) & 0xff)) {
+                    if (!isEntryActive(entryId)) {
                         return true;
                     }
-                } else if (I(entryId)) {
+                } else if (isEntryActive(entryId)) {
                     return true;
                 }
             }
@@ -5765,9 +5765,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Tells whether the id is active: listed in listCommands for list entries, or occupying its fixed slot.
      */
-    private static final boolean I(int entryId) {
+    private static final boolean isEntryActive(int entryId) {
         int slot;
-        if ((slot = b(1, entryId, 0)) == 2) {
+        if ((slot = getTableCell(1, entryId, 0)) == 2) {
             int found = 0;
             for (int index = 0; index < listCommandCount; index++) {
                 if (listCommands[index] == entryId) {
@@ -5790,12 +5790,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * When entry 62 is active, the state times out after the duration stored in the top 16 bits of
      * field 1. A duration of 0 means no timeout, so screenTimeoutAt is set to MAX_VALUE.
      */
-    private static final void ej() {
+    private static final void startScreenTimer() {
         appClock.updateElapsed();
-        screenEnterTime = m_3();
-        if (H(R(62) & 0xff)) {
+        screenEnterTime = getClockTime();
+        if (checkCondition(lookupCommandEntry(62) & 0xff)) {
             int duration;
-            if ((duration = b(0, currentScreen, 1) >>> 16) > 0) {
+            if ((duration = getTableCell(0, currentScreen, 1) >>> 16) > 0) {
                 screenTimeoutAt = screenEnterTime + duration;
                 return;
             }
@@ -5803,7 +5803,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    private static final void ek() {
+    private static final void clearEntries() {
         listCommandCount = 0;
         for (int index = 0; index < commandSlots.length; index++) {
             commandSlots[index] = -128;
@@ -5813,23 +5813,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Only states 10, 26 and 47 can change the value; any other state returns false.
      */
-    public static final boolean m_5() {
-        if (q_2() == 0) {
+    public static final boolean moveListSelection() {
+        if (getListEntryCount() == 0) {
             return false;
         }
         int currentRow;
-        int nextRow = currentRow = r_2();
+        int nextRow = currentRow = getSelectedRow();
         switch (currentScreen) {
             case 10:
             case 26:
             case 47:
-                nextRow = a(r_2(), q_2(), true);
+                nextRow = stepIndexByKeys(getSelectedRow(), getListEntryCount(), true);
                 break;
             default:
                 break;
         }
         if (nextRow != currentRow) {
-            o_3(nextRow);
+            setSelectedRow(nextRow);
             return true;
         }
         return false;
@@ -5838,34 +5838,34 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Dispatches to one of four drawing routines by kind; kinds outside 1 to 4 draw nothing.
      */
-    public static final void a(int shape, Graphics graphics, int x, int y, int width, int height, int frame) {
+    public static final void drawShapeSprite(int shape, Graphics graphics, int x, int y, int width, int height, int frame) {
         switch (shape) {
             case 1:
-                a(graphics, x, y, width, height, frame);
+                drawSpriteShape1(graphics, x, y, width, height, frame);
                 return;
             case 2:
-                b(graphics, x, y, width, height, frame);
+                drawSpriteShape2(graphics, x, y, width, height, frame);
                 return;
             case 3:
-                c(graphics, x, y, width, height, frame);
+                drawSpriteShape3(graphics, x, y, width, height, frame);
                 return;
             case 4:
-                d(graphics, x, y, width, height, frame);
+                drawSpriteShape4(graphics, x, y, width, height, frame);
                 return;
             default:
                 return;
         }
     }
 
-    public static void ae() {
+    public static void createPushZones() {
         pushZoneX = new int[pushZoneCount];
         pushZoneY = new int[pushZoneCount];
         pushZoneDir = new int[pushZoneCount];
-        af();
+        clearPushZones();
         pushCycleStart = 0;
     }
 
-    public static void af() {
+    public static void clearPushZones() {
         for (int index = 0; index < pushZoneCount; index++) {
             pushZoneX[index] = 0;
             pushZoneY[index] = 0;
@@ -5873,16 +5873,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static void b(int index, int x, int y, int direction) {
+    public static void setPushZone(int index, int x, int y, int direction) {
         pushZoneX[index] = x;
         pushZoneY[index] = y;
         pushZoneDir[index] = direction;
     }
 
     // True when the entry is in use and lies inside the visible area.
-    public static boolean n_4(int index) {
-        int column = u(pushZoneX[index]);
-        int row = u(pushZoneY[index]);
+    public static boolean isPushZoneVisible(int index) {
+        int column = worldToTile(pushZoneX[index]);
+        int row = worldToTile(pushZoneY[index]);
         return column >= viewFirstCol && column <= viewLastCol && row >= viewFirstRow && row <= viewLastRow && pushZoneDir[index] != -999;
     }
 
@@ -5892,7 +5892,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * -256 reaches left, 0 right, -128 up and 128 down. Any other direction leaves width and
      * height at 0.
      */
-    public static boolean a_33(int body, int index) {
+    public static boolean isInPushZone(int body, int index) {
         int direction = pushZoneDir[index];
         int width = 0;
         int height = 0;
@@ -5920,7 +5920,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             width = 15000;
             height = 100000;
         }
-        return a_37(body, left, top, width, height);
+        return isParticleInRect(body, left, top, width, height);
     }
 
     /**
@@ -5929,7 +5929,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * 3rd tick and set pushZonesBlasting. After that y is reset to restart the cycle. pushZonesBlasting is cleared first, so
      * it only stays true during the heavy phase.
      */
-    public static void ag() {
+    public static void updatePushZones() {
         int tick = AppTHQrnfc.loopFrameCount;
         pushZonesBlasting = false;
         if (pushCycleStart + 20 > tick) {
@@ -5938,7 +5938,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (pushCycleStart + 20 + 20 > tick) {
             if (AppTHQrnfc.loopFrameCount % 5 == 0) {
                 for (int index = 0; index < pushZoneCount; index++) {
-                    if (n_4(index)) {
+                    if (isPushZoneVisible(index)) {
                         a.addJet(pushZoneX[index], pushZoneY[index], 4, pushZoneDir[index], 1);
                     }
                 }
@@ -5948,7 +5948,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (pushCycleStart + 20 + 20 + 40 > tick) {
             if (AppTHQrnfc.loopFrameCount % 3 == 0) {
                 for (int index = 0; index < pushZoneCount; index++) {
-                    if (n_4(index)) {
+                    if (isPushZoneVisible(index)) {
                         a.addJet(pushZoneX[index], pushZoneY[index], 10, pushZoneDir[index], 0);
                     }
                 }
@@ -5963,7 +5963,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Scales by 49152/64, so s(64) is 49152. t is the inverse, and integer division truncates, so
      * t(s(v)) can differ from v by rounding.
      */
-    public static final int s(int value) {
+    public static final int pixelsToWorld(int value) {
         return value * 49152 >> 6;
     }
 
@@ -5971,30 +5971,30 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * The shift happens before the division, so values above about 2^25 overflow int before
      * dividing.
      */
-    public static final int t(int value) {
+    public static final int worldToPixels(int value) {
         return (value << 6) / 49152;
     }
 
-    public static final b a_34() {
+    public static final b getSceneListHead() {
         return sceneListHead;
     }
 
-    public static final void ah() {
+    public static final void checkCollisions() {
         int expired;
         // The combo counts as expired once it has started (comboHitTime nonzero) and more time than the
         // per-level limit has passed since the last hit. Expiry clears the combo state, and a
         // message is shown only when at least 10 hits had been chained.
-        if ((expired = comboHitTime != 0 && unboostedTickCount - lastHitTick > b(9, difficultyIndex, 18) ? 1 : 0) != 0 && comboHitTime != 0) {
+        if ((expired = comboHitTime != 0 && unboostedTickCount - lastHitTick > getTableCell(9, difficultyIndex, 18) ? 1 : 0) != 0 && comboHitTime != 0) {
             comboMultiplier = 0;
             comboMilestoneTick = 0;
             comboHitTime = 0;
             comboCountTime = 0;
             if (comboCount >= 10 && (challengeMode != 1 || !isChallengeMode)) {
-                a.addSparkle(s(196), s(59), 10, 16777215, 3);
+                a.addSparkle(pixelsToWorld(196), pixelsToWorld(59), 10, 16777215, 3);
             }
             comboCount = 0;
         }
-        int now = D_5();
+        int now = getGameTime();
         if (isNearPath) {
             for (int index = activeEntryStart; index < activeEntryEnd; index++) {
                 if (pathEntries[index].isListed) {
@@ -6002,14 +6002,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     int x = (int) (position >> 32);
                     int y = (int) position;
                     int type = pathEntries[index].a_6;
-                    int isLast = i_7(x, y) == checkpointCount - 1 ? 1 : 0;
+                    int isLast = findCheckpointAt(x, y) == checkpointCount - 1 ? 1 : 0;
                     int value = a.getItemSizeClass(type, groupEntryCounts[pathEntries[index].checkpointGroup]);
                     // The last item uses size slot 6 and items with g set use slot 5. Other items
                     // pick a slot from value clamped into 0..4.
-                    int sizeIndex = isLast != 0 ? 6 : pathEntries[index].g != -1 ? 5 : a_15(value, 0, 4);
-                    int radius = s(itemPickupRadii[sizeIndex]);
+                    int sizeIndex = isLast != 0 ? 6 : pathEntries[index].g != -1 ? 5 : clampInt(value, 0, 4);
+                    int radius = pixelsToWorld(itemPickupRadii[sizeIndex]);
                     if (value >= 0 && !pathEntries[index].isScored() && pathEntries[index].isHittable
-                            && (a(headBody, x, y, radius, true) || a(midBody, x, y, radius, true) || a(tailBody, x, y, radius, true))) {
+                            && (collideParticleCircle(headBody, x, y, radius, true) || collideParticleCircle(midBody, x, y, radius, true) || collideParticleCircle(tailBody, x, y, radius, true))) {
                         int combo = 0;
                         if (comboMultiplier == 0) {
                             comboHitTime = now;
@@ -6023,7 +6023,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                             combo = 1;
                             // The multiplier steps up every 10 hits. For example, comboCount=25 gives
                             // b(2+2-1, 8), which is b(3, 8).
-                            comboMultiplier = b(2 + comboCount / 10 - 1, 8);
+                            comboMultiplier = minInt(2 + comboCount / 10 - 1, 8);
                             if (comboCount > maxCombo) {
                                 maxCombo = comboCount;
                             }
@@ -6035,23 +6035,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                             }
                         }
                         if (type > 3) {
-                            s_4(itemEnergyGain);
+                            addEnergy(itemEnergyGain);
                             if (pathEntries[index].g == -1) {
                                 if (!pathEntries[index].isScored()) {
                                     a.addSparkle(x, y, 10, -1, 1);
                                 }
-                                int points = j_6(1, type);
-                                a(combo != 0 ? points * comboMultiplier : points, pathEntries[index], now);
+                                int points = calcLevelPoints(1, type);
+                                awardPoints(combo != 0 ? points * comboMultiplier : points, pathEntries[index], now);
                             }
                         }
                         if (pathEntries[index].g >= 0 && messageStartTick == 0) {
-                            int points = j_6(2, type);
+                            int points = calcLevelPoints(2, type);
                             if (isLast == 0) {
-                                a(combo != 0 ? points * comboMultiplier : points, pathEntries[index], now);
+                                awardPoints(combo != 0 ? points * comboMultiplier : points, pathEntries[index], now);
                             } else {
-                                a(A_4(), pathEntries[index], now);
+                                awardPoints(getFinishBonus(), pathEntries[index], now);
                             }
-                            el();
+                            removeMarkedSceneNodes();
                             if (styleIndex == 2) {
                                 thrustForceMax += thrustMaxStep;
                                 thrustSpeedScale += thrustScaleStep;
@@ -6082,7 +6082,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                             if (isLast != 0) {
                                 a.winLevel();
                             } else {
-                                u_3(1);
+                                addBoosts(1);
                             }
                         }
                         lastHitTick = unboostedTickCount;
@@ -6098,20 +6098,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     int y = (int) position;
                     int type = AppTHQrnfc.enemies[index].a_6;
                     if (AppTHQrnfc.enemies[index].isHittable
-                            && (a(headBody, x, y, enemyHitRadius, true) || a(midBody, x, y, enemyHitRadius, true) || a(tailBody, x, y, enemyHitRadius, true))) {
+                            && (collideParticleCircle(headBody, x, y, enemyHitRadius, true) || collideParticleCircle(midBody, x, y, enemyHitRadius, true) || collideParticleCircle(tailBody, x, y, enemyHitRadius, true))) {
                         if (messageStartTick != 0) {
                             AppTHQrnfc.enemies[index].removeFromList();
                         } else if (!AppTHQrnfc.enemies[index].isScored()) {
                             a.addHitBurst(x, y, 15);
                             if (!isBoosting) {
-                                s_4(-enemyEnergyLoss);
+                                addEnergy(-enemyEnergyLoss);
                             }
                             if (isChallengeMode && challengeMode == 1) {
-                                int bonus = b(9, difficultyIndex, 7);
+                                int bonus = getTableCell(9, difficultyIndex, 7);
                                 timePenaltyMs += bonus;
-                                a(bonus, AppTHQrnfc.enemies[index], now);
+                                awardPoints(bonus, AppTHQrnfc.enemies[index], now);
                             } else {
-                                a(-j_6(6, type), AppTHQrnfc.enemies[index], now);
+                                awardPoints(-calcLevelPoints(6, type), AppTHQrnfc.enemies[index], now);
                             }
                         }
                     }
@@ -6124,12 +6124,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             if (armObjects[index].isListed) {
                 int x = armObjects[index].pivotX;
                 int y = armObjects[index].pivotY;
-                int radius = s(armObjects[index].a_6);
+                int radius = pixelsToWorld(armObjects[index].a_6);
                 boolean inside;
-                if (inside = a(999, x, y, radius, true)) {
+                if (inside = collideParticleCircle(999, x, y, radius, true)) {
                     for (int slot = 0; slot < 12; slot++) {
                         if (particleType[slot] != -1) {
-                            a(slot, x, y, radius, false);
+                            collideParticleCircle(slot, x, y, radius, false);
                         }
                     }
                 }
@@ -6137,16 +6137,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         if (pushZonesBlasting) {
             for (int index = pushZoneCount - 1; index >= 0; index--) {
-                if (n_4(index) && a_33(999, index)) {
+                if (isPushZoneVisible(index) && isInPushZone(999, index)) {
                     for (int slot = 0; slot < 12; slot++) {
                         boolean hit;
-                        if (particleType[slot] != -1 && (hit = a_33(slot, index)) && !isBoosting) {
+                        if (particleType[slot] != -1 && (hit = isInPushZone(slot, index)) && !isBoosting) {
                             // Directions with a zero low byte (0 and -256) push horizontally on
                             // particleForceX. Others push vertically on particleForceY, scaled by twice the direction.
                             if ((pushZoneDir[index] & 0xff) == 0) {
-                                particleForceX[slot] += f_7(pushZoneDir[index] == 0 ? 256 : -256, 65536);
+                                particleForceX[slot] += fixedMul(pushZoneDir[index] == 0 ? 256 : -256, 65536);
                             } else {
-                                particleForceY[slot] += f_7(pushZoneDir[index] << 1, 65536);
+                                particleForceY[slot] += fixedMul(pushZoneDir[index] << 1, 65536);
                             }
                         }
                     }
@@ -6159,7 +6159,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Nodes of type l are visited only when their j lies in the current range [activeEntryStart, activeEntryEnd); every
      * other node is always visited. minParticleStep and wallSegmentCount use the same filter.
      */
-    public static final void ai() {
+    public static final void updateSceneNodes() {
         for (b node = AppTHQrnfc.sceneListHead; node != null; node = node.getNext()) {
             if (node instanceof l) {
                 l item;
@@ -6172,7 +6172,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static final void aj() {
+    public static final void drawSceneLowerLayer() {
         for (b node = AppTHQrnfc.sceneListHead; node != null; node = node.getNext()) {
             if (node instanceof l) {
                 l item;
@@ -6185,7 +6185,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static final void ak() {
+    public static final void drawSceneUpperLayer() {
         for (b node = AppTHQrnfc.sceneListHead; node != null; node = node.getNext()) {
             if (node instanceof l) {
                 l item;
@@ -6202,7 +6202,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * This relies on gameCanvas unlinking the head so that sceneListHead advances; otherwise the loop would not
      * end.
      */
-    public static final void al() {
+    public static final void clearSceneList() {
         while (sceneListHead != null) {
             sceneListHead.removeFromList();
         }
@@ -6211,9 +6211,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * next is read before gameCanvas runs, so removing the current node does not break the walk.
      */
-    private static final void el() {
+    private static final void removeMarkedSceneNodes() {
         b next;
-        for (b node = a_34(); node != null; node = next) {
+        for (b node = getSceneListHead(); node != null; node = next) {
             next = node.getNext();
             if (node.isMissedOnLeave()) {
                 node.removeFromList();
@@ -6221,18 +6221,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static final void a(b node) {
-        a(node, null, sceneListHead);
+    public static final void addSceneNode(b node) {
+        insertSceneNodeSorted(node, null, sceneListHead);
         node.onListed();
     }
 
-    public static final void b(b node) {
-        c(node);
+    public static final void removeSceneNode(b node) {
+        unlinkSceneNode(node);
         node.onUnlisted();
     }
 
     // Inserts the node into the list sorted by its order value, starting the search between the given neighbours.
-    public static final void a(b node, b previous, b next) {
+    public static final void insertSceneNodeSorted(b node, b previous, b next) {
         int order = node.getSortKey();
         for (; next != null && next.getSortKey() < order; next = next.getNext()) {
             previous = next;
@@ -6252,106 +6252,106 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * The head pointer is advanced before the unlink so that the list is not left pointing at the
      * removed node.
      */
-    public static final void c(b node) {
+    public static final void unlinkSceneNode(b node) {
         if (node == sceneListHead) {
             sceneListHead = node.getNext();
         }
         b.link(node.getPrev(), node.getNext());
     }
 
-	public static final void am() {
+	public static final void createTileBuffer() {
 		if (backBuffer == null) {
 			backBuffer = Image.createImage(320, 384);
 			backBufferGraphics = backBuffer.getGraphics();
 		}
 	}
 
-	public static final void an() {
+	public static final void releaseTileBuffer() {
 		backBuffer = null;
 		backBufferGraphics = null;
 	}
 
 	// marks a tile of the visible window for redrawing
-	public static final void b_14(int col, int row) {
-		if (i_6(col, row)) {
+	public static final void markTileDirty(int col, int row) {
+		if (isTileOutsideWindow(col, row)) {
 			return;
 		}
 		// The redraw flags wrap like the buffer, 5 columns by 6 rows, so tiles 5 apart share a
 		// flag.
 		tileRedrawFlags[row % 6 * 5 + col % 5] = true;
-		ao();
+		requestTileRedraw();
 	}
 
-	public static final void ao() {
+	public static final void requestTileRedraw() {
 		backBufferDirty = true;
 	}
 
 	/**
 	 * The view origin is the packed position's centre less half the 240 by 320 screen.
 	 */
-	public static final int s_2() {
-		return t((int) (cameraPos >> 32)) - 120;
+	public static final int getViewX() {
+		return worldToPixels((int) (cameraPos >> 32)) - 120;
 	}
 
-	public static final int t_2() {
-		return t((int) (cameraPos & 0xFFFFFFFFL)) - 160;
+	public static final int getViewY() {
+		return worldToPixels((int) (cameraPos & 0xFFFFFFFFL)) - 160;
 	}
 
 	// draws the wrapping back buffer onto the screen in up to four pieces
-	public static final void ap() {
+	public static final void drawTileBackground() {
 		Graphics g = currentGraphics;
-		int viewX = s_2();
-		int viewY = t_2();
+		int viewX = getViewX();
+		int viewY = getViewY();
 		if (backBufferDirty) {
-			j(viewX, viewY);
+			redrawTileWindow(viewX, viewY);
 		}
 		// The buffer wraps every 320 by 384 pixels, so a view at x = 400 reads from column 80 and
 		// the remaining columns come from the buffer's left edge.
-		int srcX = a(0, viewX) % 320;
-		int srcY = a(0, viewY) % 384;
+		int srcX = maxInt(0, viewX) % 320;
+		int srcY = maxInt(0, viewY) % 384;
 		int rightWidth = 320 - srcX;
 		int bottomHeight = 384 - srcY;
-		b(g);
+		saveClipRect(g);
 		// The 240 by 320 screen is drawn in up to four pieces wherever the wrapped buffer crosses
 		// its right or bottom edge.
 		int clipWidth = 240 < rightWidth ? 240 : rightWidth;
 		int clipHeight = 320 < bottomHeight ? 320 : bottomHeight;
-		b(g, 0, 0, clipWidth, clipHeight);
-		c(g, 0, 0, 240, 320);
+		setClipRect(g, 0, 0, clipWidth, clipHeight);
+		intersectClipRect(g, 0, 0, 240, 320);
 		g.drawImage(backBuffer, -srcX, -srcY, 20);
-		c(g);
+		restoreClipRect(g);
 		if (bottomHeight < 320) {
-			b(g, 0, bottomHeight, clipWidth, 320 - bottomHeight);
-			c(g, 0, 0, 240, 320);
+			setClipRect(g, 0, bottomHeight, clipWidth, 320 - bottomHeight);
+			intersectClipRect(g, 0, 0, 240, 320);
 			g.drawImage(backBuffer, -srcX, bottomHeight, 20);
-			c(g);
+			restoreClipRect(g);
 		}
 		if (rightWidth < 240) {
-			b(g, rightWidth, 0, 240 - rightWidth, clipHeight);
-			c(g, 0, 0, 240, 320);
+			setClipRect(g, rightWidth, 0, 240 - rightWidth, clipHeight);
+			intersectClipRect(g, 0, 0, 240, 320);
 			g.drawImage(backBuffer, rightWidth, -srcY, 20);
-			c(g);
+			restoreClipRect(g);
 		}
 		if (rightWidth < 240 && bottomHeight < 320) {
-			b(g, rightWidth, bottomHeight, 240 - rightWidth, 320 - bottomHeight);
-			c(g, 0, 0, 240, 320);
+			setClipRect(g, rightWidth, bottomHeight, 240 - rightWidth, 320 - bottomHeight);
+			intersectClipRect(g, 0, 0, 240, 320);
 			g.drawImage(backBuffer, rightWidth, bottomHeight, 20);
-			c(g);
+			restoreClipRect(g);
 		}
 	}
 
-	private static final void h(int firstRow, int firstCol, int lastRow, int lastCol) {
+	private static final void redrawTileRange(int firstRow, int firstCol, int lastRow, int lastCol) {
 		for (int row = firstRow; row <= lastRow; row++) {
 			int drawY = (row << 6) % 384;
 			int rowBase = row % 6 * 5;
 			for (int col = firstCol; col <= lastCol; col++) {
-				if (h_7(col, row)) {
+				if (isTileRedrawNeeded(col, row)) {
 					int drawX = (col << 6) % 320;
 					// Drawing can set tileKeepDirty to keep the tile flagged and ask for another pass on the
 					// next frame.
 					tileKeepDirty = false;
-					f(backBufferGraphics, col, row, drawX, drawY);
-					g(backBufferGraphics, col, row, drawX, drawY);
+					drawMapTile(backBufferGraphics, col, row, drawX, drawY);
+					drawMapObjectTile(backBufferGraphics, col, row, drawX, drawY);
 					tileRedrawFlags[rowBase + col % 5] = tileKeepDirty;
 					if (tileKeepDirty) {
 						backBufferDirty = true;
@@ -6361,7 +6361,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 
-	private static final void j(int viewX, int viewY) {
+	private static final void redrawTileWindow(int viewX, int viewY) {
 		int width = mapWidth;
 		int height = mapHeight;
 		// Cleared before redrawing so that any tile asking for another pass in h sets it again.
@@ -6373,88 +6373,88 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int lastCol = maxCol < windowCol ? maxCol : windowCol;
 		int maxRow = height - 1;
 		int windowRow = firstRow + 6 - 1;
-		h(firstRow, firstCol, maxRow < windowRow ? maxRow : windowRow, lastCol);
+		redrawTileRange(firstRow, firstCol, maxRow < windowRow ? maxRow : windowRow, lastCol);
 		// b(backBufferGraphics, 0, 0, 320, 384) runs after the tile pass; C and D are then set to the window just
 		// drawn, which isPhysicsAllocated tests against.
-		b(backBufferGraphics, 0, 0, 320, 384);
+		setClipRect(backBufferGraphics, 0, 0, 320, 384);
 		bufferFirstCol = firstCol;
 		bufferFirstRow = firstRow;
 		redrawAllTiles = false;
 	}
 
-	private static final boolean h_7(int col, int row) {
+	private static final boolean isTileRedrawNeeded(int col, int row) {
 		// While redrawAllTiles is set every tile in the window is redrawn; j clears it after one pass.
 		if (redrawAllTiles) {
 			return true;
 		}
-		if (i_6(col, row)) {
+		if (isTileOutsideWindow(col, row)) {
 			return true;
 		}
 		return tileRedrawFlags[row % 6 * 5 + col % 5];
 	}
 
 	// true when the tile lies outside the window drawn last
-	private static final boolean i_6(int col, int row) {
+	private static final boolean isTileOutsideWindow(int col, int row) {
 		if (row >= bufferFirstRow && col >= bufferFirstCol && row < bufferFirstRow + 6 && col < bufferFirstCol + 5) {
 			return false;
 		}
 		return true;
 	}
 
-	public static final byte a_35(int col, int row) {
+	public static final byte getMapTile(int col, int row) {
 		return mapTiles[row * mapWidth + col];
 	}
 
-	public static final void a(int col, int row, byte value) {
+	public static final void setMapTile(int col, int row, byte value) {
 		mapTiles[row * mapWidth + col] = value;
-		b_14(col, row);
+		markTileDirty(col, row);
 	}
 
-	public static final boolean b_15(int col, int row) {
+	public static final boolean isInsideMap(int col, int row) {
 		if (col >= 0 && col < mapWidth && row >= 0 && row < mapHeight) {
 			return true;
 		}
 		return false;
 	}
 
-	public static boolean a_36(boolean flag) {
-		if (!h_3(6) && !g_4(56)) {
+	public static boolean isDownKeyHeld(boolean flag) {
+		if (!isGameActionHeld(6) && !isKeyCodeHeld(56)) {
 			return false;
 		}
 		return true;
 	}
 
-	public static boolean b_16(boolean flag) {
-		if (!h_3(2) && !g_4(52)) {
+	public static boolean isLeftKeyHeld(boolean flag) {
+		if (!isGameActionHeld(2) && !isKeyCodeHeld(52)) {
 			return false;
 		}
 		return true;
 	}
 
-	public static boolean c_10(boolean flag) {
-		if (!h_3(5) && !g_4(54)) {
+	public static boolean isRightKeyHeld(boolean flag) {
+		if (!isGameActionHeld(5) && !isKeyCodeHeld(54)) {
 			return false;
 		}
 		return true;
 	}
 
-	public static boolean n_5() {
-		if (!h_3(8) && !g_4(53)) {
+	public static boolean isFireKeyHeld() {
+		if (!isGameActionHeld(8) && !isKeyCodeHeld(53)) {
 			return false;
 		}
 		return true;
 	}
 
-	public static void aq() {
-		a(0, 100, 1000);
+	public static void playMenuMusic() {
+		playMusicTrack(0, 100, 1000);
 	}
 
-	public static void ar() {
-		a(levelMusicTrack, 100, 1000);
+	public static void playLevelMusic() {
+		playMusicTrack(levelMusicTrack, 100, 1000);
 	}
 
-	public static void as() {
-		b(1000);
+	public static void stopMusicWithFade() {
+		stopMusic(1000);
 	}
 
 	public final void at() {
@@ -6478,35 +6478,35 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		f_5 = (prop != null && "TRUE".equals(prop.trim()));
 	}
 
-	public static final void av() {
+	public static final void readLoveFilmProperty() {
 		String prop = midletInstance.getAppProperty("Love-Film");
 		loveFilmEnabled = (prop != null && "TRUE".equals(prop.trim()));
 	}
 
-	public static boolean o_4() {
+	public static boolean isLevelStageActive() {
 		if (levelStage != 0) {
 			return true;
 		}
 		return false;
 	}
 
-	public static void aw() {
-		a(true);
+	public static void soundEnable() {
+		setAllChannelsEnabled(true);
 	}
 
-	public static void ax() {
-		a(false);
+	public static void soundDisable() {
+		setAllChannelsEnabled(false);
 	}
 
-	public static void ay() {
-		a(!a_8());
-		c(false);
+	public static void soundToggle() {
+		setAllChannelsEnabled(!isAnyChannelEnabled());
+		requestRedraw(false);
 	}
 
-	public static void az() {
+	public static void adjustVolumeRow() {
 		int direction;
-		if ((direction = e_3(f_6())) != 0 && r_3(r_2()) == 33) {
-			int volumeLevel = a_6() + direction;
+		if ((direction = getDirectionX(getHeldDirectionMask())) != 0 && getListEntryCommand(getSelectedRow()) == 33) {
+			int volumeLevel = getMusicLevel() + direction;
 			// The selection wraps around within 0 to 4.
 			if (volumeLevel >= 5) {
 				volumeLevel = 0;
@@ -6514,24 +6514,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			if (volumeLevel < 0) {
 				volumeLevel = 4;
 			}
-			c(volumeLevel);
-			d(volumeLevel);
-			e(volumeLevel);
-			p_3(69);
-			x();
-			c(false);
+			setMusicLevel(volumeLevel);
+			setChannel2Level(volumeLevel);
+			setEffectsLevel(volumeLevel);
+			deferCommand(69);
+			clearHeldActions();
+			requestRedraw(false);
 		}
 	}
 
 	// writes the saved state, returns the offset after it
-	public static final int d(byte[] buffer, int offset) {
+	public static final int writeSaveData(byte[] buffer, int offset) {
 		buffer[offset++] = (byte) (isCareerSaved ? 1 : 0);
 		buffer[offset++] = allUnlocked;
-		int position = a(buffer, offset, bestCareerTotal);
+		int position = writeInt32(buffer, offset, bestCareerTotal);
 		if (isCareerSaved) {
 			// The stored pair is refreshed from n and o only under this condition; otherwise the
 			// values saved earlier are written again.
-			if (!isChallengeMode && p_2() != 51) {
+			if (!isChallengeMode && getCurrentScreen() != 51) {
 				savedDifficulty = (byte) difficultyIndex;
 				savedStyle = (byte) styleIndex;
 			}
@@ -6539,42 +6539,42 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			buffer[position++] = savedStyle;
 		}
 		for (int slot = 0; slot < 15; slot++) {
-			position = a(buffer, a(buffer, position, bestScores[slot]), bestTimes[slot]);
+			position = writeInt32(buffer, writeInt32(buffer, position, bestScores[slot]), bestTimes[slot]);
 			buffer[position++] = careerLevelDone[slot];
 			buffer[position++] = scoreLevelDone[slot];
 			buffer[position++] = timeLevelDone[slot];
 		}
-		buffer[position++] = (byte) a_6();
+		buffer[position++] = (byte) getMusicLevel();
 		return position;
 	}
 
 	// reads the state written by d(byte[], int)
-	public static final int e(byte[] buffer, int offset) {
+	public static final int readSaveData(byte[] buffer, int offset) {
 		isCareerSaved = buffer[offset++] == 1;
 		allUnlocked = buffer[offset++];
-		bestCareerTotal = a(buffer, offset);
+		bestCareerTotal = readInt32(buffer, offset);
 		offset += 4;
 		if (isCareerSaved) {
 			savedDifficulty = buffer[offset++];
 			savedStyle = buffer[offset++];
 		}
 		for (int slot = 0; slot < 15; slot++) {
-			bestScores[slot] = a(buffer, offset);
+			bestScores[slot] = readInt32(buffer, offset);
 			offset += 4;
-			bestTimes[slot] = a(buffer, offset);
+			bestTimes[slot] = readInt32(buffer, offset);
 			offset += 4;
 			careerLevelDone[slot] = buffer[offset++];
 			scoreLevelDone[slot] = buffer[offset++];
 			timeLevelDone[slot] = buffer[offset++];
 		}
 		byte volumeLevel = buffer[offset++];
-		c(volumeLevel);
-		d(volumeLevel);
-		e(volumeLevel);
+		setMusicLevel(volumeLevel);
+		setChannel2Level(volumeLevel);
+		setEffectsLevel(volumeLevel);
 		return offset;
 	}
 
-	public static final void aA() {
+	public static final void resetSaveData() {
 		isCareerSaved = false;
 		challengeMode = 0;
 		allUnlocked = 0;
@@ -6582,39 +6582,39 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		savedStyle = 0;
 		bestCareerTotal = 100000;
 		for (int slot = 0; slot < 15; slot++) {
-			bestScores[slot] = b(10, 1, slot);
-			bestTimes[slot] = b(10, 2, slot);
+			bestScores[slot] = getTableCell(10, 1, slot);
+			bestTimes[slot] = getTableCell(10, 2, slot);
 			careerLevelDone[slot] = (byte) 0;
 			scoreLevelDone[slot] = (byte) 0;
 			timeLevelDone[slot] = (byte) 0;
 		}
 	}
 
-	public static boolean p_4() {
-		if (j_2() > 1) {
+	public static boolean hasMultipleLanguages() {
+		if (getLanguageCount() > 1) {
 			return true;
 		}
 		return false;
 	}
 
-	public static int u_2() {
-		return j_2();
+	public static int countLanguages() {
+		return getLanguageCount();
 	}
 
-	public static String e_8(int index) {
-		return a_26()[index];
+	public static String getLanguageName(int index) {
+		return getLanguageNames()[index];
 	}
 
-	public static void aB() {
-		t();
+	public static void forceResourceReload() {
+		forceLoadRestart();
 	}
 
-	public final void aC() {
-		k_4(i_3());
+	public final void preselectCurrentLanguage() {
+		setMenuSelection(getLanguageIndex());
 	}
 
 	// tile index of a coordinate, 49152 units per tile
-	public static final int u(int value) {
+	public static final int worldToTile(int value) {
 		if (value < 0) {
 			// Rounds toward negative infinity, so -1 gives tile -1 and not 0; an exact negative
 			// multiple lands one tile lower, for example -49152 gives -2.
@@ -6624,26 +6624,26 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	// coordinate of the centre of a tile
-	public static final int v(int index) {
+	public static final int tileCenter(int index) {
 		// Tile 2 has its centre at 2 * 49152 + 24576 = 122880.
 		return index * 49152 + 24576;
 	}
 
-	public static final long b_17(int col, int row) {
+	public static final long packTileCenter(int col, int row) {
 		// The x value goes in the high 32 bits and y in the low 32 bits; masking y stops a
 		// negative y from filling the high bits with ones.
-		return (long) v(col) << 32
-				| v(row) & 0xFFFFFFFFL;
+		return (long) tileCenter(col) << 32
+				| tileCenter(row) & 0xFFFFFFFFL;
 	}
 
-	public static final String f_9(int value) {
+	public static final String formatNumber(int value) {
 		// The shared buffer is reused, so each result must be used before the next call.
 		textFormatBuffer.setLength(0);
 		textFormatBuffer.append(value);
 		return textFormatBuffer.toString();
 	}
 
-	public static final void d(String value) {
+	public static final void setFormatBuffer(String value) {
 		textFormatBuffer.setLength(0);
 		if (value != null) {
 			textFormatBuffer.append(value);
@@ -6654,32 +6654,32 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * Writes 15 four-byte values only when isCareerSaved is set; g reads them back under the same test, so
 	 * isCareerSaved must be restored before g runs.
 	 */
-	public static final int f(byte[] buffer, int offset) {
+	public static final int writeCareerScores(byte[] buffer, int offset) {
 		if (isCareerSaved) {
 			for (int slot = 0; slot < 15; slot++) {
-				offset = a(buffer, offset, careerLevelScores[slot]);
+				offset = writeInt32(buffer, offset, careerLevelScores[slot]);
 			}
 		}
 		return offset;
 	}
 
-	public static final int g(byte[] buffer, int offset) {
+	public static final int readCareerScores(byte[] buffer, int offset) {
 		if (isCareerSaved) {
 			for (int slot = 0; slot < 15; slot++) {
-				careerLevelScores[slot] = a(buffer, offset);
+				careerLevelScores[slot] = readInt32(buffer, offset);
 				offset += 4;
 			}
 		}
 		return offset;
 	}
 
-	public static final void aD() {
+	public static final void clearCareerScores() {
 		for (int slot = 0; slot < 15; slot++) {
 			careerLevelScores[slot] = 0;
 		}
 	}
 
-	public static final int i_7(int cx, int cy) {
+	public static final int findCheckpointAt(int cx, int cy) {
 		// Searches from the last point backwards and matches only exact coordinates; returns -1
 		// when nothing matches.
 		for (int index = checkpointCapacity - 1; index >= 0; index--) {
@@ -6691,18 +6691,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	// cubic Hermite interpolation between p1 and p2, t in 12-bit fixed point
-	public static final int a(int p0, int p1, int p2, int p3, int t) {
+	public static final int interpolateSpline(int p0, int p1, int p2, int p3, int t) {
 		int tangent1 = p2 - p0 >> 1;
 		int tangent2 = p3 - p1 >> 1;
-		int t2 = f_7(t, t);
-		int t3 = f_7(t, t2);
+		int t2 = fixedMul(t, t);
+		int t3 = fixedMul(t, t2);
 		// Hermite basis functions with 4096 as one: at t = 0 the result is p1, at t = 4096 it is
 		// p2, with tangents taken as half the chord to the outer points.
-		return f_7(p1, (t3 << 1) - 3 * t2 + 4096) + f_7(tangent1, t3 - (t2 << 1) + t) + f_7(p2, 3 * t2 - (t3 << 1))
-				+ f_7(tangent2, t3 - t2);
+		return fixedMul(p1, (t3 << 1) - 3 * t2 + 4096) + fixedMul(tangent1, t3 - (t2 << 1) + t) + fixedMul(p2, 3 * t2 - (t3 << 1))
+				+ fixedMul(tangent2, t3 - t2);
 	}
 
-	public static final int w(int offset) {
+	public static final int readBranchTrails(int offset) {
 		int existing = pathEntriesFilled;
 		byte count = scratchBuffer[offset++];
 		// Holds all x values in the first count slots and all y values in the next count slots.
@@ -6713,8 +6713,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		for (int piece = 0; piece < count; piece++)
 		{
-			spline[piece] = v(scratchBuffer[offset++]);
-			spline[count + piece] = v(scratchBuffer[offset++]);
+			spline[piece] = tileCenter(scratchBuffer[offset++]);
+			spline[count + piece] = tileCenter(scratchBuffer[offset++]);
 			endPiece[piece] = scratchBuffer[offset++] > 0;
 			byte sourceRelation = scratchBuffer[offset++];
 			byte destType = scratchBuffer[offset++];
@@ -6749,20 +6749,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 				{
 					// The neighbours are clamped with a and b so the first and last segments reuse
 					// their own endpoints as outer control points.
-					int prevX = spline[a(0, point - 1)];
-					int prevY = spline[a(count + 0, count + point - 1)];
+					int prevX = spline[maxInt(0, point - 1)];
+					int prevY = spline[maxInt(count + 0, count + point - 1)];
 					int startX = spline[point];
 					int startY = spline[count + point];
 					int endX = spline[point + 1];
 					int endY = spline[count + point + 1];
-					int nextX = spline[b(count - 1, point + 2)];
-					int nextY = spline[b(count + count - 1, count + point + 2)];
+					int nextX = spline[minInt(count - 1, point + 2)];
+					int nextY = spline[minInt(count + count - 1, count + point + 2)];
 					int vx = endX - startX;
 					int distX = vx < 0 ? -vx : vx;
 					int vy = endY - startY;
 					int distY = vy < 0 ? -vy : vy;
 					// one step per 64 units of segment length
-					int steps = Math.max(1, t(o(f_7(distX, distX) + f_7(distY, distY))) >> 6);
+					int steps = Math.max(1, worldToPixels(fixedSqrt(fixedMul(distX, distX) + fixedMul(distY, distY))) >> 6);
 
 					// A zero-length segment adds no entries, which keeps steps from sampling the
 					// same point repeatedly.
@@ -6771,10 +6771,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 						for (int step = 0; step < steps; step++)
 						{
 							stepIndex++;
-							int px = a(prevX, startX, endX, nextX, h(step, steps));
-							int py = a(prevY, startY, endY, nextY, h(step, steps));
+							int px = interpolateSpline(prevX, startX, endX, nextX, fixedRatio(step, steps));
+							int py = interpolateSpline(prevY, startY, endY, nextY, fixedRatio(step, steps));
 							long id = (long) px << 32 | py & 0xFFFFFFFFL;
-							int pointIndex = i_7(px, py);
+							int pointIndex = findCheckpointAt(px, py);
 							pathEntries[pathEntriesFilled++].place(id, stepIndex, pointIndex, destType, sourceSegment);
 						}
 					}
@@ -6787,7 +6787,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return offset;
 	}
 
-	public static final int x(int offset) {
+	public static final int readMainTrail(int offset) {
 		pathEntriesFilled = 0;
 		byte count = scratchBuffer[offset++];
 		checkpointCount = 0;
@@ -6795,8 +6795,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		for (int piece = 0; piece < count; piece++)
 		{
-			int pointX = v(scratchBuffer[offset++]);
-			int pointY = v(scratchBuffer[offset++]);
+			int pointX = tileCenter(scratchBuffer[offset++]);
+			int pointY = tileCenter(scratchBuffer[offset++]);
 			int endPiece = scratchBuffer[offset++] > 0 ? 1 : 0;
 			spline[piece] = pointX;
 			spline[count + piece] = pointY;
@@ -6810,9 +6810,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 				{
 					long point = (long) pointX << 32 | pointY & 0xFFFFFFFFL;
 					long previous = (long) spline[piece - 1] << 32 | spline[count + piece - 1] & 0xFFFFFFFFL;
-					int heading = b_8(c((long) ((int) (point >> 32) - (int) (previous >> 32)) << 32
+					int heading = wrapAngle(vectorToAngle((long) ((int) (point >> 32) - (int) (previous >> 32)) << 32
 							| (int) point - (int) previous & 0xFFFFFFFFL));
-					long shift = a_16(-heading, s(50));
+					long shift = polarToVector(-heading, pixelsToWorld(50));
 					long moved = (long) ((int) (point >> 32) + (int) (shift >> 32)) << 32
 							| (int) point + (int) shift & 0xFFFFFFFFL;
 					pointX = (int) (moved >> 32);
@@ -6831,29 +6831,29 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		for (int point = 0; point < count - 1; point++)
 		{
-			int prevX = spline[a(0, point - 1)];
-			int prevY = spline[a(count + 0, count + point - 1)];
+			int prevX = spline[maxInt(0, point - 1)];
+			int prevY = spline[maxInt(count + 0, count + point - 1)];
 			int startX = spline[point];
 			int startY = spline[count + point];
 			int endX = spline[point + 1];
 			int endY = spline[count + point + 1];
-			int nextX = spline[b(count - 1, point + 2)];
-			int nextY = spline[b(count + count - 1, count + point + 2)];
+			int nextX = spline[minInt(count - 1, point + 2)];
+			int nextY = spline[minInt(count + count - 1, count + point + 2)];
 			int vx = endX - startX;
 			int distX = vx < 0 ? -vx : vx;
 			int vy = endY - startY;
 			int distY = vy < 0 ? -vy : vy;
-			int steps = Math.max(1, t(o(f_7(distX, distX) + f_7(distY, distY))) >> 6);
+			int steps = Math.max(1, worldToPixels(fixedSqrt(fixedMul(distX, distX) + fixedMul(distY, distY))) >> 6);
 
 			if (startX != endX || startY != endY)
 			{
 				for (int step = 0; step < steps; step++)
 				{
 					stepIndex++;
-					int px = a(prevX, startX, endX, nextX, h(step, steps));
-					int py = a(prevY, startY, endY, nextY, h(step, steps));
+					int px = interpolateSpline(prevX, startX, endX, nextX, fixedRatio(step, steps));
+					int py = interpolateSpline(prevY, startY, endY, nextY, fixedRatio(step, steps));
 					long id = (long) px << 32 | py & 0xFFFFFFFFL;
-					int pointIndex = i_7(px, py);
+					int pointIndex = findCheckpointAt(px, py);
 					pathEntries[pathEntriesFilled++].place(id, stepIndex, pointIndex, pathId, -1);
 					groupEntryCounts[pathId]++;
 
@@ -6870,21 +6870,21 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		// Closes the last path with an entry at the final control point; checkpointCount - 1 is used as both
 		// point index and path id, and a(0, checkpointCount - 1) keeps the index from going below zero.
-		pathEntries[pathEntriesFilled++].place((long) checkpointX[a(0, checkpointCount - 1)] << 32 | checkpointY[a(0, checkpointCount - 1)] & 0xFFFFFFFFL, stepIndex, checkpointCount - 1, checkpointCount - 1, -1);
+		pathEntries[pathEntriesFilled++].place((long) checkpointX[maxInt(0, checkpointCount - 1)] << 32 | checkpointY[maxInt(0, checkpointCount - 1)] & 0xFFFFFFFFL, stepIndex, checkpointCount - 1, checkpointCount - 1, -1);
 
 		return offset;
 	}
 
 	// converts the stored angle from 360 to 512 units
-	public static final int y(int offset) {
-		startHeading = a_22(scratchBuffer, offset);
+	public static final int readStartAngle(int offset) {
+		startHeading = readInt16(scratchBuffer, offset);
 		// Scales 360 units to 512 in 12-bit fixed point, so 90 becomes 128.
-		startHeading = f_7(512 << 12, g_7(startHeading << 12, 360 << 12)) >> 12;
+		startHeading = fixedMul(512 << 12, fixedDiv(startHeading << 12, 360 << 12)) >> 12;
 		return offset + 2;
 	}
 
-	public static final int z_2(int offset) {
-		pathEntryCount = a_22(scratchBuffer, offset);
+	public static final int readTrailEntryCount(int offset) {
+		pathEntryCount = readInt16(scratchBuffer, offset);
 		pathEntries = new l[pathEntryCount];
 
 		for (int index = 0; index < pathEntryCount; index++) {
@@ -6894,7 +6894,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return offset + 2;
 	}
 
-	public static final int A_3(int offset) {
+	public static final int readCheckpointCount(int offset) {
 		checkpointCapacity = scratchBuffer[offset++];
 		checkpointX = new int[checkpointCapacity];
 		checkpointY = new int[checkpointCapacity];
@@ -6902,8 +6902,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return offset;
 	}
 
-	public static final int B_3(int offset) {
-		mapObjectCapacity = a_22(scratchBuffer, offset);
+	public static final int readMapObjectCapacity(int offset) {
+		mapObjectCapacity = readInt16(scratchBuffer, offset);
 		mapObjectCols = new byte[mapObjectCapacity];
 		mapObjectRows = new byte[mapObjectCapacity];
 		mapObjectKinds = new byte[mapObjectCapacity];
@@ -6911,13 +6911,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return offset + 2;
 	}
 
-	public static final int C_3(int offset) {
+	public static final int readJetCount(int offset) {
 		pushZoneCount = scratchBuffer[offset++];
-		ae();
+		createPushZones();
 		return offset;
 	}
 
-	public static final int D_4(int offset) {
+	public static final int readArmObjectCount(int offset) {
 		armObjectCount = scratchBuffer[offset++];
 		armObjects = new c[armObjectCount];
 
@@ -6928,7 +6928,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return offset;
 	}
 
-	public static final int E_3(int offset) {
+	public static final int readEnemyCount(int offset) {
 		enemyCount = scratchBuffer[offset++];
 		enemies = new i[enemyCount];
 
@@ -6939,40 +6939,40 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return offset;
 	}
 
-	public static final void aE() {
+	public static final void initStyleForces() {
 		// The starting values depend on o; for any o other than 1 they are fixed at 10000, 2000
 		// and 1000.
-		thrustForceMax = styleIndex == 1 ? b(9, difficultyIndex, 14)
+		thrustForceMax = styleIndex == 1 ? getTableCell(9, difficultyIndex, 14)
 				: 10000;
-		thrustSpeedScale = styleIndex == 1 ? b(9, difficultyIndex, 15) : 2000;
-		steerForce = styleIndex == 1 ? b(9, difficultyIndex, 16) : 1000;
+		thrustSpeedScale = styleIndex == 1 ? getTableCell(9, difficultyIndex, 15) : 2000;
+		steerForce = styleIndex == 1 ? getTableCell(9, difficultyIndex, 16) : 1000;
 		// Divides by checkpointCount - 1, so it needs at least two control points to be loaded.
-		thrustMaxStep = (b(9, difficultyIndex, 14) - 10000)
+		thrustMaxStep = (getTableCell(9, difficultyIndex, 14) - 10000)
 				/ (checkpointCount - 1);
-		thrustScaleStep = (b(9, difficultyIndex, 15) - 2000) / (checkpointCount - 1);
-		steerForceStep = (b(9, difficultyIndex, 16) - 1000) / (checkpointCount - 1);
+		thrustScaleStep = (getTableCell(9, difficultyIndex, 15) - 2000) / (checkpointCount - 1);
+		steerForceStep = (getTableCell(9, difficultyIndex, 16) - 1000) / (checkpointCount - 1);
 		minParticleStep = styleIndex == 0 ? 1000 : 500;
 	}
 
-    public static final void aF() {
+    public static final void loadLevelData() {
 
         // The level number picks the record to load. Normally it is p * 5 + q, for example p = 2,
-        // q = 3 gives record 13. When challengeMode is 2 and isChallengeMode is set, randomLevel is used instead, and f_5
+        // q = 3 gives record 13. When challengeMode is 2 and isChallengeMode is set, randomLevel is used instead, and isSpriteDefined
         // overrides both with 5 * q.
         int level = (challengeMode == 2) && isChallengeMode ? randomLevel : worldIndex * 5 + levelIndex;
         if (f_5) {
             level = 5 * levelIndex;
         }
-        a("/levels", level, false);
+        readResourceChunk("/levels", level, false);
         int pos;
         // Each reader consumes its section of scratchBuffer and returns the offset of the next one. The
         // calls must stay in this order because every later read depends on the returned pos.
-        pos = z_2(0);
-        pos = A_3(pos);
-        pos = x(pos);
-        pos = w(pos);
-        pos = y(pos);
-        aE();
+        pos = readTrailEntryCount(0);
+        pos = readCheckpointCount(pos);
+        pos = readMainTrail(pos);
+        pos = readBranchTrails(pos);
+        pos = readStartAngle(pos);
+        initStyleForces();
         comboMultiplier = 0;
         mapObjectCount = 0;
         currentGroup = 0;
@@ -7005,46 +7005,46 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         isPathCell = new boolean[mapWidth * mapHeight];
         // T fills objectLayer from the first A * B tile block. S later reads a second block of the same
         // size and re-applies its tiles over it.
-        pos = T(pos);
-        pos = C_3(pos);
-        pos = D_4(pos);
-        pos = E_3(pos);
-        pos = B_3(pos);
-        S(pos);
+        pos = readTerrainLayer(pos);
+        pos = readJetCount(pos);
+        pos = readArmObjectCount(pos);
+        pos = readEnemyCount(pos);
+        pos = readMapObjectCapacity(pos);
+        readObjectLayer(pos);
         // If the pathEntries entry sits on an empty cell (tile 0), it is stamped with tile 27. Otherwise
         // its cell is flagged in isPathCell.
         for (int k = pathEntryCount - 1; k >= 0; k--) {
             int tileX = pathEntries[k].getTileX();
             int tileY = pathEntries[k].getTileY();
-            if (b_18(tileX, tileY) == 0) {
-                a((byte) tileX, (byte) tileY, (byte) 27);
+            if (getObjectTile(tileX, tileY) == 0) {
+                setObjectTile((byte) tileX, (byte) tileY, (byte) 27);
                 continue;
             }
             isPathCell[(tileY * mapWidth) + tileX] = true;
         }
 
-        aQ();
+        buildWallSegments();
         Object obj = null;
-        bc();
-        bd();
-        be();
-        bf();
+        resetEnergy();
+        resetScore();
+        clearBoosts();
+        resetLevelTimers();
         boostSlotAnimFrame = -1;
         isStartHold = true;
         isLevelSessionStarted = true;
         isBoosting = false;
-        levelMusicTrack = a(1, c_5(4));
+        levelMusicTrack = maxInt(1, randomBelow(4));
         if (isChallengeMode && challengeMode == 1) {
-            int seconds = b(9, difficultyIndex, 7) / 1000;
-            timePenaltyText = f_9(seconds);
-            d(a_13(125));
-            a(textFormatBuffer, 0, timePenaltyText);
+            int seconds = getTableCell(9, difficultyIndex, 7) / 1000;
+            timePenaltyText = formatNumber(seconds);
+            setFormatBuffer(getText(125));
+            replacePlaceholder(textFormatBuffer, 0, timePenaltyText);
             timePenaltyText = textFormatBuffer.toString();
         }
 
-        enemyHitRadius = s(objectSizes[10] >> 1);
-        itemEnergyGain = s(b(9, difficultyIndex, 11));
-        enemyEnergyLoss = s(b(9, difficultyIndex, 10));
+        enemyHitRadius = pixelsToWorld(objectSizes[10] >> 1);
+        itemEnergyGain = pixelsToWorld(getTableCell(9, difficultyIndex, 11));
+        enemyEnergyLoss = pixelsToWorld(getTableCell(9, difficultyIndex, 10));
         // The map extent is in fixed point, at 0xc000 (49152) per tile. For example, A = 10 gives
         // 491520.
         mapExtentX = 0xc000 * mapWidth;
@@ -7056,7 +7056,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * mapObjectCount. There is no bounds check, so the caller must size these arrays for every tile the level
      * places.
      */
-    private static void a(byte flags, int kind, byte col, byte row) {
+    private static void addMapObject(byte flags, int kind, byte col, byte row) {
         mapObjectCols[mapObjectCount] = col;
         mapObjectRows[mapObjectCount] = row;
         // Bits 5-6 of the tile byte hold a direction from 0 to 3. For example, flags 0x40 gives
@@ -7079,20 +7079,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Walks the second tile grid, writing each byte into objectLayer and dispatching on the low five bits.
      * Kind 19 stores the packed cell in startCell, kind 24 configures the next armObjects object, and kinds
-     * accepted by o_5 are recorded through a(flags, ...). Kinds 9 to 11 configure the next enemies
+     * accepted by isPlacedObjectKind are recorded through a(flags, ...). Kinds 9 to 11 configure the next enemies
      * item. Returns the offset past the grid.
      */
-    private static final int S(int pos) {
+    private static final int readObjectLayer(int pos) {
         int itemIndex = 0;
         int objectIndex = 0;
         int pointIndex = 0;
         for (byte row = 0; row < mapHeight; row++) {
             for (byte col = 0; col < mapWidth; col++) {
                 byte tile = scratchBuffer[pos];
-                a(col, row, tile);
+                setObjectTile(col, row, tile);
                 int kind;
                 if ((kind = tile & 0x1f) == 19) {
-                    startCell = b_17(col, row);
+                    startCell = packTileCenter(col, row);
                 } else if (kind == 24) {
                     int dir = (tile & 0x60) >> 5;
                     int size = 49152;
@@ -7101,27 +7101,27 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     int offsetX = (dir & 1) == 0 ? size : 0;
                     int offsetY = (dir & 1) == 0 ? 0 : size;
                     armObjects[objectIndex++]
-                            .place((long) (v(col) - offsetX) << 32 | v(row) - offsetY & 0xffffffffL, objectSizes[24] >> 1,
+                            .place((long) (tileCenter(col) - offsetX) << 32 | tileCenter(row) - offsetY & 0xffffffffL, objectSizes[24] >> 1,
                             (byte) dir, 450, size, 53);
-                } else if (o_5(kind)) {
+                } else if (isPlacedObjectKind(kind)) {
                     if (kind == 25) {
-                        long cell = b_17(col, row);
+                        long cell = packTileCenter(col, row);
                         int dir;
                         // The direction is scaled by 128 and offset by 256, so directions 0 to 3
                         // give angles -256, -128, 0 and 128.
                         int angle = ((dir = (tile & 0x60) >> 5) << 7) - 256;
-                        int radiusX = (dir & 1) == 0 ? s(42) : s(32);
-                        int radiusY = (dir & 1) == 1 ? s(42) : s(32);
-                        int pointX = (int) (cell >> 32) + c(angle - 57 + 128, radiusX);
-                        int pointY = (int) cell + c(angle - 57, radiusY);
-                        b(pointIndex++, pointX, pointY, angle);
+                        int radiusX = (dir & 1) == 0 ? pixelsToWorld(42) : pixelsToWorld(32);
+                        int radiusY = (dir & 1) == 1 ? pixelsToWorld(42) : pixelsToWorld(32);
+                        int pointX = (int) (cell >> 32) + scaleBySine(angle - 57 + 128, radiusX);
+                        int pointY = (int) cell + scaleBySine(angle - 57, radiusY);
+                        setPushZone(pointIndex++, pointX, pointY, angle);
                     }
-                    a(tile, kind, col, row);
+                    addMapObject(tile, kind, col, row);
                 } else if (kind > 8 && kind < 12) {
                     int type = kind - 9;
                     // Kinds 9, 10 and 11 map to types 0, 1 and 2, which take their value from
                     // objectSizes[10], objectSizes[11] and objectSizes[12].
-                    enemies[itemIndex++].place(b_17(col, row), objectSizes[11 + type - 1] >> 1, 40 + type,
+                    enemies[itemIndex++].place(packTileCenter(col, row), objectSizes[11 + type - 1] >> 1, 40 + type,
                             (byte) ((tile & 0x60) >> 5));
                 }
                 pos++;
@@ -7130,51 +7130,51 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return pos;
     }
 
-    private static final int T(int pos) {
+    private static final int readTerrainLayer(int pos) {
         for (int row = 0; row < mapHeight; row++) {
         	for (int col = 0; col < mapWidth; col++) {
-                b(col, row, scratchBuffer[pos++]);
+                putTerrainTile(col, row, scratchBuffer[pos++]);
             }
         }
 
         return pos;
     }
 
-    private static final void b(int col, int row, byte tile) {
+    private static final void putTerrainTile(int col, int row, byte tile) {
         // The switch on a constant always runs the default branch, which makes this a plain
         // forward to a(col, row, tile).
         switch (0) {
 
             default:
-                a(col, row, tile);
+                setMapTile(col, row, tile);
                 break;
         }
     }
 
-    private static final void a(byte col, byte row, byte tile) {
+    private static final void setObjectTile(byte col, byte row, byte tile) {
         // Writes a tile with no bounds check, so col must be below A and row below B.
         objectLayer[(row * mapWidth) + col] = tile;
     }
 
-    public static final void c_11(int col, int row) {
+    public static final void clearObjectTile(int col, int row) {
         byte empty = 0;
-        a((byte) col, (byte) row, empty);
+        setObjectTile((byte) col, (byte) row, empty);
     }
 
-    public static final byte b_18(int col, int row) {
+    public static final byte getObjectTile(int col, int row) {
         return objectLayer[col + (row * mapWidth)];
     }
 
-    public static final void aG() {
-        al();
+    public static final void clearScene() {
+        clearSceneList();
     }
 
-    public static final void aH() {
+    public static final void resetEffects() {
         a.ensurePool();
         a.clearEffects();
     }
 
-    public static final void aI() {
+    public static final void releaseLevelObjects() {
         for (int k = 0; k < pathEntryCount; k++) {
             pathEntries[k] = null;
         }
@@ -7188,10 +7188,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
 
         a.releasePool();
-        af();
+        clearPushZones();
     }
 
-    public static final boolean o_5(int kind) {
+    public static final boolean isPlacedObjectKind(int kind) {
         // True for kinds 1-8, 12-18, 20-23, 25 and 26. It excludes 0, the item kinds 9-11, 19, 24
         // and anything 27 or above.
         if (kind > 0 && kind < 9 || kind > 11 && kind < 19 || kind > 19 && kind < 24 || kind == 25 || kind == 26)
@@ -7205,31 +7205,31 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return false;
     }
 
-    public static final boolean q_4(int kind) {
+    public static final boolean isSlowObjectKind(int kind) {
         if (kind > 20 && kind < 25 || (kind == 9) | (kind == 10))
             return true;
         return false;
     }
 
-    public static final boolean r_5(int kind) {
+    public static final boolean isShapedHitKind(int kind) {
         if (kind > 20 && kind < 25)
             return true;
         return false;
     }
 
-    public static final boolean s_3(int kind) {
+    public static final boolean isBlockingKind(int kind) {
         if ((kind == 3) | (kind == 14) | (kind == 26))
             return true;
         return false;
     }
 
-    public static final int F_3(int index) {
+    public static final int getMapObjectSize(int index) {
         // The stored variant kind is 1-based, so kind 1 reads objectSizes[0]. A stored kind of 0 would
         // index -1 and throw.
         return objectSizes[mapObjectKinds[index] - 1];
     }
 
-    public static final void aJ() {
+    public static final void initPhysics() {
         // The physics arrays are allocated only once, with 12 particles and 31 constraints. Later
         // calls only reset them through cameraX.
         if (!isPhysicsAllocated) {
@@ -7251,10 +7251,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             linkDirY = new int[31];
             isPhysicsAllocated = true;
         }
-        aK();
+        clearPhysicsSlots();
     }
 
-    public static final void aK() {
+    public static final void clearPhysicsSlots() {
         // A type or rest length of -1 marks a free slot, and particleMass and particleRadius search for that marker.
         for (int k = 0; k < 12; k++) {
             particleType[k] = -1;
@@ -7265,20 +7265,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static final void aL() {
+    public static final void stepPhysics() {
         // While isStartHold is set, only the constraint pass playTickCount and the accumulator clear frozenTickCount run, so
         // particles stay frozen.
         if (!isStartHold) {
-            aM();
+            integrateParticles();
         }
-        aN();
+        solveLinks();
         if (!isStartHold) {
-            aU();
+            collideMapObjects();
         }
-        aO();
+        clearParticleForces();
     }
 
-    public static final int v_2() {
+    public static final int findFreeParticleSlot() {
         for (int k = 0; k < 12; k++) {
             if (particleType[k] == -1) {
                 return k;
@@ -7288,7 +7288,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return -1;
     }
 
-    public static final int w_2() {
+    public static final int findFreeLinkSlot() {
         for (int k = 0; k < 31; k++) {
             if (linkRestLength[k] == -1) {
                 return k;
@@ -7302,9 +7302,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Creates a particle at rest, since its previous position equals its current one. Returns the
      * slot, or -1 when all 12 are in use.
      */
-    public static final int b(int x, int y, int radius, int mass, int type) {
+    public static final int addParticle(int x, int y, int radius, int mass, int type) {
         int slot;
-        if ((slot = v_2()) != -1) {
+        if ((slot = findFreeParticleSlot()) != -1) {
             particleX[slot] = x;
             particleY[slot] = y;
             particlePrevX[slot] = x;
@@ -7324,15 +7324,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * rest length. Returns -1 if no slot is free, either index is invalid, or stiffness is not
      * positive.
      */
-    public static final int b_19(int first, int second, int length, int stiffness) {
+    public static final int addLink(int first, int second, int length, int stiffness) {
         int slot;
-        if ((slot = w_2()) != -1
+        if ((slot = findFreeLinkSlot()) != -1
                 && (first != -1 && second != -1 && first != second)
                 && (stiffness > 0 && particleType[first] != -1 && particleType[second] != -1)) {
             if (length == 0) {
                 int dx = particleX[second] - particleX[first];
                 int dy = particleY[second] - particleY[first];
-                length = o(f_7(dx, dx) + f_7(dy, dy));
+                length = fixedSqrt(fixedMul(dx, dx) + fixedMul(dy, dy));
             }
             linkFirst[slot] = first;
             linkSecond[slot] = second;
@@ -7345,7 +7345,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /* PARTICULAS */
-    public static final void aM() {
+    public static final void integrateParticles() {
         int oldX;
         int oldY;
         for (int k = 11; k >= 0; k--)
@@ -7354,8 +7354,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 oldY = particleY[k];
                 int velX = (particleX[k] - particlePrevX[k]) + particleForceX[k];
                 int velY = (particleY[k] - particlePrevY[k]) + particleForceY[k];
-                int stepX = f_7(velX, velocityDamping);
-                int stepY = f_7(velY, velocityDamping);
+                int stepX = fixedMul(velX, velocityDamping);
+                int stepY = fixedMul(velY, velocityDamping);
                 if ((stepX < 0 ? -stepX : stepX) > minParticleStep
                         || (stepY < 0 ? -stepY : stepY) > minParticleStep) {
                     particleX[k] += stepX;
@@ -7366,7 +7366,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
     }
 
-    public static final void aN() {
+    public static final void solveLinks() {
         int k;
         for (k = 0; k < 31; k++)
             if (linkRestLength[k] >= 0) {
@@ -7376,31 +7376,31 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 int dy = particleY[second] - particleY[first];
                 int dist;
                 // A zero distance is clamped to 1 so the divisions below never divide by zero.
-                if ((dist = o(f_7(dx, dx) + f_7(dy, dy))) == 0) {
+                if ((dist = fixedSqrt(fixedMul(dx, dx) + fixedMul(dy, dy))) == 0) {
                     dist = 1;
                 }
                 int totalMass = particleMass[first] + particleMass[second];
                 // The relative stretch (dist - rest) / dist is scaled by stiffness, where 1024
                 // means full strength.
-                int force = g_7(dist - linkRestLength[k], dist);
+                int force = fixedDiv(dist - linkRestLength[k], dist);
                 force *= linkStiffness[k];
                 force >>= 10;
-                int forceX = f_7(dx, force);
-                int forceY = f_7(dy, force);
-                int shareX = g_7(forceX, totalMass);
-                int shareY = g_7(forceY, totalMass);
-                linkDirX[k] = g_7(dx, dist);
-                linkDirY[k] = g_7(dy, dist);
+                int forceX = fixedMul(dx, force);
+                int forceY = fixedMul(dy, force);
+                int shareX = fixedDiv(forceX, totalMass);
+                int shareY = fixedDiv(forceY, totalMass);
+                linkDirX[k] = fixedDiv(dx, dist);
+                linkDirY[k] = fixedDiv(dy, dist);
                 // Each endpoint is weighted by the other's mass, so the heavier particle moves
                 // less.
-                particleX[first] += f_7(shareX, particleMass[second]);
-                particleY[first] += f_7(shareY, particleMass[second]);
-                particleX[second] -= f_7(shareX, particleMass[first]);
-                particleY[second] -= f_7(shareY, particleMass[first]);
+                particleX[first] += fixedMul(shareX, particleMass[second]);
+                particleY[first] += fixedMul(shareY, particleMass[second]);
+                particleX[second] -= fixedMul(shareX, particleMass[first]);
+                particleY[second] -= fixedMul(shareY, particleMass[first]);
             }
     }
 
-    public static final void aO() {
+    public static final void clearParticleForces() {
         for (int k = 11; k >= 0; k--)
             if (particleType[k] >= 0) {
                 particleForceX[k] = 0;
@@ -7414,7 +7414,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * halved before squaring to lower overflow risk. When testOnly is set, the method returns
      * after detecting a hit without moving anything.
      */
-    public static boolean a(int index, int x, int y, int radius, boolean testOnly) {
+    public static boolean collideParticleCircle(int index, int x, int y, int radius, boolean testOnly) {
         int prevVelX = 0;
         int prevVelY = 0;
         boolean hit = false;
@@ -7425,15 +7425,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int dx = posX - x >> 1;
         int dy = posY - y >> 1;
         int reach = ownRadius + radius;
-        int distSq = f_7(dx, dx) + f_7(dy, dy);
-        if (distSq <= f_7(reach >> 1, reach >> 1)) {
+        int distSq = fixedMul(dx, dx) + fixedMul(dy, dy);
+        if (distSq <= fixedMul(reach >> 1, reach >> 1)) {
             hit = true;
             if (testOnly) {
                 return true;
             }
 
             int dist;
-            if ((dist = o(distSq)) == 0) {
+            if ((dist = fixedSqrt(distSq)) == 0) {
                 dist = 1;
             }
 
@@ -7441,20 +7441,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             int normX = (int) (((long) dx << 12) / dist);
             int normY = (int) (((long) dy << 12) / dist);
             if (index == headBody) {
-                prevVelX = G_2(index);
-                prevVelY = H_2(index);
+                prevVelX = getParticleVelX(index);
+                prevVelY = getParticleVelY(index);
             }
             particleX[index] = x + (int) ((long) normX * reach >> 12);
             particleY[index] = y + (int) ((long) normY * reach >> 12);
             if (index == headBody) {
-                int velX = G_2(index);
-                int velY = H_2(index);
+                int velX = getParticleVelX(index);
+                int velY = getParticleVelY(index);
                 int diffX;
                 int diffY;
                 // A velocity change above 8000 on either axis for particle headBody triggers careerTotal.
                 if (((diffX = velX - prevVelX) < 0 ? -diffX : diffX) > 8000
                         || ((diffY = velY - prevVelY) < 0 ? -diffY : diffY) > 8000) {
-                    aT();
+                    triggerImpactEffect();
                 }
             }
         }
@@ -7462,7 +7462,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return hit;
     }
 
-    public static boolean a_37(int index, int x, int y, int width, int height) {
+    public static boolean isParticleInRect(int index, int x, int y, int width, int height) {
         int posX = index != 999 ? particleX[index] : particleX[tailBody];
         int posY = index != 999 ? particleY[index] : particleY[tailBody];
         int radius = index != 999 ? particleRadius[index] : 0x9600;
@@ -7474,21 +7474,21 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static final int G_2(int index) {
+    public static final int getParticleVelX(int index) {
         return particleX[index] - particlePrevX[index];
     }
 
-    public static final int H_2(int index) {
+    public static final int getParticleVelY(int index) {
         return particleY[index] - particlePrevY[index];
     }
 
-    public static final int I_2(int index) {
-        int velX = G_2(index);
-        int velY = H_2(index);
-        return o(f_7(velX, velX) + f_7(velY, velY));
+    public static final int getParticleSpeed(int index) {
+        int velX = getParticleVelX(index);
+        int velY = getParticleVelY(index);
+        return fixedSqrt(fixedMul(velX, velX) + fixedMul(velY, velY));
     }
 
-    public static final void a(int angle, int point, int center, boolean keepVelocity) {
+    public static final void rotateParticle(int angle, int point, int center, boolean keepVelocity) {
         int centerX = particleX[center];
         int centerY = particleY[center];
         int pointX = particleX[point];
@@ -7497,9 +7497,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int dy = pointY - centerY;
         // Rotation about the center uses c(angle + 128, 4096) as the cosine term and c(angle,
         // 4096) as the sine term. This implies 512 units per turn, with 128 as a quarter turn.
-        int rotX = (f_7(dx, c(angle + 128, 4096)) - f_7(dy, c(angle,
+        int rotX = (fixedMul(dx, scaleBySine(angle + 128, 4096)) - fixedMul(dy, scaleBySine(angle,
                 4096)));
-        int rotY = (f_7(dy, c(angle + 128, 4096)) + f_7(dx, c(angle,
+        int rotY = (fixedMul(dy, scaleBySine(angle + 128, 4096)) + fixedMul(dx, scaleBySine(angle,
                 4096)));
         particleX[point] = rotX + centerX;
         particleY[point] = rotY + centerY;
@@ -7511,45 +7511,45 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    public static final void aP() {
+    public static final void drawCreature() {
         Graphics gfx = currentGraphics;
-        int headAngle = b_8(a.getBodyHeading(midBody) + 256);
-        int speed = I_2(midBody);
-        int wavePhase = 384 * D_5();
-        int offset = speed != 0 && !isStartHold ? c(wavePhase / 200, 10) : 0;
-        int offsetX = c(headAngle + 128, offset);
-        int offsetY = c(headAngle, offset);
+        int headAngle = wrapAngle(a.getBodyHeading(midBody) + 256);
+        int speed = getParticleSpeed(midBody);
+        int wavePhase = 384 * getGameTime();
+        int offset = speed != 0 && !isStartHold ? scaleBySine(wavePhase / 200, 10) : 0;
+        int offsetX = scaleBySine(headAngle + 128, offset);
+        int offsetY = scaleBySine(headAngle, offset);
         byte length = bodyRadii[2];
         int anchorAngle;
-        int anchorX = c((anchorAngle = a.getBodyHeading(tailBody)) + 128, length);
-        int anchorY = c(anchorAngle, length);
-        int anScreenX = t(particleX[tailBody]);
-        int anScreenY = t(particleY[tailBody]);
-        int amScreenX = t(particleX[midBody]);
-        int amScreenY = t(particleY[midBody]);
+        int anchorX = scaleBySine((anchorAngle = a.getBodyHeading(tailBody)) + 128, length);
+        int anchorY = scaleBySine(anchorAngle, length);
+        int anScreenX = worldToPixels(particleX[tailBody]);
+        int anScreenY = worldToPixels(particleY[tailBody]);
+        int amScreenX = worldToPixels(particleX[midBody]);
+        int amScreenY = worldToPixels(particleY[midBody]);
         for (int k = 11; k >= 0; k--)
             if (particleType[k] >= 0) {
                 boolean isAn = k == tailBody;
                 boolean isAm = k == midBody;
-                int screenX = isAn ? anScreenX : isAm ? amScreenX : t(particleX[k]);
-                int screenY = isAn ? anScreenY : isAm ? amScreenY : t(particleY[k]);
+                int screenX = isAn ? anScreenX : isAm ? amScreenX : worldToPixels(particleX[k]);
+                int screenY = isAn ? anScreenY : isAm ? amScreenY : worldToPixels(particleY[k]);
                 // Particles up to index an are drawn as sprites. The range from an + 1 to chainParticles[4]
                 // is drawn as thick lines, using five offset copies of each segment. Everything
                 // above that is drawn as filled circles.
                 if (k <= tailBody) {
-                    int frameAngle = isAm ? headAngle : isAn ? b_8(anchorAngle + 256) : b_8(a.getBodyHeading(k) + 256);
-                    a(gfx, 50, screenX, screenY, (frameAngle >> 4) + (k << 5));
+                    int frameAngle = isAm ? headAngle : isAn ? wrapAngle(anchorAngle + 256) : wrapAngle(a.getBodyHeading(k) + 256);
+                    drawSprite(gfx, 50, screenX, screenY, (frameAngle >> 4) + (k << 5));
                 } else if (k > tailBody && k < chainParticles[4] + 1) {
-                    int fromX = k - 1 == tailBody ? anScreenX + anchorX : t(particleX[k - 1]);
-                    int fromY = k - 1 == tailBody ? anScreenY + anchorY : t(particleY[k - 1]);
+                    int fromX = k - 1 == tailBody ? anScreenX + anchorX : worldToPixels(particleX[k - 1]);
+                    int fromY = k - 1 == tailBody ? anScreenY + anchorY : worldToPixels(particleY[k - 1]);
                     gfx.setColor(0xf68580);
-                    d(gfx, fromX, fromY, screenX, screenY);
-                    d(gfx, fromX, fromY + 1, screenX, screenY + 1);
-                    d(gfx, fromX, fromY - 1, screenX, screenY - 1);
-                    d(gfx, fromX + 1, fromY, screenX + 1, screenY);
-                    d(gfx, fromX - 1, fromY, screenX - 1, screenY);
+                    drawLineSegment(gfx, fromX, fromY, screenX, screenY);
+                    drawLineSegment(gfx, fromX, fromY + 1, screenX, screenY + 1);
+                    drawLineSegment(gfx, fromX, fromY - 1, screenX, screenY - 1);
+                    drawLineSegment(gfx, fromX + 1, fromY, screenX + 1, screenY);
+                    drawLineSegment(gfx, fromX - 1, fromY, screenX - 1, screenY);
                 } else {
-                    int size = t(particleRadius[k]) << 1;
+                    int size = worldToPixels(particleRadius[k]) << 1;
                     int shiftX = 0;
                     int shiftY = 0;
                     // The entries wingParticles[0] to wingParticles[3] alternate between +offset and -offset, so
@@ -7576,20 +7576,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
   // First pass only counts the wall segments to size the arrays, second pass fills them.
-  public static final void aQ() {
-    // Counting pass: a_38(true) returns how many segments exist so the four parallel arrays can be
+  public static final void buildWallSegments() {
+    // Counting pass: scanWallSegments(true) returns how many segments exist so the four parallel arrays can be
     // sized exactly; the second call then fills indices 0..wallSegmentCount-1 in the same scan order, so both
     // passes must visit tiles identically.
-    wallSegmentCount = a_38(true);
+    wallSegmentCount = scanWallSegments(true);
     wallSegmentType = new byte[wallSegmentCount];
     wallSegmentEdge = new int[wallSegmentCount];
     wallSegmentStart = new int[wallSegmentCount];
     wallSegmentEnd = new int[wallSegmentCount];
-    wallSegmentCount = a_38(false);
+    wallSegmentCount = scanWallSegments(false);
   }
 
   // Scans the tile map for runs of edges against tile 45: types 0/1 are horizontal edges, 2/3 vertical ones.
-  public static final int a_38(boolean countOnly) {
+  public static final int scanWallSegments(boolean countOnly) {
     int count = 0;
     boolean inRun = false;
     int type = 0;
@@ -7602,10 +7602,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     // longer holds.
     for (int y = 0; y <= mapHeight - 1; y++) {
       for (int x = 0; x <= mapWidth - 1; x++) {
-        int tile = a_35(x, y) & 0x3f;
+        int tile = getMapTile(x, y) & 0x3f;
         int below;
         if (y + 1 <= mapHeight - 1) {
-          below = a_35(x, y + 1) & 0x3f;
+          below = getMapTile(x, y + 1) & 0x3f;
         } else {
           // Off-map sentinel for the last row; it never equals 45, so the bottom map edge counts
           // as "not 45".
@@ -7618,8 +7618,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             type = 0;
             // Type 0 has tile 45 below a non-45 tile; the edge sits on the top of row y+1, pulled
             // back by 24576 from the value v returns.
-            edge = v(y + 1) - 24576;
-            start = v(x) - 24576;
+            edge = tileCenter(y + 1) - 24576;
+            start = tileCenter(x) - 24576;
           }
 
           if (tile == 45 && below != 45) {
@@ -7627,8 +7627,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             type = 1;
             // Type 1 has tile 45 above a non-45 tile; the edge is v(y)+24576, offset the opposite
             // way from type 0.
-            edge = v(y) + 24576;
-            start = v(x) - 24576;
+            edge = tileCenter(y) + 24576;
+            start = tileCenter(x) - 24576;
           }
 
         } else {
@@ -7639,7 +7639,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             inRun = false;
 
             if (!countOnly) {
-              a(index, (byte) type, edge, start, v(x - 1) + 24576);
+              setWallSegment(index, (byte) type, edge, start, tileCenter(x - 1) + 24576);
               index++;
             }
 
@@ -7650,7 +7650,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             inRun = false;
 
             if (!countOnly) {
-              a(index, (byte) type, edge, start, v(x - 1) + 24576);
+              setWallSegment(index, (byte) type, edge, start, tileCenter(x - 1) + 24576);
               index++;
             }
 
@@ -7668,10 +7668,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     // right, type 3 has it to the left.
     for (int x = 0; x <= mapWidth - 1; x++) {
       for (int y = 0; y <= mapHeight - 1; y++) {
-        int tile = a_35(x, y) & 0x3f;
+        int tile = getMapTile(x, y) & 0x3f;
         int right;
         if (x + 1 <= mapWidth - 1) {
-          right = a_35(x + 1, y) & 0x3f;
+          right = getMapTile(x + 1, y) & 0x3f;
         } else {
           right = -9999;
         }
@@ -7680,15 +7680,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
           if (tile != 45 && right == 45) {
             inRun = true;
             type = 2;
-            edge = v(x + 1) - 24576;
-            start = v(y) - 24576;
+            edge = tileCenter(x + 1) - 24576;
+            start = tileCenter(y) - 24576;
           }
 
           if (tile == 45 && right != 45) {
             inRun = true;
             type = 3;
-            edge = v(x) + 24576;
-            start = v(y) - 24576;
+            edge = tileCenter(x) + 24576;
+            start = tileCenter(y) - 24576;
           }
 
         } else {
@@ -7696,7 +7696,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             inRun = false;
 
             if (!countOnly) {
-              a(index, (byte) type, edge, start, v(y - 1) + 24576);
+              setWallSegment(index, (byte) type, edge, start, tileCenter(y - 1) + 24576);
               index++;
             }
 
@@ -7707,7 +7707,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             inRun = false;
 
             if (!countOnly) {
-              a(index, (byte) type, edge, start, v(y - 1) + 24576);
+              setWallSegment(index, (byte) type, edge, start, tileCenter(y - 1) + 24576);
               index++;
             }
 
@@ -7720,7 +7720,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     return count;
   }
 
-  public static final void a(int index, byte type, int edge, int start, int end) {
+  public static final void setWallSegment(int index, byte type, int edge, int start, int end) {
     wallSegmentType[index] = type;
     wallSegmentEdge[index] = edge;
     wallSegmentStart[index] = start;
@@ -7731,17 +7731,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
    * Culling test: converts the segment back with u and reports whether it overlaps the rectangle
    * viewFirstCol..viewLastCol by viewFirstRow..viewLastRow, widened by margin on every side.
    */
-  public static final boolean a(byte type, int edge, int start, int end,
+  public static final boolean isWallSegmentVisible(byte type, int edge, int start, int end,
                                 int margin) {
     boolean horizontal = type < 2;
 
-    int x1 = horizontal ? u(start) : u(edge);
+    int x1 = horizontal ? worldToTile(start) : worldToTile(edge);
 
-    int y1 = horizontal ? u(edge) : u(start);
+    int y1 = horizontal ? worldToTile(edge) : worldToTile(start);
 
-    int x2 = horizontal ? u(end) : x1;
+    int x2 = horizontal ? worldToTile(end) : x1;
 
-    int y2 = horizontal ? y1 : u(end);
+    int y2 = horizontal ? y1 : worldToTile(end);
 
     if (horizontal) {
       // For a horizontal segment, x spans x1..x2 and y is constant; for a vertical one, x is
@@ -7762,7 +7762,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
    * Pushes every live body out of the on-screen wall segments. Segments and bodies are walked from
    * the highest index down.
    */
-  public static final void aR() {
+  public static final void collideWallSegments() {
     int beforeY = 0;
     int beforeX = 0;
 
@@ -7771,23 +7771,23 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       int end = wallSegmentEnd[seg];
       int edge = wallSegmentEdge[seg];
 
-      if (a(wallSegmentType[seg], edge, start, end, 0)) {
+      if (isWallSegmentVisible(wallSegmentType[seg], edge, start, end, 0)) {
 
         for (int body = 11; body >= 0; --body) {
           // A negative particleType marks an unused body slot, which is skipped.
           if (particleType[body] >= 0) {
-            int speed = I_2(body);
+            int speed = getParticleSpeed(body);
             // Contact distance is particleRadius plus half of the body's stringsLoaded size; pad is the size scaled by
             // pushZoneCount against 2048.
             int reach = particleRadius[body] + (speed >> 1);
-            int pad = f_7(speed, 2048);
+            int pad = fixedMul(speed, 2048);
 
             if (wallSegmentType[seg] < 2) {
               // Both segment endpoints act as corner obstacles via a(...) before the flat face is
               // tested.
-              a(body, start, edge, 2 + pad,
+              collideParticleCircle(body, start, edge, 2 + pad,
                       false);
-              a(body, end, edge, 2 + pad,
+              collideParticleCircle(body, end, edge, 2 + pad,
                       false);
               // The push applies only when the body's position lies strictly between the segment
               // ends and is within reach of the edge line; it then snaps the body to edge ∓ reach,
@@ -7796,7 +7796,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                       && Math.abs(particleY[body] - wallSegmentEdge[seg]) < reach) {
 
                 if (body == headBody) {
-                  beforeY = H_2(body);
+                  beforeY = getParticleVelY(body);
                 }
 
                 if (wallSegmentType[seg] == 0) {
@@ -7809,22 +7809,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
                 // A jump of over 8000 in the headBody body's soundPaused (or challengeMode below) during one snap triggers
                 // careerTotal, which adds the impact effect.
-                if (body == headBody && Math.abs(H_2(body) - beforeY) > 8000) {
-                  aT();
+                if (body == headBody && Math.abs(getParticleVelY(body) - beforeY) > 8000) {
+                  triggerImpactEffect();
                 }
               }
 
             } else {
-              a(body, edge, start, 2 + pad,
+              collideParticleCircle(body, edge, start, 2 + pad,
                       false);
-              a(body, edge, end, 2 + pad,
+              collideParticleCircle(body, edge, end, 2 + pad,
                       false);
 
               if (particleY[body] > wallSegmentStart[seg] && particleY[body] < wallSegmentEnd[seg]
                       && Math.abs(particleX[body] - wallSegmentEdge[seg]) < reach) {
 
                 if (body == headBody) {
-                  beforeX = G_2(body);
+                  beforeX = getParticleVelX(body);
                 }
 
                 if (wallSegmentType[seg] == 2) {
@@ -7835,8 +7835,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                   particleX[body] = wallSegmentEdge[seg] + reach;
                 }
 
-                if (body == headBody && Math.abs(G_2(body) - beforeX) > 8000) {
-                  aT();
+                if (body == headBody && Math.abs(getParticleVelX(body) - beforeX) > 8000) {
+                  triggerImpactEffect();
                 }
               }
 
@@ -7851,9 +7851,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
   /**
    * Builds the creature at (x, y): three main bodies headBody, am, an, then a five-link chain below,
-   * then four points around the middle body, all joined with b_19 links.
+   * then four points around the middle body, all joined with addLink links.
    */
-  public static void b_20(int x, int y, int angle) {
+  public static void buildCreature(int x, int y, int angle) {
     int link = -1;
 
     chainParticles = new byte[5];
@@ -7862,36 +7862,36 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     isBrakeForced = false;
     isSteerLeftForced = false;
     isSteerRightForced = false;
-    int size = s(34);
+    int size = pixelsToWorld(34);
 
     // Example with size 1100: midY = y + 700 and tailY = midY + 550.
     int midY = y + 7 * size / 11;
     int tailY = midY + 3 * size / 6;
-    headBody = b(x, y, s(bodyRadii[0]), 100, 0);
-    midBody = b(x, midY, s(bodyRadii[1]), 150, 0);
+    headBody = addParticle(x, y, pixelsToWorld(bodyRadii[0]), 100, 0);
+    midBody = addParticle(x, midY, pixelsToWorld(bodyRadii[1]), 150, 0);
 
-    a(angle, midBody, headBody, false);
-    tailBody = b(x, tailY, s(bodyRadii[2]), 200, 0);
+    rotateParticle(angle, midBody, headBody, false);
+    tailBody = addParticle(x, tailY, pixelsToWorld(bodyRadii[2]), 200, 0);
 
-    a(angle, tailBody, headBody, false);
-    particleDirLink[headBody] = b_19(headBody, midBody, 0, 1024);
-    particleDirLink[tailBody] = b_19(midBody, tailBody, 0, 1024);
-    particleDirLink[midBody] = b_19(headBody, tailBody, 0, 1024);
+    rotateParticle(angle, tailBody, headBody, false);
+    particleDirLink[headBody] = addLink(headBody, midBody, 0, 1024);
+    particleDirLink[tailBody] = addLink(midBody, tailBody, 0, 1024);
+    particleDirLink[midBody] = addLink(headBody, tailBody, 0, 1024);
 
     for (int i = 0; i < 5; ++i) {
       int previous = link;
       // Links are spaced 5000 apart starting 40000 below y. Each one joins the previous link at
       // strength 1024, plus a weaker tie to an that shrinks by 102 per link: 512, 410, 308, 206.
-      link = b(x, y + 40000 + 5000 * i, s(3), 1, 0);
+      link = addParticle(x, y + 40000 + 5000 * i, pixelsToWorld(3), 1, 0);
       chainParticles[i] = (byte) link;
-      a(angle, link, headBody, false);
+      rotateParticle(angle, link, headBody, false);
 
       if (i == 0) {
-        particleDirLink[link] = b_19(tailBody, link, 0, 1024);
-        b_19(midBody, link, 0, 512);
+        particleDirLink[link] = addLink(tailBody, link, 0, 1024);
+        addLink(midBody, link, 0, 512);
       } else if (previous != -1) {
-        particleDirLink[link] = b_19(previous, link, 0, 1024);
-        b_19(tailBody, link, 0, 512 - 102 * i);
+        particleDirLink[link] = addLink(previous, link, 0, 1024);
+        addLink(tailBody, link, 0, 512 - 102 * i);
       }
     }
 
@@ -7899,32 +7899,32 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     byte wingSize = bodyRadii[1];
     // The four points sit at angles 64, -64, 320 and -320 around midY, using radii wingSize+8 or
     // +4; the +128 in the x argument gives the cosine-like offset of c.
-    wingParticles[0] = (byte) b(x + s(c(64 + 128, wingSize + 8)), midY + s(c(64, wingSize + 8)), s(3), 5, 0);
+    wingParticles[0] = (byte) addParticle(x + pixelsToWorld(scaleBySine(64 + 128, wingSize + 8)), midY + pixelsToWorld(scaleBySine(64, wingSize + 8)), pixelsToWorld(3), 5, 0);
 
-    wingParticles[1] = (byte) b(x + s(c(-64 + 128, wingSize + 4)), midY + s(c(-64, wingSize + 4)), s(3), 5, 0);
+    wingParticles[1] = (byte) addParticle(x + pixelsToWorld(scaleBySine(-64 + 128, wingSize + 4)), midY + pixelsToWorld(scaleBySine(-64, wingSize + 4)), pixelsToWorld(3), 5, 0);
 
-    wingParticles[2] = (byte) b(x + s(c(320 + 128, wingSize + 4)), midY + s(c(320, wingSize + 4)), s(3), 5, 0);
+    wingParticles[2] = (byte) addParticle(x + pixelsToWorld(scaleBySine(320 + 128, wingSize + 4)), midY + pixelsToWorld(scaleBySine(320, wingSize + 4)), pixelsToWorld(3), 5, 0);
 
-    wingParticles[3] = (byte) b(x + s(c(-320 + 128, wingSize + 8)), midY + s(c(-320, wingSize + 8)), s(3), 5, 0);
+    wingParticles[3] = (byte) addParticle(x + pixelsToWorld(scaleBySine(-320 + 128, wingSize + 8)), midY + pixelsToWorld(scaleBySine(-320, wingSize + 8)), pixelsToWorld(3), 5, 0);
 
     for (int i = 0; i < 4; ++i) {
-      a(angle, wingParticles[i], headBody, false);
-      b_19(headBody, wingParticles[i], 0, 256);
-      b_19(midBody, wingParticles[i], 0, 256);
-      b_19(tailBody, wingParticles[i], 0, 256);
+      rotateParticle(angle, wingParticles[i], headBody, false);
+      addLink(headBody, wingParticles[i], 0, 256);
+      addLink(midBody, wingParticles[i], 0, 256);
+      addLink(tailBody, wingParticles[i], 0, 256);
     }
 
     // The ring and its diagonals hold the four points as a rigid frame; links 1–2 and 3–0 are four
     // times stiffer than the rest.
-    b_19(wingParticles[0], wingParticles[1], 0, 256);
-    b_19(wingParticles[1], wingParticles[2], 0, 1024);
-    b_19(wingParticles[2], wingParticles[3], 0, 256);
-    b_19(wingParticles[3], wingParticles[0], 0, 1024);
-    b_19(wingParticles[0], wingParticles[2], 0, 256);
-    b_19(wingParticles[1], wingParticles[3], 0, 256);
+    addLink(wingParticles[0], wingParticles[1], 0, 256);
+    addLink(wingParticles[1], wingParticles[2], 0, 1024);
+    addLink(wingParticles[2], wingParticles[3], 0, 256);
+    addLink(wingParticles[3], wingParticles[0], 0, 1024);
+    addLink(wingParticles[0], wingParticles[2], 0, 256);
+    addLink(wingParticles[1], wingParticles[3], 0, 256);
   }
 
-  public static void aS() {
+  public static void updateSwimControls() {
     // After 25 ticks isBoosting ends; boostEndTick records the tick on which it ended, and is set only if isBoosting was
     // active.
     if (loopFrameCount - boostStartTick > 25) {
@@ -7944,9 +7944,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     int force = 10000;
 
     if (styleIndex > 0) {
-      int bodySpeed = I_2(midBody);
+      int bodySpeed = getParticleSpeed(midBody);
       if (bodySpeed > 1000) {
-        force = b(thrustForceMax, f_7(10000 << 12, g_7(bodySpeed << 12, thrustSpeedScale << 12)) >> 12);
+        force = minInt(thrustForceMax, fixedMul(10000 << 12, fixedDiv(bodySpeed << 12, thrustSpeedScale << 12)) >> 12);
       }
     }
 
@@ -7955,9 +7955,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     int push = loopFrameCount - slowContactTick < 5 ? isBoosting ? force >> 3 : force >> 5
             : loopFrameCount - dragContactTick < 5 ? force >> 3 : isBoosting ? force / 3 : force >> 2;
 
-    velocityDamping = loopFrameCount - dragContactTick < 5 ? 3892 : 4096 - 4096 / b(9, difficultyIndex, 17);
+    velocityDamping = loopFrameCount - dragContactTick < 5 ? 3892 : 4096 - 4096 / getTableCell(9, difficultyIndex, 17);
 
-    if (isBoosting && (b_16(false) || c_10(false))) {
+    if (isBoosting && (isLeftKeyHeld(false) || isRightKeyHeld(false))) {
       velocityDamping = 3584;
     }
 
@@ -7970,57 +7970,57 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       return;
     }
 
-    if (n_5() && boostCharges > 0 && !isBoosting && messageStartTick == 0) {
+    if (isFireKeyHeld() && boostCharges > 0 && !isBoosting && messageStartTick == 0) {
       isBoosting = true;
       boostStartTick = loopFrameCount;
-      u_3(-1);
-      boostStartEnergy = x_2();
+      addBoosts(-1);
+      boostStartEnergy = getEnergy();
     }
 
     if (loopFrameCount - knockTick < knockSpinTicks) {
       a.addKnockSpin(midBody, knockSpin);
     }
 
-    if (!a_36(false) && !isBrakeForced) {
+    if (!isDownKeyHeld(false) && !isBrakeForced) {
       reverseStartTick = 0;
 
       // Normal thrust pulls headBody at full strength and am at half, opposite each body's own facing.
-      particleForceX[headBody] -= f_7(frontDirX, push);
-      particleForceY[headBody] -= f_7(frontDirY, push);
-      particleForceX[midBody] -= f_7(bodyDirX, push >> 1);
-      particleForceY[midBody] -= f_7(bodyDirY, push >> 1);
+      particleForceX[headBody] -= fixedMul(frontDirX, push);
+      particleForceY[headBody] -= fixedMul(frontDirY, push);
+      particleForceX[midBody] -= fixedMul(bodyDirX, push >> 1);
+      particleForceY[midBody] -= fixedMul(bodyDirY, push >> 1);
 
-    } else if (I_2(midBody) < minParticleStep && reverseStartTick == 0) {
+    } else if (getParticleSpeed(midBody) < minParticleStep && reverseStartTick == 0) {
       reverseStartTick = loopFrameCount;
     } else if (loopFrameCount - reverseStartTick > 2 && reverseStartTick != 0) {
-      particleForceX[tailBody] += f_7(frontDirX, push);
-      particleForceY[tailBody] += f_7(frontDirY, push);
+      particleForceX[tailBody] += fixedMul(frontDirX, push);
+      particleForceY[tailBody] += fixedMul(frontDirY, push);
     }
 
     // Steering: headBody is pushed sideways one way while points wingParticles[1] and wingParticles[2] are pushed the
     // opposite way, which turns the frame.
-    if (!b_16(false) && !isSteerLeftForced) {
-      if (c_10(false) || isSteerRightForced) {
-        particleForceX[headBody] += f_7(bodyDirY, steerForce);
-        particleForceY[headBody] -= f_7(bodyDirX, steerForce);
+    if (!isLeftKeyHeld(false) && !isSteerLeftForced) {
+      if (isRightKeyHeld(false) || isSteerRightForced) {
+        particleForceX[headBody] += fixedMul(bodyDirY, steerForce);
+        particleForceY[headBody] -= fixedMul(bodyDirX, steerForce);
 
         for (int i = 1; i < 3; i++) {
-          particleForceX[wingParticles[i]] -= f_7(bodyDirY, 400);
-          particleForceY[wingParticles[i]] += f_7(bodyDirX, 400);
+          particleForceX[wingParticles[i]] -= fixedMul(bodyDirY, 400);
+          particleForceY[wingParticles[i]] += fixedMul(bodyDirX, 400);
         }
 
-        em();
+        emitSwimDust();
       }
     } else {
-      particleForceX[headBody] -= f_7(bodyDirY, steerForce);
-      particleForceY[headBody] += f_7(bodyDirX, steerForce);
+      particleForceX[headBody] -= fixedMul(bodyDirY, steerForce);
+      particleForceY[headBody] += fixedMul(bodyDirX, steerForce);
 
       for (int i = 1; i < 3; i++) {
-        particleForceX[wingParticles[i]] += f_7(bodyDirY, 400);
-        particleForceY[wingParticles[i]] -= f_7(bodyDirX, 400);
+        particleForceX[wingParticles[i]] += fixedMul(bodyDirY, 400);
+        particleForceY[wingParticles[i]] -= fixedMul(bodyDirX, 400);
       }
 
-      em();
+      emitSwimDust();
     }
 
     a.applyKnockSpin();
@@ -8037,7 +8037,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     --impactCooldown;
   }
 
-  public static void aT() {
+  public static void triggerImpactEffect() {
     // The impact effect plays only once the cooldown has run out; each call then restarts it at
     // 10.
     if (impactCooldown < 1) {
@@ -8047,7 +8047,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     impactCooldown = 10;
   }
 
-  public static boolean c_12(int index, int margin) {
+  public static boolean isMapObjectNearView(int index, int margin) {
     byte x = mapObjectCols[index];
     byte y = mapObjectRows[index];
 
@@ -8058,26 +8058,26 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
   }
 
-  public static void aU() {
+  public static void collideMapObjects() {
     // Three probe points are placed around headBody at facing-128, facing and facing-384, on headBody's radius
     // particleRadius. probeX/probeY[1] is the forward probe whose tile anchors the scan.
-    int facing = b_8(a.getBodyHeading(midBody) + 256);
+    int facing = wrapAngle(a.getBodyHeading(midBody) + 256);
 
     int angle = facing - 128;
     for (int i = 0; i < 3; ++i) {
-      angle = b_8(i == 2 ? facing - 384 : angle + (i << 7));
+      angle = wrapAngle(i == 2 ? facing - 384 : angle + (i << 7));
 
-      probeX[i] = particleX[headBody] + c(angle + 128, particleRadius[headBody]);
-      probeY[i] = particleY[headBody] + c(angle, particleRadius[headBody]);
+      probeX[i] = particleX[headBody] + scaleBySine(angle + 128, particleRadius[headBody]);
+      probeY[i] = particleY[headBody] + scaleBySine(angle, particleRadius[headBody]);
     }
 
-    int tileX = u(probeX[1]);
-    int tileY = u(probeY[1]);
+    int tileX = worldToTile(probeX[1]);
+    int tileY = worldToTile(probeY[1]);
 
-    int dir = d(linkDirX[particleDirLink[headBody]], linkDirY[particleDirLink[headBody]]);
+    int dir = getDirectionMask(linkDirX[particleDirLink[headBody]], linkDirY[particleDirLink[headBody]]);
 
-    int stepX = e_3(dir);
-    int stepY = f_4(dir);
+    int stepX = getDirectionX(dir);
+    int stepY = getDirectionY(dir);
     // The scan box spans from the probe tile one step along the movement direction, whichever sign
     // the step has.
     int minX = stepX < 0 ? tileX + stepX : tileX;
@@ -8091,14 +8091,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     for (int tx = minX; tx <= maxX; ++tx) {
       for (int ty = minY; ty <= maxY; ++ty) {
-        if (b_15(tx, ty)) {
-          byte cell = b_18(tx, ty);
+        if (isInsideMap(tx, ty)) {
+          byte cell = getObjectTile(tx, ty);
           int kind = cell & 0x1f;
 
           // Bit 0x40 in a map cell marks a wall; wall collision (randomLevel) runs only when one is found.
-          if ((a_35(tx, ty) & 0x40) != 0) {
+          if ((getMapTile(tx, ty) & 0x40) != 0) {
             hitsWall = true;
-          } else if (o_5(kind)) {
+          } else if (isPlacedObjectKind(kind)) {
             hitsObject = true;
           } else if (kind > 8 && kind < 12) {
             isNearEnemy = true;
@@ -8112,12 +8112,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     if (!hitsWall) {
-      int leftX = u(probeX[0]);
-      int leftY = u(probeY[0]);
-      int rightX = u(probeX[2]);
-      int rightY = u(probeY[2]);
-      byte left = a_35(leftX, leftY);
-      byte right = a_35(rightX, rightY);
+      int leftX = worldToTile(probeX[0]);
+      int leftY = worldToTile(probeY[0]);
+      int rightX = worldToTile(probeX[2]);
+      int rightY = worldToTile(probeY[2]);
+      byte left = getMapTile(leftX, leftY);
+      byte right = getMapTile(rightX, rightY);
 
       if ((left & 0x40) != 0) {
         hitsWall = true;
@@ -8128,14 +8128,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       }
 
       // In the levelClock/isBrakeForced state, the last chain link chainParticles[4] is also checked against walls.
-      if (!hitsWall && (a_36(false) || isBrakeForced)
-              && (a_35(u(particleX[chainParticles[4]]), u(particleY[chainParticles[4]])) & 0x40) != 0) {
+      if (!hitsWall && (isDownKeyHeld(false) || isBrakeForced)
+              && (getMapTile(worldToTile(particleX[chainParticles[4]]), worldToTile(particleY[chainParticles[4]])) & 0x40) != 0) {
         hitsWall = true;
       }
     }
 
     if (hitsWall) {
-      aR();
+      collideWallSegments();
     }
 
     if (!hitsObject) {
@@ -8145,25 +8145,25 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     a.isOnTrailObject = false;
 
     for (int obj = mapObjectCount - 1; obj >= 0; --obj) {
-      if (c_12(obj, 1)) {
-        int objX = v(mapObjectCols[obj]);
-        int objY = v(mapObjectRows[obj]);
-        int extent = F_3(obj);
-        int range = s(extent >> 1);
+      if (isMapObjectNearView(obj, 1)) {
+        int objX = tileCenter(mapObjectCols[obj]);
+        int objY = tileCenter(mapObjectRows[obj]);
+        int extent = getMapObjectSize(obj);
+        int range = pixelsToWorld(extent >> 1);
 
         if (extent >= 0) {
-          boolean blocks = s_3(mapObjectKinds[obj]);
+          boolean blocks = isBlockingKind(mapObjectKinds[obj]);
 
           for (int body = 11; body >= 0; --body) {
             if (particleType[body] >= 0) {
               byte kind = mapObjectKinds[obj];
-              boolean triggers = (kind > 4 && kind < 11) || p_5(mapObjectKinds[obj]) || q_4(mapObjectKinds[obj]);
+              boolean triggers = (kind > 4 && kind < 11) || p_5(mapObjectKinds[obj]) || isSlowObjectKind(mapObjectKinds[obj]);
 
               boolean hit;
-              if (r_5(mapObjectKinds[obj])) {
-                hit = b_21(body, objX, objY, range, obj);
+              if (isShapedHitKind(mapObjectKinds[obj])) {
+                hit = hitTestShapedObject(body, objX, objY, range, obj);
               } else {
-                hit = a(body, objX, objY, range, triggers);
+                hit = collideParticleCircle(body, objX, objY, range, triggers);
               }
 
               if (hit && triggers) {
@@ -8175,9 +8175,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     dragContactTick = loopFrameCount;
 
                   } else if (mapObjectKinds[obj] != 7 && mapObjectKinds[obj] != 8 || isBoosting) {
-                    if ((mapObjectKinds[obj] == 9 || mapObjectKinds[obj] == 10 || q_4(mapObjectKinds[obj])) && !isBoosting) {
+                    if ((mapObjectKinds[obj] == 9 || mapObjectKinds[obj] == 10 || isSlowObjectKind(mapObjectKinds[obj])) && !isBoosting) {
                       a.isOnTrailObject = true;
-                      a.trailUntil = D_5() + 2500;
+                      a.trailUntil = getGameTime() + 2500;
                       if (loopFrameCount - slowContactTick >= 7) {
                         slowContactTick = loopFrameCount;
                       }
@@ -8185,25 +8185,25 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
                   } else {
                     // When the cooldown window since knockTick has passed, a new shake of strength 5 or
-                    // 10 starts; bit 0 of c_5(2) chooses its sign.
+                    // 10 starts; bit 0 of randomBelow(2) chooses its sign.
                     if (loopFrameCount - knockTick > knockSpinTicks) {
-                      knockSpin = I_2(midBody) > 7000 ? 10 : 5;
+                      knockSpin = getParticleSpeed(midBody) > 7000 ? 10 : 5;
 
-                      if ((c_5(2) & 1) == 0) {
+                      if ((randomBelow(2) & 1) == 0) {
                         knockSpin = -knockSpin;
                       }
 
                       a.addSplatter(particleX[midBody], particleY[midBody], 20, -linkDirX[particleDirLink[midBody]], -linkDirY[particleDirLink[midBody]], 8);
                     }
 
-                    knockSpinTicks = I_2(midBody) > 7000 ? 5 : 1;
+                    knockSpinTicks = getParticleSpeed(midBody) > 7000 ? 5 : 1;
                     knockTick = loopFrameCount;
                   }
                 }
               }
 
               if (blocks) {
-                a(body, objX, objY, range, obj, false);
+                collideBlockingObject(body, objX, objY, range, obj, false);
               }
             }
           }
@@ -8211,7 +8211,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       }
     }
 
-    if (!a.isOnTrailObject && D_5() < a.trailUntil && (loopFrameCount & 3) == 0) {
+    if (!a.isOnTrailObject && getGameTime() < a.trailUntil && (loopFrameCount & 3) == 0) {
       int offsetX;
       int offsetY;
 
@@ -8225,16 +8225,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
       // Fades from 1024 down to 0 across the 2500 units after a.trailUntil-2500. Example: halfway through
       // gives 512, so the size is (512<<6>>4>>10)+2 = 4.
-      int fade = 1024 - (D_5() - (a.trailUntil - 2500) << 10) / 2500;
+      int fade = 1024 - (getGameTime() - (a.trailUntil - 2500) << 10) / 2500;
       a.addTrailMark(particleX[tailBody] + offsetX, particleY[tailBody] + offsetY, (fade << 6 >> 4 >> 10) + 2);
     }
   }
 
-  public static final boolean b_21(int body, int x, int y, int range, int obj) {
+  public static final boolean hitTestShapedObject(int body, int x, int y, int range, int obj) {
     boolean hit = false;
 
     if (mapObjectKinds[obj] == 21) {
-      return a(body, x, y, s(32), true);
+      return collideParticleCircle(body, x, y, pixelsToWorld(32), true);
     }
 
     if (mapObjectKinds[obj] != 22 && mapObjectKinds[obj] != 24) {
@@ -8245,7 +8245,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
         // Tests three points spread around the object's facing.
         for (int i = 0; i < 3; ++i) {
-          if (hit = a(body, x + c(base + (i << 7) + 128, 16), y + c(base + (i << 7), 16), range, true)) {
+          if (hit = collideParticleCircle(body, x + scaleBySine(base + (i << 7) + 128, 16), y + scaleBySine(base + (i << 7), 16), range, true)) {
             return true;
           }
         }
@@ -8256,42 +8256,42 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     // Types 22 and 24 test one offset point; 24 is turned 64 further than 22.
     int base = mapObjectKinds[obj] == 22 ? 0 : 64;
-    return a(body, x + c(base + (mapObjectDirs[obj] << 7) + 128, 16), y + c(base + (mapObjectDirs[obj] << 7), 16),
+    return collideParticleCircle(body, x + scaleBySine(base + (mapObjectDirs[obj] << 7) + 128, 16), y + scaleBySine(base + (mapObjectDirs[obj] << 7), 16),
             range, true);
   }
 
-    public static final boolean a(final int body, final int posX, final int posY, final int range, final int objIndex, final boolean stopOnHit) {
+    public static final boolean collideBlockingObject(final int body, final int posX, final int posY, final int range, final int objIndex, final boolean stopOnHit) {
         boolean hit = false;
-        if (s_3(mapObjectKinds[objIndex])) {
+        if (isBlockingKind(mapObjectKinds[objIndex])) {
             // Tile kind 14 takes the wide layout: a longer reach of 1.5 times range and fixed
             // angles 0 or -128. Other kinds use -50 or 57. Bit 0 of mapObjectDirs picks between the two
             // angles.
             final int wide = (mapObjectKinds[objIndex] == 14) ? 1 : 0;
             final int angle = ((mapObjectDirs[objIndex] & 0x1) == 0x0) ? ((wide != 0) ? 0 : -50) : ((wide != 0) ? -128 : 57);
             final int distance = (wide != 0) ? (range + (range >> 1)) : range;
-            final int offsetX = c(angle + 128, distance);
-            final int offsetY = c(angle, distance);
-            hit = a(body, posX + offsetX, posY + offsetY, range, stopOnHit);
+            final int offsetX = scaleBySine(angle + 128, distance);
+            final int offsetY = scaleBySine(angle, distance);
+            hit = collideParticleCircle(body, posX + offsetX, posY + offsetY, range, stopOnHit);
             // The mirrored probe is skipped only when stopOnHit is set and the first probe already
             // hit. Otherwise a hit by either probe counts.
             if (!stopOnHit || !hit) {
-                hit = a(body, posX - offsetX, posY - offsetY, range, stopOnHit) || hit;
+                hit = collideParticleCircle(body, posX - offsetX, posY - offsetY, range, stopOnHit) || hit;
             }
         }
         return hit;
     }
     
-    private static final void em() {
+    private static final void emitSwimDust() {
         // Several gates must pass before anything is emitted: stringsLoaded must be nonzero, the terrain
         // code must be 0 or 9 to 11, and w must be a multiple of 4.
-        if (I_2(AppTHQrnfc.headBody) == 0) {
+        if (getParticleSpeed(AppTHQrnfc.headBody) == 0) {
             return;
         }
         final int posX = AppTHQrnfc.particleX[AppTHQrnfc.tailBody];
         final int posY = AppTHQrnfc.particleY[AppTHQrnfc.tailBody];
-        final int cellX = u(posX);
-        final int cellY = u(posY);
-        final byte terrain = b_18(cellX, cellY);
+        final int cellX = worldToTile(posX);
+        final int cellY = worldToTile(posY);
+        final byte terrain = getObjectTile(cellX, cellY);
         if (terrain != 0) {
             final byte kind = terrain;
             if (kind <= 8 || kind >= 12) {
@@ -8301,7 +8301,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if ((AppTHQrnfc.loopFrameCount & 0x3) != 0x0) {
             return;
         }
-        byte ground = a_35(cellX, cellY);
+        byte ground = getMapTile(cellX, cellY);
         int count = 4;
         // Ground codes 0 to 5 and 18 to 23 double the particle count from 4 to 8.
         if (ground > -1 && ground < 6) {
@@ -8310,40 +8310,40 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         else if (ground > 17 && ground < 24) {
             count = 8;
         }
-        final int velX = G_2(AppTHQrnfc.tailBody);
-        final int velY = H_2(AppTHQrnfc.tailBody);
+        final int velX = getParticleVelX(AppTHQrnfc.tailBody);
+        final int velY = getParticleVelY(AppTHQrnfc.tailBody);
         a.addDust(posX, posY, velX >> 2, velY >> 2, count, velX >> 3, velY >> 3);
     }
     
-    public static final void aV() {
+    public static final void startGameClock() {
         AppTHQrnfc.isBrakeForced = false;
         AppTHQrnfc.isSteerLeftForced = false;
         AppTHQrnfc.isSteerRightForced = false;
         AppTHQrnfc.levelClock.startOrResume();
     }
     
-    public static final void aW() {
+    public static final void pauseGameClock() {
         AppTHQrnfc.levelClock.pauseClock();
     }
     
-    public static final void aX() {
+    public static final void stopGameClock() {
         AppTHQrnfc.levelClock.stopClock();
     }
     
-    public static final void aY() {
+    public static final void runGameTick() {
         AppTHQrnfc.levelClock.updateElapsed();
-        aZ();
-        aL();
-        ag();
-        a.updateEffects(D_5());
-        ai();
+        updateCamera();
+        stepPhysics();
+        updatePushZones();
+        a.updateEffects(getGameTime());
+        updateSceneNodes();
         // The branch runs when isStartHold is clear or a_36.a exceeds 4000, and it clears isStartHold. playTickCount counts
         // these updates and frozenTickCount counts skipped ones. unboostedTickCount only advances while isBoosting is false.
-        if (!AppTHQrnfc.isStartHold || C_4() > 4000) {
+        if (!AppTHQrnfc.isStartHold || getGameElapsed() > 4000) {
             AppTHQrnfc.isStartHold = false;
-            aS();
-            ah();
-            bb();
+            updateSwimControls();
+            checkCollisions();
+            updateEnergyDrain();
             ++AppTHQrnfc.playTickCount;
             if (!AppTHQrnfc.isBoosting) {
                 ++AppTHQrnfc.unboostedTickCount;
@@ -8353,32 +8353,32 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         ++AppTHQrnfc.frozenTickCount;
     }
     
-    public static final void aZ() {
+    public static final void updateCamera() {
         final int am = AppTHQrnfc.midBody;
-        // The lagging flag is set when more than 10 ticks have passed since boostEndTick; bf() sets boostEndTick to
+        // The lagging flag is set when more than 10 ticks have passed since boostEndTick; resetLevelTimers() sets boostEndTick to
         // -100, so it starts true.
         final int lagging = (AppTHQrnfc.loopFrameCount - AppTHQrnfc.boostEndTick > 10) ? 1 : 0;
         // The offset factor is 90112 while lagging, 98304 otherwise, and 81920 when isBoosting is false.
         // Y uses the same choice so both axes stay consistent.
-        final int targetX = AppTHQrnfc.particleX[am] + f_7(G_2(am), (AppTHQrnfc.isBoosting && lagging != 0) ? 90112 : (AppTHQrnfc.isBoosting ? 98304 : 81920));
-        final int targetY = AppTHQrnfc.particleY[am] + f_7(H_2(am), (AppTHQrnfc.isBoosting && lagging != 0) ? 90112 : (AppTHQrnfc.isBoosting ? 98304 : 81920));
+        final int targetX = AppTHQrnfc.particleX[am] + fixedMul(getParticleVelX(am), (AppTHQrnfc.isBoosting && lagging != 0) ? 90112 : (AppTHQrnfc.isBoosting ? 98304 : 81920));
+        final int targetY = AppTHQrnfc.particleY[am] + fixedMul(getParticleVelY(am), (AppTHQrnfc.isBoosting && lagging != 0) ? 90112 : (AppTHQrnfc.isBoosting ? 98304 : 81920));
         // ease the camera a sixteenth of the way towards the target
         AppTHQrnfc.cameraX -= (AppTHQrnfc.cameraX - targetX) >> 4;
         AppTHQrnfc.cameraY -= (AppTHQrnfc.cameraY - targetY) >> 4;
-        d_8(AppTHQrnfc.cameraX, AppTHQrnfc.cameraY);
-        ba();
+        moveCamera(AppTHQrnfc.cameraX, AppTHQrnfc.cameraY);
+        updateViewBounds();
     }
     
-    public static void d_8(final int newX, final int newY) {
+    public static void moveCamera(final int newX, final int newY) {
         // Old tile indices are taken from the previous packed position before it is overwritten,
-        // so a camera move inside the same 64-pixel tile can skip ao().
-        final int oldTileX = t((int)(AppTHQrnfc.cameraPos >> 32)) - 120 >> 6;
-        final int oldTileY = t((int)AppTHQrnfc.cameraPos) - 160 >> 6;
+        // so a camera move inside the same 64-pixel tile can skip requestTileRedraw().
+        final int oldTileX = worldToPixels((int)(AppTHQrnfc.cameraPos >> 32)) - 120 >> 6;
+        final int oldTileY = worldToPixels((int)AppTHQrnfc.cameraPos) - 160 >> 6;
         // Clamping keeps the camera at least 92160 units inside each horizontal edge and 122880
         // units inside each vertical edge. If mapExtentX or mapExtentY is smaller than twice that margin, the
         // bounds cross and the result depends on loaderStream.
-        final int clampedX = a_15(newX, 92160, AppTHQrnfc.mapExtentX - 92160);
-        final int clampedY = a_15(newY, 122880, AppTHQrnfc.mapExtentY - 122880);
+        final int clampedX = clampInt(newX, 92160, AppTHQrnfc.mapExtentX - 92160);
+        final int clampedY = clampInt(newY, 122880, AppTHQrnfc.mapExtentY - 122880);
         AppTHQrnfc.cameraX = clampedX;
         AppTHQrnfc.cameraY = clampedY;
         // both coordinates packed into one long
@@ -8389,28 +8389,28 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return;
         }
         AppTHQrnfc.cameraPos = packed;
-        // ao() runs only when the tile index on either axis actually changes.
-        if (oldTileX == t((int)(packed >> 32)) - 120 >> 6 && oldTileY == t((int)packed) - 160 >> 6) {
+        // requestTileRedraw() runs only when the tile index on either axis actually changes.
+        if (oldTileX == worldToPixels((int)(packed >> 32)) - 120 >> 6 && oldTileY == worldToPixels((int)packed) - 160 >> 6) {
             return;
         }
-        ao();
+        requestTileRedraw();
     }
     
-    public static final void ba() {
-        AppTHQrnfc.cameraPixelX = t(AppTHQrnfc.cameraX);
-        AppTHQrnfc.cameraPixelY = t(AppTHQrnfc.cameraY);
+    public static final void updateViewBounds() {
+        AppTHQrnfc.cameraPixelX = worldToPixels(AppTHQrnfc.cameraX);
+        AppTHQrnfc.cameraPixelY = worldToPixels(AppTHQrnfc.cameraY);
         AppTHQrnfc.viewLeft = AppTHQrnfc.cameraPixelX - 120;
         AppTHQrnfc.viewTop = AppTHQrnfc.cameraPixelY - 160;
         AppTHQrnfc.viewFirstRow = AppTHQrnfc.viewTop >> 6;
-        AppTHQrnfc.viewLastRow = d(AppTHQrnfc.viewFirstRow, AppTHQrnfc.viewTop, 320);
+        AppTHQrnfc.viewLastRow = getLastTileInSpan(AppTHQrnfc.viewFirstRow, AppTHQrnfc.viewTop, 320);
         AppTHQrnfc.viewFirstCol = AppTHQrnfc.viewLeft >> 6;
-        AppTHQrnfc.viewLastCol = d(AppTHQrnfc.viewFirstCol, AppTHQrnfc.viewLeft, 240);
-        AppTHQrnfc.viewLeft = a(AppTHQrnfc.viewLeft, 0);
-        AppTHQrnfc.viewTop = a(AppTHQrnfc.viewTop, 0);
+        AppTHQrnfc.viewLastCol = getLastTileInSpan(AppTHQrnfc.viewFirstCol, AppTHQrnfc.viewLeft, 240);
+        AppTHQrnfc.viewLeft = maxInt(AppTHQrnfc.viewLeft, 0);
+        AppTHQrnfc.viewTop = maxInt(AppTHQrnfc.viewTop, 0);
     }
     
     // last 64-pixel tile index covered by a span starting at the given offset
-    private static int d(final int firstTile, final int offset, int span) {
+    private static int getLastTileInSpan(final int firstTile, final int offset, int span) {
         // The span is first reduced by the pixels left in the starting tile, so only whole or
         // partial tiles after it are counted.
         span -= (64 - (offset & 0x3F));
@@ -8423,83 +8423,83 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return firstTile + tiles;
     }
     
-    public static final void bb() {
+    public static final void updateEnergyDrain() {
         if (!AppTHQrnfc.isBoosting) {
-            AppTHQrnfc.energyDrainAccum += b(9, AppTHQrnfc.difficultyIndex, 9);
+            AppTHQrnfc.energyDrainAccum += getTableCell(9, AppTHQrnfc.difficultyIndex, 9);
         }
         // energyDrainAccum works as an accumulator. Each time it reaches the threshold in column 8, that amount
         // is taken off and energyLevel drops by 768. This is held off while isBoosting is set or messageStartTick is nonzero.
-        if (AppTHQrnfc.energyDrainAccum >= b(9, AppTHQrnfc.difficultyIndex, 8) && !AppTHQrnfc.isBoosting && AppTHQrnfc.messageStartTick == 0) {
-            AppTHQrnfc.energyDrainAccum -= b(9, AppTHQrnfc.difficultyIndex, 8);
-            s_4(-768);
+        if (AppTHQrnfc.energyDrainAccum >= getTableCell(9, AppTHQrnfc.difficultyIndex, 8) && !AppTHQrnfc.isBoosting && AppTHQrnfc.messageStartTick == 0) {
+            AppTHQrnfc.energyDrainAccum -= getTableCell(9, AppTHQrnfc.difficultyIndex, 8);
+            addEnergy(-768);
         }
-        // When energyLevel reaches zero, the current score is captured in shownScore before a_41 is called with
+        // When energyLevel reaches zero, the current score is captured in shownScore before showGameMessage is called with
         // string 118.
         if (AppTHQrnfc.energyLevel <= 0 && AppTHQrnfc.messageStartTick == 0 && !AppTHQrnfc.cheatNoEnergyLoss) {
             AppTHQrnfc.shownScore = AppTHQrnfc.levelScore;
-            a_41(a_13(118), 0);
+            showGameMessage(getText(118), 0);
         }
     }
     
-    public static final void bc() {
+    public static final void resetEnergy() {
         // Example: if column 13 holds 100, energyLevel becomes s(175).
-        AppTHQrnfc.energyLevel = s(175 * b(9, AppTHQrnfc.difficultyIndex, 13) / 100);
+        AppTHQrnfc.energyLevel = pixelsToWorld(175 * getTableCell(9, AppTHQrnfc.difficultyIndex, 13) / 100);
     }
     
-    public static final void s_4(final int delta) {
+    public static final void addEnergy(final int delta) {
         AppTHQrnfc.energyLevel += delta;
-        // energyLevel is kept within 0 to 129792. z_3() divides by t(129792) to turn it into a percentage.
-        AppTHQrnfc.energyLevel = a_15(AppTHQrnfc.energyLevel, 0, 129792);
+        // energyLevel is kept within 0 to 129792. calcEnergyBonus() divides by t(129792) to turn it into a percentage.
+        AppTHQrnfc.energyLevel = clampInt(AppTHQrnfc.energyLevel, 0, 129792);
     }
     
-    public static final int x_2() {
+    public static final int getEnergy() {
         return AppTHQrnfc.energyLevel;
     }
     
-    public static final void a(final int points, final b entity, final int now) {
+    public static final void awardPoints(final int points, final b entity, final int now) {
         if (entity instanceof l) {
             final int col = entity.getTileX();
             final int row = entity.getTileY();
-            if (entity instanceof i || b_18(col, row) == 27) {
-                c_11(col, row);
+            if (entity instanceof i || getObjectTile(col, row) == 27) {
+                clearObjectTile(col, row);
             }
         }
-        // In that mode and for l entities, or whenever messageStartTick is set, a_4() is called and no points
+        // In that mode and for l entities, or whenever messageStartTick is set, packRect() is called and no points
         // are awarded.
         if ((entity instanceof l && AppTHQrnfc.challengeMode == 1 && AppTHQrnfc.isChallengeMode) || AppTHQrnfc.messageStartTick != 0) {
             entity.removeFromList();
         }
         else if (!entity.isScored()) {
-            t_3(points);
+            addScore(points);
             entity.markScored(now, points);
         }
     }
     
-    public static final void t_3(final int amount) {
+    public static final void addScore(final int amount) {
         AppTHQrnfc.levelScore += amount;
         // The score is passed through a(0, levelScore) after each addition.
-        AppTHQrnfc.levelScore = a(0, AppTHQrnfc.levelScore);
+        AppTHQrnfc.levelScore = maxInt(0, AppTHQrnfc.levelScore);
     }
     
-    public static final void bd() {
+    public static final void resetScore() {
         AppTHQrnfc.levelScore = 0;
     }
     
-    public static final void u_3(final int delta) {
+    public static final void addBoosts(final int delta) {
         AppTHQrnfc.boostCharges += delta;
         // boostCharges is kept within 0 to 5. The cast to byte is safe after clamping.
-        AppTHQrnfc.boostCharges = (byte)a_15(AppTHQrnfc.boostCharges, 0, 5);
-        AppTHQrnfc.boostSlotAnimTime = ((AppTHQrnfc.levelStage == 1) ? n_3() : D_5());
+        AppTHQrnfc.boostCharges = (byte)clampInt(AppTHQrnfc.boostCharges, 0, 5);
+        AppTHQrnfc.boostSlotAnimTime = ((AppTHQrnfc.levelStage == 1) ? getScreenElapsed() : getGameTime());
         // A negative delta sets boostSlotAnimFrame to 3 and clears isBoostGain. Zero or positive clears boostSlotAnimFrame and sets isBoostGain.
         AppTHQrnfc.boostSlotAnimFrame = ((delta < 0) ? 3 : 0);
         AppTHQrnfc.isBoostGain = (delta >= 0);
     }
     
-    public static final void be() {
+    public static final void clearBoosts() {
         AppTHQrnfc.boostCharges = 0;
     }
     
-    public static final void bf() {
+    public static final void resetLevelTimers() {
         AppTHQrnfc.boostEndTick = -100;
         AppTHQrnfc.boostStartTick = -100;
         AppTHQrnfc.slowContactTick = -100;
@@ -8516,32 +8516,32 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         AppTHQrnfc.frozenTickCount = 0;
     }
     
-    public static final int y_2() {
-        AppTHQrnfc.boostBonus = b(9, AppTHQrnfc.difficultyIndex, 5) * AppTHQrnfc.boostCharges;
+    public static final int calcBoostBonus() {
+        AppTHQrnfc.boostBonus = getTableCell(9, AppTHQrnfc.difficultyIndex, 5) * AppTHQrnfc.boostCharges;
         AppTHQrnfc.boostBonusCounted = 0;
         return AppTHQrnfc.boostBonus;
     }
     
-    public static final int z_3() {
-        AppTHQrnfc.energyBonus = b(9, AppTHQrnfc.difficultyIndex, 4) * t(AppTHQrnfc.energyLevel) * 100 / t(129792);
+    public static final int calcEnergyBonus() {
+        AppTHQrnfc.energyBonus = getTableCell(9, AppTHQrnfc.difficultyIndex, 4) * worldToPixels(AppTHQrnfc.energyLevel) * 100 / worldToPixels(129792);
         AppTHQrnfc.energyBonusCounted = 0;
         // The division is guarded because t(energyLevel) can be 0 when the meter is empty.
-        AppTHQrnfc.energyTallyStep = ((t(AppTHQrnfc.energyLevel) > 0) ? (AppTHQrnfc.energyBonus / t(AppTHQrnfc.energyLevel)) : 0);
+        AppTHQrnfc.energyTallyStep = ((worldToPixels(AppTHQrnfc.energyLevel) > 0) ? (AppTHQrnfc.energyBonus / worldToPixels(AppTHQrnfc.energyLevel)) : 0);
         return AppTHQrnfc.energyBonus;
     }
     
-    public static final int A_4() {
-        return b(9, AppTHQrnfc.difficultyIndex, 3);
+    public static final int getFinishBonus() {
+        return getTableCell(9, AppTHQrnfc.difficultyIndex, 3);
     }
     
-    public static final int B_4() {
-        final int bonus = b(9, AppTHQrnfc.difficultyIndex, 12) * AppTHQrnfc.maxCombo;
+    public static final int calcComboBonus() {
+        final int bonus = getTableCell(9, AppTHQrnfc.difficultyIndex, 12) * AppTHQrnfc.maxCombo;
         AppTHQrnfc.comboBonusCounted = 0;
         return bonus;
     }
     
-    public static final int j_6(final int column, final int amount) {
-        final int base = b(9, AppTHQrnfc.difficultyIndex, column);
+    public static final int calcLevelPoints(final int column, final int amount) {
+        final int base = getTableCell(9, AppTHQrnfc.difficultyIndex, column);
         if (AppTHQrnfc.isPointsDisabled) {
             return 0;
         }
@@ -8550,12 +8550,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return (column == 2 || column == 6) ? base : (base * amount / (AppTHQrnfc.groupEntryCounts[AppTHQrnfc.currentGroup] + 5 - 1));
     }
     
-    public static void v_3(final int code) {
-        // These codes take effect only while cheatsEnabled is set, and most also require p_2() to equal 25.
+    public static void applyCheatCode(final int code) {
+        // These codes take effect only while cheatsEnabled is set, and most also require getCurrentScreen() to equal 25.
         if (!AppTHQrnfc.cheatsEnabled) {
             return;
         }
-        final int screen = p_2();
+        final int screen = getCurrentScreen();
         switch (code) {
             default: {
                 return;
@@ -8589,7 +8589,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             case 4369: {
                 if (screen == 25) {
                     AppTHQrnfc.shownScore = AppTHQrnfc.levelScore;
-                    a_41(a_13(118), 0);
+                    showGameMessage(getText(118), 0);
                     return;
                 }
                 return;
@@ -8602,7 +8602,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 for (int i = 5 * AppTHQrnfc.worldIndex; i < 5 * (AppTHQrnfc.worldIndex + 1); ++i) {
                     AppTHQrnfc.careerLevelDone[i] = 1;
                 }
-                t_3(b(9, AppTHQrnfc.savedDifficulty, 2) * AppTHQrnfc.checkpointCount);
+                addScore(getTableCell(9, AppTHQrnfc.savedDifficulty, 2) * AppTHQrnfc.checkpointCount);
                 a.winLevel();
                 return;
             }
@@ -8641,13 +8641,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 for (int k = 10; k < 15; ++k) {
                     AppTHQrnfc.careerLevelDone[k] = 1;
                 }
-                t_3(b(9, AppTHQrnfc.savedDifficulty, 2) * AppTHQrnfc.checkpointCount);
+                addScore(getTableCell(9, AppTHQrnfc.savedDifficulty, 2) * AppTHQrnfc.checkpointCount);
                 a.winLevel();
                 return;
             }
             case 21381: {
                 if (screen == 25) {
-                    t_3(b(9, AppTHQrnfc.savedDifficulty, 2) * AppTHQrnfc.checkpointCount);
+                    addScore(getTableCell(9, AppTHQrnfc.savedDifficulty, 2) * AppTHQrnfc.checkpointCount);
                     a.winLevel();
                     return;
                 }
@@ -8660,123 +8660,123 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
     
-    public static final int C_4() {
+    public static final int getGameElapsed() {
         return levelClock.elapsedMs;
     }
     
-    public static final int D_5() {
+    public static final int getGameTime() {
         return levelClock.elapsedMs;
     }
     
-    public static boolean q_5() {
+    public static boolean hasSavedCareer() {
         return AppTHQrnfc.isCareerSaved;
     }
     
-    public static void bg() {
-        aH();
+    public static void beginGameSession() {
+        resetEffects();
         AppTHQrnfc.levelStage = 1;
     }
     
-    public final void bh() {
+    public final void prepareLevel() {
         // levelStage is a staged level from 0 to 4. Each raising method first ensures the lower stage is
         // done, and each lowering method first undoes the higher stages.
         if (AppTHQrnfc.levelStage < 1) {
-            bg();
+            beginGameSession();
         }
-        aF();
-        aJ();
+        loadLevelData();
+        initPhysics();
         final long packed;
         // startCell == 0 means no stored start, so the midpoint of A and B is used instead. The high
         // and low 32 bits hold the two coordinates.
-        final long start = packed = ((AppTHQrnfc.startCell == 0L) ? b_17(AppTHQrnfc.mapWidth >> 1, AppTHQrnfc.mapHeight >> 1) : AppTHQrnfc.startCell);
-        b_20((int)(start >> 32), (int)packed, AppTHQrnfc.startHeading + 128);
+        final long start = packed = ((AppTHQrnfc.startCell == 0L) ? packTileCenter(AppTHQrnfc.mapWidth >> 1, AppTHQrnfc.mapHeight >> 1) : AppTHQrnfc.startCell);
+        buildCreature((int)(start >> 32), (int)packed, AppTHQrnfc.startHeading + 128);
         AppTHQrnfc.levelStage = 2;
     }
     
-    public final void bi() {
+    public final void startLevelPlay() {
         if (AppTHQrnfc.levelStage < 2) {
-            bh();
+            prepareLevel();
         }
-        y();
-        x();
-        aV();
-        ar();
+        clearHeldKeyCodes();
+        clearHeldActions();
+        startGameClock();
+        playLevelMusic();
         AppTHQrnfc.levelStage = 3;
     }
     
-    public static void bj() {
-        aY();
+    public static void tickLevel() {
+        runGameTick();
     }
     
-    public static void bk() {
-        aW();
+    public static void pauseLevel() {
+        pauseGameClock();
         AppTHQrnfc.levelStage = 4;
         AppTHQrnfc.isPauseRowResetPending = true;
     }
     
-    public static void bl() {
-        aX();
+    public static void stopLevelPlay() {
+        stopGameClock();
         AppTHQrnfc.levelStage = 2;
     }
     
-    public final void bm() {
+    public final void unloadLevel() {
         if (AppTHQrnfc.levelStage >= 3) {
-            bl();
+            stopLevelPlay();
         }
-        aG();
+        clearScene();
         AppTHQrnfc.levelStage = 1;
     }
     
-    public final void bn() {
+    public final void endGameSession() {
         if (AppTHQrnfc.levelStage >= 2) {
-            bm();
+            unloadLevel();
         }
-        aI();
+        releaseLevelObjects();
         AppTHQrnfc.levelStage = 0;
     }
     
-    public static int E_4() {
+    public static int getContinueMenuRowCount() {
         return 2;
     }
     
-    public static String g_9(final int index) {
-        return a_13(61 + index);
+    public static String getContinueMenuLabel(final int index) {
+        return getText(61 + index);
     }
     
-    public static int F_4() {
+    public static int getHighScoreMenuRowCount() {
         return 3;
     }
     
-    public static String h_8(final int index) {
-        return a_13(101 + index);
+    public static String getHighScoreMenuLabel(final int index) {
+        return getText(101 + index);
     }
     
-    public static int G_3() {
+    public static int getDifficultyRowCount() {
         return 3;
     }
     
-    public static String i_8(final int index) {
-        return a_13(104 + index);
+    public static String getDifficultyLabel(final int index) {
+        return getText(104 + index);
     }
     
-    public static int H_3() {
+    public static int getStyleRowCount() {
         return 3;
     }
     
-    public static String j_7(final int index) {
-        return a_13(107 + index);
+    public static String getStyleLabel(final int index) {
+        return getText(107 + index);
     }
     
-    public static int I_3() {
+    public static int getWorldRowCount() {
         return 3;
     }
     
-    public static String k_7(final int index) {
-        return a_13(110 + index);
+    public static String getWorldLabel(final int index) {
+        return getText(110 + index);
     }
     
-    public static boolean r_6() {
-        return w_5(worldIndex);
+    public static boolean isSelectedWorldOpen() {
+        return isWorldOpen(worldIndex);
     }
     
     public static boolean s_5() {
@@ -8801,59 +8801,59 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return AppTHQrnfc.x_3;
     }
     
-    public final void bo() {
-        as();
+    public final void enterPauseMenu() {
+        stopMusicWithFade();
         if (AppTHQrnfc.isPauseRowResetPending) {
-            o_3(0);
+            setSelectedRow(0);
             AppTHQrnfc.isPauseRowResetPending = false;
         }
     }
     
-    public static boolean v_4() {
-        return x_4(AppTHQrnfc.styleIndex);
+    public static boolean isSelectedStyleUnlocked() {
+        return isStyleUnlocked(AppTHQrnfc.styleIndex);
     }
     
-    public static boolean w_3() {
+    public static boolean isNewStyleUnlocked() {
         return AppTHQrnfc.isChallengeMode && AppTHQrnfc.styleJustUnlocked[AppTHQrnfc.challengeMode];
     }
     
-    public static boolean x_3() {
-        return j_8(AppTHQrnfc.worldIndex, AppTHQrnfc.challengeMode);
+    public static boolean isSelectedWorldComplete() {
+        return isWorldAllDone(AppTHQrnfc.worldIndex, AppTHQrnfc.challengeMode);
     }
     
-    public static boolean y_3() {
-        return T_2() && !AppTHQrnfc.isChallengeMode;
+    public static boolean isCareerComplete() {
+        return isLastWorldDone() && !AppTHQrnfc.isChallengeMode;
     }
     
-    public static boolean z_4() {
+    public static boolean isCareerSessionStarted() {
         return AppTHQrnfc.isLevelSessionStarted && !AppTHQrnfc.isChallengeMode;
     }
     
-    public final boolean A_5() {
-        return !z_4();
+    public final boolean isCareerSessionNotStarted() {
+        return !isCareerSessionStarted();
     }
     
-    public final boolean B_5() {
-        return Q_2() && AppTHQrnfc.postLevelMenuRow == 1;
+    public final boolean isRandomModeRowOneSelected() {
+        return isRandomLevelMode() && AppTHQrnfc.postLevelMenuRow == 1;
     }
     
-    public static boolean C_5() {
+    public static boolean isFirstLoadDone() {
         return AppTHQrnfc.menuReached;
     }
     
-    public static boolean D_6() {
+    public static boolean isFirstCareerCompletion() {
         return AppTHQrnfc.isFirstCareerClear;
     }
     
-    public static boolean E_5() {
+    public static boolean isAllUnlocked() {
         return AppTHQrnfc.allUnlocked == 1;
     }
     
-    public static boolean F_5() {
-        return G_4();
+    public static boolean isAnyLevelDone() {
+        return hasAnyCareerProgress();
     }
     
-    public static final boolean G_4() {
+    public static final boolean hasAnyCareerProgress() {
         if (AppTHQrnfc.allUnlocked == 1) {
             return true;
         }
@@ -8865,47 +8865,47 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return false;
     }
     
-    public static int J_2() {
+    public static int getLevelRowCount() {
         return AppTHQrnfc.f_5 ? 3 : 5;
     }
     
-    public static String l_6(final int index) {
+    public static String getLevelLabel(final int index) {
         // Index 134 is the base. The row offset is 5 times the index in one mode, and 5 times p
         // plus the index in the other.
-        return AppTHQrnfc.f_5 ? a_13(134 + 5 * index) : a_13(134 + 5 * AppTHQrnfc.worldIndex + index);
+        return AppTHQrnfc.f_5 ? getText(134 + 5 * index) : getText(134 + 5 * AppTHQrnfc.worldIndex + index);
     }
     
-    public final int K_2() {
-        return Q_2() ? 2 : 3;
+    public final int getLevelEndRowCount() {
+        return isRandomLevelMode() ? 2 : 3;
     }
     
-    public final String m_6(final int index) {
-        if (Q_2()) {
-            return a_13(63 + index);
+    public final String getLevelEndLabel(final int index) {
+        if (isRandomLevelMode()) {
+            return getText(63 + index);
         }
         if (index == 0) {
-            return a_13(61);
+            return getText(61);
         }
-        return a_13(62 + index);
+        return getText(62 + index);
     }
     
-    public static boolean H_4() {
-        return v_5(AppTHQrnfc.levelIndex);
+    public static boolean isSelectedLevelOpen() {
+        return isLevelOpen(AppTHQrnfc.levelIndex);
     }
     
-    public static boolean I_4() {
+    public static boolean hasMaxCombo() {
         return AppTHQrnfc.maxCombo > 0;
     }
     
-    public static boolean J_3() {
-        return t_5(AppTHQrnfc.levelIndex) && !AppTHQrnfc.cheatIgnoreLevelDone && !AppTHQrnfc.isChallengeMode;
+    public static boolean isCareerLevelDone() {
+        return isLevelCompleted(AppTHQrnfc.levelIndex) && !AppTHQrnfc.cheatIgnoreLevelDone && !AppTHQrnfc.isChallengeMode;
     }
     
-    public final boolean K_3() {
-        return !J_3();
+    public final boolean isLevelReplayAllowed() {
+        return !isCareerLevelDone();
     }
     
-    public static boolean L_2() {
+    public static boolean isFirstTimeOnly() {
         // This returns true only on the first call; firstTimeUsed stays set after that.
         if (!AppTHQrnfc.firstTimeUsed) {
             AppTHQrnfc.firstTimeUsed = true;
@@ -8914,11 +8914,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return false;
     }
     
-    public static boolean M_2() {
+    public static boolean isContinueRowSelected() {
         return AppTHQrnfc.careerMenuRow == 0;
     }
     
-    public static final void bp() {
+    public static final void clearCareerProgress() {
         AppTHQrnfc.isCareerSaved = false;
         AppTHQrnfc.worldIndex = 0;
         AppTHQrnfc.levelIndex = 0;
@@ -8933,146 +8933,146 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
     
-    public static void bq() {
-        bp();
+    public static void actionClearCareer() {
+        clearCareerProgress();
     }
     
-    public static void br() {
-        AppTHQrnfc.worldIndex = U_2();
+    public static void selectFirstOpenWorld() {
+        AppTHQrnfc.worldIndex = findFirstUnfinishedWorld();
     }
     
-    public static void bs() {
-        AppTHQrnfc.levelIndex = T_3();
+    public static void selectFirstOpenLevel() {
+        AppTHQrnfc.levelIndex = findFirstUnfinishedLevel();
     }
     
-    public static int L_3() {
+    public static int getFailMenuRowCount() {
         return 2;
     }
     
-    public static String n_6(final int index) {
-        return a_13(63 + index);
+    public static String getFailMenuRowLabel(final int index) {
+        return getText(63 + index);
     }
     
-    public static boolean N_2() {
+    public static boolean isFailMenuRetrySelected() {
         return AppTHQrnfc.failMenuRow == 0;
     }
     
-    public static boolean O_2() {
+    public static boolean isResultMenuFirstRow() {
         return AppTHQrnfc.postLevelMenuRow == 0;
     }
     
-    public final boolean P_2() {
-        if (Q_2()) {
+    public final boolean isResultMenuRetrySelected() {
+        if (isRandomLevelMode()) {
             return AppTHQrnfc.postLevelMenuRow == 0;
         }
         return AppTHQrnfc.postLevelMenuRow == 1;
     }
     
-    public static boolean Q_2() {
+    public static boolean isRandomLevelMode() {
         return AppTHQrnfc.challengeMode == 2 && AppTHQrnfc.isChallengeMode;
     }
     
-    public static boolean R_3() {
+    public static boolean isTimeTrialMode() {
         return AppTHQrnfc.challengeMode == 1 && AppTHQrnfc.isChallengeMode;
     }
     
-    public static boolean S_3() {
+    public static boolean isCareerMode() {
         return !AppTHQrnfc.isChallengeMode;
     }
     
-    public static void bt() {
+    public static void selectScoreAttackMode() {
         AppTHQrnfc.isChallengeMode = true;
         AppTHQrnfc.challengeMode = 0;
     }
     
-    public static void bu() {
+    public static void selectTimeTrialMode() {
         AppTHQrnfc.isChallengeMode = true;
         AppTHQrnfc.challengeMode = 1;
         AppTHQrnfc.difficultyIndex = 2;
     }
     
-    public static void bv() {
+    public static void selectRandomLevelMode() {
         AppTHQrnfc.isChallengeMode = true;
         AppTHQrnfc.challengeMode = 2;
-        AppTHQrnfc.randomLevel = c_5(15);
+        AppTHQrnfc.randomLevel = randomBelow(15);
         AppTHQrnfc.styleIndex = 0;
     }
     
-    public static void bw() {
-        am();
+    public static void markCareerStarted() {
+        createTileBuffer();
         if (!AppTHQrnfc.isChallengeMode) {
             AppTHQrnfc.isCareerSaved = true;
         }
     }
     
-    public static void bx() {
+    public static void recordLevelResult() {
         AppTHQrnfc.postLevelMenuRow = 0;
         if (AppTHQrnfc.challengeMode == 2 && AppTHQrnfc.isChallengeMode) {
             return;
         }
         if (AppTHQrnfc.isChallengeMode) {
-            bz();
+            recordModeBest();
             return;
         }
-        by();
+        recordCareerResult();
     }
     
-    public static final void by() {
+    public static final void recordCareerResult() {
         // Slots are laid out as 5 per p, so q must stay within 0 to 4 to avoid reaching into the
         // next row.
         final int slot = 5 * AppTHQrnfc.worldIndex + AppTHQrnfc.levelIndex;
         AppTHQrnfc.careerLevelScores[slot] = AppTHQrnfc.levelScore;
-        w_4(slot);
-        AppTHQrnfc.lastWorldDone = j_8(2, 0);
+        markLevelCompleted(slot);
+        AppTHQrnfc.lastWorldDone = isWorldAllDone(2, 0);
         if (AppTHQrnfc.f_5) {
             AppTHQrnfc.x_3 = t_4();
-            // Once all three slots are complete, their scores are summed into aS before bp() wipes
+            // Once all three slots are complete, their scores are summed into updateSwimControls before clearCareerProgress() wipes
             // them.
             if (AppTHQrnfc.x_3) {
                 AppTHQrnfc.aS = 0;
                 for (int i = 0; i < 3; ++i) {
                     AppTHQrnfc.aS += AppTHQrnfc.careerLevelScores[i];
                 }
-                bp();
+                clearCareerProgress();
             }
         }
-        if (T_2() || AppTHQrnfc.cheatCareerComplete) {
-            // The previous F is kept in previousBest before it is combined with M_3().
+        if (isLastWorldDone() || AppTHQrnfc.cheatCareerComplete) {
+            // The previous F is kept in previousBest before it is combined with sumCareerScores().
             AppTHQrnfc.previousBest = AppTHQrnfc.bestCareerTotal;
-            AppTHQrnfc.bestCareerTotal = a(M_3(), AppTHQrnfc.bestCareerTotal);
+            AppTHQrnfc.bestCareerTotal = maxInt(sumCareerScores(), AppTHQrnfc.bestCareerTotal);
             // isFirstCareerClear is true only the first time allUnlocked goes from 0 to 1.
             AppTHQrnfc.isFirstCareerClear = (AppTHQrnfc.allUnlocked == 0);
             AppTHQrnfc.allUnlocked = 1;
             AppTHQrnfc.cheatCareerComplete = false;
-            AppTHQrnfc.careerTotal = M_3();
-            bp();
+            AppTHQrnfc.careerTotal = sumCareerScores();
+            clearCareerProgress();
         }
     }
     
-    public static final void bz() {
+    public static final void recordModeBest() {
         // Unlocks for the next mode are sampled before and after saving a record. styleJustUnlocked marks a new
-        // unlock, or any unlock when o_4 is set.
-        final boolean wasUnlocked = x_4(AppTHQrnfc.challengeMode + 1);
+        // unlock, or any unlock when isLevelStageActive is set.
+        final boolean wasUnlocked = isStyleUnlocked(AppTHQrnfc.challengeMode + 1);
         final int slot;
-        AppTHQrnfc.previousBest = J(slot = 5 * AppTHQrnfc.worldIndex + AppTHQrnfc.levelIndex);
+        AppTHQrnfc.previousBest = getModeBest(slot = 5 * AppTHQrnfc.worldIndex + AppTHQrnfc.levelIndex);
         // Mode 0 keeps the highest score (>=). Other modes keep the lowest value, using finalTimeMs and a
         // strict <.
-        if (d_9((AppTHQrnfc.challengeMode == 0) ? AppTHQrnfc.levelScore : AppTHQrnfc.finalTimeMs, slot)) {
-            e_9((AppTHQrnfc.challengeMode == 0) ? AppTHQrnfc.levelScore : AppTHQrnfc.finalTimeMs, slot);
-            w_4(slot);
+        if (isNewModeBest((AppTHQrnfc.challengeMode == 0) ? AppTHQrnfc.levelScore : AppTHQrnfc.finalTimeMs, slot)) {
+            storeModeBest((AppTHQrnfc.challengeMode == 0) ? AppTHQrnfc.levelScore : AppTHQrnfc.finalTimeMs, slot);
+            markLevelCompleted(slot);
         }
-        final boolean nowUnlocked = x_4(AppTHQrnfc.challengeMode + 1);
+        final boolean nowUnlocked = isStyleUnlocked(AppTHQrnfc.challengeMode + 1);
         AppTHQrnfc.styleJustUnlocked[AppTHQrnfc.challengeMode] = (nowUnlocked && (!wasUnlocked || AppTHQrnfc.o_4));
     }
     
-    public static final boolean d_9(final int value, final int slot) {
+    public static final boolean isNewModeBest(final int value, final int slot) {
         if (AppTHQrnfc.challengeMode == 0) {
             return value >= AppTHQrnfc.bestScores[slot];
         }
         return value < AppTHQrnfc.bestTimes[slot];
     }
     
-    public static final void e_9(final int value, final int slot) {
+    public static final void storeModeBest(final int value, final int slot) {
         if (AppTHQrnfc.challengeMode == 0) {
             AppTHQrnfc.bestScores[slot] = value;
             return;
@@ -9080,7 +9080,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         AppTHQrnfc.bestTimes[slot] = value;
     }
     
-    public static final void w_4(final int slot) {
+    public static final void markLevelCompleted(final int slot) {
         if (!AppTHQrnfc.isChallengeMode) {
             AppTHQrnfc.careerLevelDone[slot] = 1;
             return;
@@ -9092,14 +9092,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         AppTHQrnfc.timeLevelDone[slot] = 1;
     }
     
-    public static final int J(final int slot) {
+    public static final int getModeBest(final int slot) {
         if (AppTHQrnfc.challengeMode == 0) {
             return AppTHQrnfc.bestScores[slot];
         }
         return AppTHQrnfc.bestTimes[slot];
     }
     
-    public static final boolean t_5(final int index) {
+    public static final boolean isLevelCompleted(final int index) {
         if (!AppTHQrnfc.isChallengeMode) {
             return AppTHQrnfc.careerLevelDone[AppTHQrnfc.worldIndex * 5 + index] == 1;
         }
@@ -9109,11 +9109,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return AppTHQrnfc.timeLevelDone[AppTHQrnfc.worldIndex * 5 + index] == 1;
     }
     
-    public static final boolean u_5(final int world) {
-        return j_8(world, AppTHQrnfc.challengeMode);
+    public static final boolean isWorldCompleted(final int world) {
+        return isWorldAllDone(world, AppTHQrnfc.challengeMode);
     }
 
-    private static boolean j_8(final int world, final int mode)
+    private static boolean isWorldAllDone(final int world, final int mode)
         {
             boolean allCareerDone = true;
             boolean allScoreDone = true;
@@ -9143,7 +9143,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         }
         
-        public static final int M_3()
+        public static final int sumCareerScores()
         {
             int sum = 0;
             // Sums the first 15 entries of careerLevelScores, i.e. three rows of five.
@@ -9153,7 +9153,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return sum;
         }
         
-        public static final boolean v_5(final int level) {
+        public static final boolean isLevelOpen(final int level) {
         // When isChallengeMode is off, or allUnlocked is 1, every slot counts as available.
         if (AppTHQrnfc.isChallengeMode && AppTHQrnfc.allUnlocked == 1) {
             return true;
@@ -9168,7 +9168,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return false;
     }
         
-    public static final boolean w_5(final int world) {
+    public static final boolean isWorldOpen(final int world) {
         boolean anyLevelDone = false;
         for (int i = 5 * world; i < 5 * (world + 1); ++i) {
             if (AppTHQrnfc.careerLevelDone[i] == 1) {
@@ -9188,11 +9188,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (AppTHQrnfc.isChallengeMode) {
             return anyLevelDone;
         }
-        // With isChallengeMode off the set argument to j_8 is ignored, so 0 here reads careerLevelDone.
-        return j_8(world - 1, 0);
+        // With isChallengeMode off the set argument to isWorldAllDone is ignored, so 0 here reads careerLevelDone.
+        return isWorldAllDone(world - 1, 0);
     }
     
-    public static final boolean x_4(final int style) {
+    public static final boolean isStyleUnlocked(final int style) {
         boolean allScoreDone = true;
         boolean allTimeDone = true;
         for (int i = 0; i < 15; ++i) {
@@ -9221,27 +9221,27 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
     
-    public static final boolean T_2() {
+    public static final boolean isLastWorldDone() {
         return AppTHQrnfc.lastWorldDone;
     }
     
-        public static int N_3()
+        public static int getTimeTrialMillis()
         {
             int scaledTicks = AppTHQrnfc.playTickCount << 12;
             // playTickCount is converted to a 12-bit fixed-point value and combined with 1000/18 in the same
             // format, then shifted back and offset by timePenaltyMs.
-            return (f_7(scaledTicks, g_7(1000 << 12, 18 << 12)) >> 12) + timePenaltyMs;
+            return (fixedMul(scaledTicks, fixedDiv(1000 << 12, 18 << 12)) >> 12) + timePenaltyMs;
         }
         
         /**
-         * Formata um tempo em milissegundos como minutos e segundos.
+         * Formata um tempo emitSwimDust milissegundos como minutos e segundos.
          */
-        public static String o_6(final int millis)
+        public static String formatMinutesSeconds(final int millis)
         {
             // timeFormatBuffer is a shared buffer reused on every call, so the returned String must be taken
             // before the next call overwrites it.
             AppTHQrnfc.timeFormatBuffer.setLength(0);
-            final String separator = a_13(133);
+            final String separator = getText(133);
             // Anything under one second prints as two zero groups around the separator, skipping
             // the arithmetic below.
             if (millis < 1000) {
@@ -9269,133 +9269,133 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return AppTHQrnfc.timeFormatBuffer.toString();
         }
     
-        private static int T_3()
+        private static int findFirstUnfinishedLevel()
         {
-            // Returns the first available slot that t_5 rejects, falling back to 0 when none is
+            // Returns the first available slot that isLevelCompleted rejects, falling back to 0 when none is
             // found.
             for (int i = 0; i < 5; ++i) {
-                if (!v_5(i)) {
+                if (!isLevelOpen(i)) {
                     continue;
                 }
-                if (!t_5(i)) {
+                if (!isLevelCompleted(i)) {
                     return i;
                 }
             }
             return 0;
         }
         
-        private static int U_2()
+        private static int findFirstUnfinishedWorld()
         {
-            // Returns the first open row that j_8 does not report complete for set challengeMode, falling
+            // Returns the first open row that isWorldAllDone does not report complete for set challengeMode, falling
             // back to 0.
             for (int i = 0; i < 3; ++i) {
-                if (!w_5(i)) {
+                if (!isWorldOpen(i)) {
                     continue;
                 }
-                if (!j_8(i, AppTHQrnfc.challengeMode)) {
+                if (!isWorldAllDone(i, AppTHQrnfc.challengeMode)) {
                     return i;
                 }
             }
             return 0;
         }
     
-    public static void bA() {
-        s_4(-x_2());
+    public static void skipEnergyTally() {
+        addEnergy(-getEnergy());
         AppTHQrnfc.shownScore = AppTHQrnfc.tallyBaseScore + AppTHQrnfc.energyBonus;
     }
     
-    public static void bB() {
+    public static void skipBoostTally() {
         AppTHQrnfc.boostCharges = 0;
         AppTHQrnfc.shownScore = AppTHQrnfc.tallyBaseScore + AppTHQrnfc.boostBonus;
         AppTHQrnfc.boostSlotAnimTime = 0;
     }
     
-    public static void bC() {
+    public static void showEnergyBonusMessage() {
         AppTHQrnfc.tallyBaseScore = AppTHQrnfc.shownScore;
-        a_41(a_13(126), 1);
+        showGameMessage(getText(126), 1);
     }
     
-    public static void bD() {
+    public static void showBoostBonusMessage() {
         AppTHQrnfc.tallyBaseScore = AppTHQrnfc.shownScore;
-        a_41(a_13(127), 1);
+        showGameMessage(getText(127), 1);
     }
     
-    public static void bE() {
-        a_41(a_13(128), 1);
+    public static void showComboBonusMessage() {
+        showGameMessage(getText(128), 1);
     }
     
-    public static void bF() {
-        if (x_2() > 0) {
-            s_4(-s(2));
+    public static void tickEnergyTally() {
+        if (getEnergy() > 0) {
+            addEnergy(-pixelsToWorld(2));
             // energyTallyStep is doubled before being added to both energyBonusCounted and shownScore, keeping the two totals in step.
             AppTHQrnfc.energyBonusCounted += AppTHQrnfc.energyTallyStep << 1;
             AppTHQrnfc.shownScore += AppTHQrnfc.energyTallyStep << 1;
             return;
         }
         AppTHQrnfc.shownScore = AppTHQrnfc.tallyBaseScore + AppTHQrnfc.energyBonus;
-        p_3(68);
+        deferCommand(68);
     }
     
-    public static void bG() {
+    public static void tickBoostTally() {
     	// Runs only on every tenth value of w and while boostCharges is positive.
     	if (AppTHQrnfc.loopFrameCount % 10 == 0 && AppTHQrnfc.boostCharges > 0) {
-    		u_3(-1);
-    		AppTHQrnfc.boostBonusCounted += b(9, AppTHQrnfc.difficultyIndex, 5);
-    		AppTHQrnfc.shownScore += b(9, AppTHQrnfc.difficultyIndex, 5);
+    		addBoosts(-1);
+    		AppTHQrnfc.boostBonusCounted += getTableCell(9, AppTHQrnfc.difficultyIndex, 5);
+    		AppTHQrnfc.shownScore += getTableCell(9, AppTHQrnfc.difficultyIndex, 5);
     		return;
     	}
     	if (AppTHQrnfc.boostCharges == 0) {
             if (AppTHQrnfc.boostSlotAnimFrame != -1) {
                 return;
             }
-            p_3(68);
+            deferCommand(68);
         }
     }
     
-    public static void bH() {
-        // comboBonusCounted grows by the same step each call until it reaches step times maxCombo; after that p_3(68)
+    public static void tickComboTally() {
+        // comboBonusCounted grows by the same step each call until it reaches step times maxCombo; after that deferCommand(68)
         // is called.
-        if (AppTHQrnfc.comboBonusCounted < b(9, AppTHQrnfc.difficultyIndex, 12) * AppTHQrnfc.maxCombo) {
-            AppTHQrnfc.comboBonusCounted += b(9, AppTHQrnfc.difficultyIndex, 12);
-            AppTHQrnfc.shownScore += b(9, AppTHQrnfc.difficultyIndex, 12);
+        if (AppTHQrnfc.comboBonusCounted < getTableCell(9, AppTHQrnfc.difficultyIndex, 12) * AppTHQrnfc.maxCombo) {
+            AppTHQrnfc.comboBonusCounted += getTableCell(9, AppTHQrnfc.difficultyIndex, 12);
+            AppTHQrnfc.shownScore += getTableCell(9, AppTHQrnfc.difficultyIndex, 12);
         }
         else {
-            p_3(68);
+            deferCommand(68);
         }
         // Both values are formatted before the template is loaded into textFormatBuffer, then substituted at
         // positions 0 and 1.
-        final String comboText = f_9(AppTHQrnfc.maxCombo);
-        final String bonusText = f_9(AppTHQrnfc.comboBonusCounted);
-        d(a_13(129));
-        a(AppTHQrnfc.textFormatBuffer, 0, comboText);
-        a(AppTHQrnfc.textFormatBuffer, 1, bonusText);
+        final String comboText = formatNumber(AppTHQrnfc.maxCombo);
+        final String bonusText = formatNumber(AppTHQrnfc.comboBonusCounted);
+        setFormatBuffer(getText(129));
+        replacePlaceholder(AppTHQrnfc.textFormatBuffer, 0, comboText);
+        replacePlaceholder(AppTHQrnfc.textFormatBuffer, 1, bonusText);
         AppTHQrnfc.comboTallyText = AppTHQrnfc.textFormatBuffer.toString();
     }
 
     /**
-     * Extrai a coordenada X de uma posicao empacotada em long, reduzida de escala.
+     * Extrai a coordenada X drawModeInfoScreen uma posicao empacotada emitSwimDust long, reduzida drawModeInfoScreen escala.
      */
-    public static final int d(long packed) {
+    public static final int packedToPixelX(long packed) {
         // The X coordinate is the high 32 bits; shifting left 6 then dividing by 49152 scales by
         // 1/768, e.g. 49152 becomes 64.
         return ((int) (packed >> 32) << 6) / 49152;
     }
 
     /**
-     * Extrai a coordenada Y de uma posicao empacotada em long, reduzida de escala.
+     * Extrai a coordenada Y drawModeInfoScreen uma posicao empacotada emitSwimDust long, reduzida drawModeInfoScreen escala.
      */
-    public static final int e(long packed) {
+    public static final int packedToPixelY(long packed) {
         // The Y coordinate is the low 32 bits, scaled the same way as d: 768 gives 1.
         return ((int) packed << 6) / 49152;
     }
 
-    public static final void f(Graphics graphics, int col, int row, int x, int y) {
+    public static final void drawMapTile(Graphics graphics, int col, int row, int x, int y) {
         // Only the low 6 bits select the tile, so values 0..63.
-        int tile = a_35(col, row) & 0x3f;
+        int tile = getMapTile(col, row) & 0x3f;
         // Tile 45 is drawn as a solid 64x64 fill instead of a sprite.
         if (tile == 45) {
             graphics.setColor(2829099);
-            e(graphics, x, y, 64, 64);
+            fillRectangle(graphics, x, y, 64, 64);
             return;
         }
         // Tiles above 45 map directly to frame tile-46 on sheet 6; lower tiles pick frame and
@@ -9412,132 +9412,132 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             frame = 3 + (tile - 36);
             sheet = 5;
         }
-        a(graphics, 25 + sheet, x, y, frame);
+        drawSprite(graphics, 25 + sheet, x, y, frame);
     }
 
-    public static final void g(Graphics graphics, int col, int row, int x, int y) {
-        byte cell = b_18(col, row);
+    public static final void drawMapObjectTile(Graphics graphics, int col, int row, int x, int y) {
+        byte cell = getObjectTile(col, row);
         // The low 5 bits give the kind and bits 5..6 the frame passed below.
         int kind = cell & 0x1f;
-        if (!o_5(kind)) {
+        if (!isPlacedObjectKind(kind)) {
             return;
         }
         // The sprite is drawn offset by 32, the centre of a 64-pixel cell.
-        a(graphics, 32 + kind - 1, x + 32, y + 32, (cell & 0x60) >> 5);
+        drawSprite(graphics, 32 + kind - 1, x + 32, y + 32, (cell & 0x60) >> 5);
     }
 
     /**
      * Desenha a unidade como sprite ou, com destaque, como uma linha grossa.
      */
-    private static final void a(c unit, boolean drawLine) {
+    private static final void drawArmObject(c unit, boolean drawLine) {
         Graphics gfx = AppTHQrnfc.currentGraphics;
-        int x = t(unit.pivotX);
-        int y = t(unit.pivotY);
+        int x = worldToPixels(unit.pivotX);
+        int y = worldToPixels(unit.pivotY);
         // Angles use a 512-step circle: 128 is a quarter turn, so unit.a_7 << 7 adds quarter
         // turns.
-        int angle = b_8(512 - unit.swingAngle + (unit.direction << 7));
-        int baseAngle = b_8(459 + (unit.direction << 7));
+        int angle = wrapAngle(512 - unit.swingAngle + (unit.direction << 7));
+        int baseAngle = wrapAngle(459 + (unit.direction << 7));
         // Adding 128 to the angle turns the sine-like helper into the cosine axis for X.
-        int x1 = x + c(baseAngle + 128, 32);
-        int y1 = y + c(baseAngle, 32);
-        int x2 = x + c(angle + 128, 72);
-        int y2 = y + c(angle, 72);
+        int x1 = x + scaleBySine(baseAngle + 128, 32);
+        int y1 = y + scaleBySine(baseAngle, 32);
+        int x2 = x + scaleBySine(angle + 128, 72);
+        int y2 = y + scaleBySine(angle, 72);
         if (!drawLine) {
-            a(gfx, 55, x, y, unit.direction);
+            drawSprite(gfx, 55, x, y, unit.direction);
             return;
         }
         // Offsetting the same segment by up to 2 pixels in several directions thickens the line to
         // about 5 pixels.
         for (int k = 0; k < 3; k++) {
             gfx.setColor(10707209);
-            d(gfx, x1, y1 + k, x2, y2 + k);
-            d(gfx, x1, y1 - k, x2, y2 - k);
-            d(gfx, x1 + k, y1, x2 + k, y2);
-            d(gfx, x1 - k, y1, x2 - k, y2);
-            d(gfx, x1 - k, y1 - k, x2 - k, y2 - k);
-            d(gfx, x1 + k, y1 + k, x2 + k, y2 + k);
-            d(gfx, x1 + k, y1 + k, x2 + k - 1, y2 + k - 1);
-            d(gfx, x1 + k - 1, y1 + k - 1, x2 + k, y2 + k);
-            d(gfx, x1 - k, y1 - k, x2 - k + 1, y2 - k + 1);
-            d(gfx, x1 - k + 1, y1 - k + 1, x2 - k, y2 - k);
+            drawLineSegment(gfx, x1, y1 + k, x2, y2 + k);
+            drawLineSegment(gfx, x1, y1 - k, x2, y2 - k);
+            drawLineSegment(gfx, x1 + k, y1, x2 + k, y2);
+            drawLineSegment(gfx, x1 - k, y1, x2 - k, y2);
+            drawLineSegment(gfx, x1 - k, y1 - k, x2 - k, y2 - k);
+            drawLineSegment(gfx, x1 + k, y1 + k, x2 + k, y2 + k);
+            drawLineSegment(gfx, x1 + k, y1 + k, x2 + k - 1, y2 + k - 1);
+            drawLineSegment(gfx, x1 + k - 1, y1 + k - 1, x2 + k, y2 + k);
+            drawLineSegment(gfx, x1 - k, y1 - k, x2 - k + 1, y2 - k + 1);
+            drawLineSegment(gfx, x1 - k + 1, y1 - k + 1, x2 - k, y2 - k);
         }
     }
 
-    public static final void a(c unit) {
-        a(unit, true);
+    public static final void drawArmObjectArm(c unit) {
+        drawArmObject(unit, true);
     }
 
-    public static final void b(c unit) {
-        a(unit, false);
+    public static final void drawArmObjectSprite(c unit) {
+        drawArmObject(unit, false);
     }
 
-    public static final void a(i item) {
+    public static final void drawPickupItem(i item) {
         Graphics gfx = AppTHQrnfc.currentGraphics;
-        int x = d(item.position);
-        int y = e(item.position);
+        int x = packedToPixelX(item.position);
+        int y = packedToPixelY(item.position);
         if (item.isScored()) {
-            a(1, isChallengeMode && challengeMode == 1 ? timePenaltyText : f_9(item.scoredPoints), x, y, 3);
+            drawFontText(1, isChallengeMode && challengeMode == 1 ? timePenaltyText : formatNumber(item.scoredPoints), x, y, 3);
             return;
         }
-        a(gfx, item.g, x, y, item.direction);
+        drawSprite(gfx, item.g, x, y, item.direction);
     }
 
-    public static final void a(l entry) {
+    public static final void drawPathEntry(l entry) {
         Graphics gfx = AppTHQrnfc.currentGraphics;
-        int x = t((int) (entry.position >> 32));
-        int y = t((int) entry.position);
+        int x = worldToPixels((int) (entry.position >> 32));
+        int y = worldToPixels((int) entry.position);
         if (entry.isScored()) {
-            a(1, f_9(entry.scoredPoints), x, y, 3);
+            drawFontText(1, formatNumber(entry.scoredPoints), x, y, 3);
             return;
         }
         int size = entry.a_6;
         int frame = a.getItemSizeClass(size, groupEntryCounts[entry.checkpointGroup]);
-        boolean atEnd = i_7((int) (entry.position >> 32), (int) entry.position) == checkpointCount - 1;
+        boolean atEnd = findCheckpointAt((int) (entry.position >> 32), (int) entry.position) == checkpointCount - 1;
         if (entry.g >= 0) {
             // The stage cycles through 0..2 and picks one of three sprite variants.
             int stage = (f_5 ? 5 * levelIndex : challengeMode == 2 && isChallengeMode ? randomLevel : worldIndex * 5 + levelIndex) % 3;
             int sprite = atEnd ? 16 + stage : 13 + stage;
             if (!atEnd) {
-                a(gfx, sprite, x, y, entry.direction);
+                drawSprite(gfx, sprite, x, y, entry.direction);
                 return;
             }
-            int width = g(sprite);
-            int height = h(sprite);
+            int width = getSpriteWidth(sprite);
+            int height = getSpriteHeight(sprite);
             // At the end position the sprite is drawn twice side by side, mirrored by frame 1 and
             // 0, with a third piece below.
-            a(gfx, sprite, x - (width >> 1), y, 1);
-            a(gfx, sprite, x + (width >> 1), y, 0);
-            a(gfx, 13 + stage, x + (width >> 1), y + (height >> 1) + (h(13 + stage) >> 1), 0);
+            drawSprite(gfx, sprite, x - (width >> 1), y, 1);
+            drawSprite(gfx, sprite, x + (width >> 1), y, 0);
+            drawSprite(gfx, 13 + stage, x + (width >> 1), y + (height >> 1) + (getSpriteHeight(13 + stage) >> 1), 0);
         } else {
             // A negative frame means no sprite exists for this size, so a filled circle of that
             // diameter is drawn instead.
             if (frame < 0) {
                 gfx.setColor(16753690);
-                b(gfx, x - (size >> 1), y - (size >> 1), size, size, 0, 360);
+                fillArcSegment(gfx, x - (size >> 1), y - (size >> 1), size, size, 0, 360);
                 return;
             }
-            a(gfx, 12, x, y, frame + 5 * entry.direction);
+            drawSprite(gfx, 12, x, y, frame + 5 * entry.direction);
         }
     }
 
     /**
      * Desenha um circulo aproximado por retangulos.
      */
-    public static final void d(Graphics graphics, int x, int y, int radius) {
+    public static final void fillRoughCircle(Graphics graphics, int x, int y, int radius) {
         // 180/256 is about 0.70, close to 1/sqrt 2, so the three rectangles approximate a circle;
         // radius 10 gives inner 7.
         int inner = radius * 180 >> 8;
         if (radius > 1) {
-            e(graphics, x - inner, y - radius, inner << 1, radius << 1);
-            e(graphics, x - radius, y - inner, radius - inner, inner << 1);
-            e(graphics, x + inner, y - inner, radius - inner, inner << 1);
+            fillRectangle(graphics, x - inner, y - radius, inner << 1, radius << 1);
+            fillRectangle(graphics, x - radius, y - inner, radius - inner, inner << 1);
+            fillRectangle(graphics, x + inner, y - inner, radius - inner, inner << 1);
             return;
         }
         // Radius 0 or 1 draws a single square.
-        e(graphics, x - radius, y - radius, radius, radius);
+        fillRectangle(graphics, x - radius, y - radius, radius, radius);
     }
 
-    public static final void a(a fx) {
+    public static final void drawDustEffect(a fx) {
         Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.g;
         // Seeding the generator with a stored value makes every frame repeat the same particle
@@ -9568,12 +9568,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     radius = 15 - radius;
                 }
                 gfx.setColor(g.dustColors[3 * life >> 10]);
-                d(gfx, t(px), t(py), radius);
+                fillRoughCircle(gfx, worldToPixels(px), worldToPixels(py), radius);
             }
         }
     }
 
-    public static final void b(a fx) {
+    public static final void drawSparkleEffect(a fx) {
         Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
         a.seedRandom(fx.originX);
@@ -9583,14 +9583,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int size = 1 + (5 * (1024 - progress) >> 10);
         for (int k = 0; k < count; k++) {
             int angle = a.nextRandom(512);
-            int dx = f_7(c(angle, range), a.nextRandom(4096));
-            int dy = f_7(c(angle + 128, range), a.nextRandom(4096));
+            int dx = fixedMul(scaleBySine(angle, range), a.nextRandom(4096));
+            int dy = fixedMul(scaleBySine(angle + 128, range), a.nextRandom(4096));
             gfx.setColor(fx.f == -1 ? g.sparkleColors[a.nextRandom(g.sparkleColors.length)] : fx.f);
-            e(gfx, t(fx.originX + (dx * progress >> 10)), t(fx.originY + (dy * progress >> 10)), size, size);
+            fillRectangle(gfx, worldToPixels(fx.originX + (dx * progress >> 10)), worldToPixels(fx.originY + (dy * progress >> 10)), size, size);
         }
     }
 
-    public static final void c(a fx) {
+    public static final void drawEnemyBurstEffect(a fx) {
         Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
         a.seedRandom(fx.originX);
@@ -9599,14 +9599,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int size = 1 + (1024 - progress << 3 >> 10);
         for (int k = 0; k < count; k++) {
             int angle = a.nextRandom(512);
-            int dx = f_7(c(angle, range), a.nextRandom(4096));
-            int dy = f_7(c(angle + 128, range), a.nextRandom(4096));
+            int dx = fixedMul(scaleBySine(angle, range), a.nextRandom(4096));
+            int dy = fixedMul(scaleBySine(angle + 128, range), a.nextRandom(4096));
             gfx.setColor(g.hitColors[a.nextRandom(g.hitColors.length << 4) >> 4]);
-            e(gfx, t(fx.originX + (dx * progress >> 10)), t(fx.originY + (dy * progress >> 10)), size, size);
+            fillRectangle(gfx, worldToPixels(fx.originX + (dx * progress >> 10)), worldToPixels(fx.originY + (dy * progress >> 10)), size, size);
         }
     }
 
-    public static final void d(a fx) {
+    public static final void drawJetEffect(a fx) {
         Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
         int angle = fx.f;
@@ -9626,8 +9626,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             } else {
                 jitter = -7 + a.nextRandom(14);
             }
-            int dx = f_7(c(angle + jitter, range), 2048 + a.nextRandom(2048));
-            int dy = f_7(c(angle + jitter + 128, range), 2048 + a.nextRandom(2048));
+            int dx = fixedMul(scaleBySine(angle + jitter, range), 2048 + a.nextRandom(2048));
+            int dy = fixedMul(scaleBySine(angle + jitter + 128, range), 2048 + a.nextRandom(2048));
             gfx.setColor(g.jetColors[a.nextRandom(g.jetColors.length * 10) / 10]);
             int size;
             // Size rises to 8 at mid progress and falls back afterwards, e.g. progress 1024 gives
@@ -9638,22 +9638,22 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             int offX = dx * progress >> 10;
             int offY = dy * progress >> 10;
             if (fx.g == 1) {
-                e(gfx, t(fx.originX + offX) - (size >> 1), t(fx.originY + offY) - (size >> 1), size, size);
+                fillRectangle(gfx, worldToPixels(fx.originX + offX) - (size >> 1), worldToPixels(fx.originY + offY) - (size >> 1), size, size);
             } else {
-                d(gfx, t(fx.originX + offX), t(fx.originY + offY), size);
+                fillRoughCircle(gfx, worldToPixels(fx.originX + offX), worldToPixels(fx.originY + offY), size);
             }
         }
     }
 
-    public static final void e(a fx) {
+    public static final void drawHurtWakeEffect(a fx) {
         Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
         a.seedRandom(fx.f);
         int progress = fx.getProgress();
         int range = 40960;
         int dir = particleDirLink[headBody];
-        int dirX = f_7(linkDirX[dir], range);
-        int dirY = f_7(linkDirY[dir], range);
+        int dirX = fixedMul(linkDirX[dir], range);
+        int dirY = fixedMul(linkDirY[dir], range);
         for (int k = 0; k < count; k++) {
             int maxSize = 5 + a.nextRandom(4);
             int scale = a.nextRandom(4096);
@@ -9664,19 +9664,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             } else {
                 side = -1;
             }
-            int dx = f_7(f_7(dirX, along) + dirY * side, scale);
-            int dy = f_7(f_7(dirY, along) + -dirX * side, scale);
+            int dx = fixedMul(fixedMul(dirX, along) + dirY * side, scale);
+            int dy = fixedMul(fixedMul(dirY, along) + -dirX * side, scale);
             gfx.setColor(g.hitColors[a.nextRandom(g.hitColors.length << 4) >> 4]);
             int size;
             // Size peaks at half of maxSize+1 and then shrinks back symmetrically.
             if ((size = 1 + (maxSize * progress >> 10)) > maxSize + 1 >> 1) {
                 size = maxSize + 1 - size;
             }
-            e(gfx, t(fx.originX + (dx * progress >> 10)), t(fx.originY + (dy * progress >> 10)), size, size);
+            fillRectangle(gfx, worldToPixels(fx.originX + (dx * progress >> 10)), worldToPixels(fx.originY + (dy * progress >> 10)), size, size);
         }
     }
 
-    public static final void f(a fx) {
+    public static final void drawKnockStarsEffect(a fx) {
         Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
         a.seedRandom(fx.f);
@@ -9686,18 +9686,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int frame = 3 * (1024 - progress) >> 10 & 1;
         for (int k = 0; k < count; k++) {
             int angle = a.nextRandom(512);
-            int dx = f_7(c(angle, range), 4096);
-            int dy = f_7(c(angle + 128, range), 4096);
-            a(gfx, 61, t(fx.originX + (dx * progress >> 10)), t(fx.originY + (dy * progress >> 10)), frame);
+            int dx = fixedMul(scaleBySine(angle, range), 4096);
+            int dy = fixedMul(scaleBySine(angle + 128, range), 4096);
+            drawSprite(gfx, 61, worldToPixels(fx.originX + (dx * progress >> 10)), worldToPixels(fx.originY + (dy * progress >> 10)), frame);
         }
     }
 
-    public static final void g(a fx) {
+    public static final void drawSplatterEffect(a fx) {
         int range = 61440;
         Graphics gfx = AppTHQrnfc.currentGraphics;
         int count = fx.e;
-        int dirX = f_7(fx.f, range);
-        int dirY = f_7(fx.g, range);
+        int dirX = fixedMul(fx.f, range);
+        int dirY = fixedMul(fx.g, range);
         a.seedRandom(fx.h);
         int progress = fx.getProgress();
         int kind = fx.i;
@@ -9705,67 +9705,67 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             int scale = a.nextRandom(4096);
             int spreadX = a.nextRandom(20480);
             int spreadY = a.nextRandom(20480);
-            int offX = f_7(dirX + spreadX, scale) * progress >> 10;
-            int offY = f_7(dirY + spreadY, scale) * progress >> 10;
+            int offX = fixedMul(dirX + spreadX, scale) * progress >> 10;
+            int offY = fixedMul(dirY + spreadY, scale) * progress >> 10;
             if (kind == 8) {
                 // Red fades with scale: scale 4095 gives 255 - 63 = 192.
                 gfx.setColor(255 - ((scale << 6) >> 12), 30, 50);
             }
             int radius = 2 + (a.nextRandom(3) * progress >> 10);
-            d(gfx, t(fx.originX + offX), t(fx.originY + offY), radius);
+            fillRoughCircle(gfx, worldToPixels(fx.originX + offX), worldToPixels(fx.originY + offY), radius);
         }
     }
 
-    public static final void bI() {
-        int time = D_5();
+    public static final void drawTrailMarks() {
+        int time = getGameTime();
         currentGraphics.setColor(8795392);
         for (int k = 0; k < 10; k++) {
             // -999 marks a finished entry so it is never drawn again, even if the time wraps.
             if (time < a.trailExpiry[k] && a.trailExpiry[k] != -999) {
-                d(currentGraphics, t(a.trailX[k]), t(a.trailY[k]), a.trailRadius[k]);
+                fillRoughCircle(currentGraphics, worldToPixels(a.trailX[k]), worldToPixels(a.trailY[k]), a.trailRadius[k]);
             } else {
                 a.trailExpiry[k] = -999;
             }
         }
     }
 
-    public static final void bJ() {
-        a(15728960L);
-        en();
-        f();
+    public static final void drawGameViewport() {
+        pushClipRect(15728960L);
+        drawGameScene();
+        popClip();
     }
 
-    private static final void en() {
-        ap();
+    private static final void drawGameScene() {
+        drawTileBackground();
         // World drawing happens in camera space; the matching translate below must restore the
         // origin before HUD drawing.
         currentGraphics.translate(-viewLeft, -viewTop);
-        aj();
-        bI();
+        drawSceneLowerLayer();
+        drawTrailMarks();
         a.drawEffects(1);
-        aP();
+        drawCreature();
         a.drawEffects(2);
-        ak();
+        drawSceneUpperLayer();
         // HUD elements after this point are drawn in screen coordinates.
         currentGraphics.translate(viewLeft, viewTop);
-        eo();
-        bM();
-        bL();
-        bK();
+        drawBoostSlots();
+        drawEnergyBar();
+        drawScoreHud();
+        drawComboHud();
         a.drawEffects(3);
     }
 
     /**
      * Shares textFormatBuffer with other formatters, so the result must be used before the next call.
      */
-    private static final String a_39(int textId, int value) {
-        String number = f_9(value);
-        d(a_13(textId));
-        a(textFormatBuffer, 0, number);
+    private static final String formatTextWithNumber(int textId, int value) {
+        String number = formatNumber(value);
+        setFormatBuffer(getText(textId));
+        replacePlaceholder(textFormatBuffer, 0, number);
         return textFormatBuffer.toString();
     }
 
-    public static final void bK() {
+    public static final void drawComboHud() {
         // Nothing is drawn in this mode when isChallengeMode is set and challengeMode is 1.
         if (isChallengeMode && challengeMode == 1) {
             return;
@@ -9773,134 +9773,134 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int nowTick = AppTHQrnfc.playTickCount;
         if (messageStartTick == 0) {
             if (comboHitTime != 0 && comboMultiplier > 0) {
-                a(52073098326179852L, 0, 0);
-                a(0, a_39(123, comboMultiplier), 10);
-                f();
+                pushClipRect(52073098326179852L, 0, 0);
+                drawTextAnchored(0, formatTextWithNumber(123, comboMultiplier), 10);
+                popClip();
             }
             if (comboMilestoneTick != 0 && comboMilestoneTick > nowTick - 35) {
-                a(-91, 0, a_39(122, comboMilestone), nowTick, comboMilestoneTick, 0);
+                drawSpreadingText(-91, 0, formatTextWithNumber(122, comboMilestone), nowTick, comboMilestoneTick, 0);
                 // Values of 70 or less add a second label beside the first.
                 if (comboMilestone <= 70) {
-                    a(-91 + j(0), 0, a_13(130), nowTick, comboMilestoneTick, 0);
+                    drawSpreadingText(-91 + getFontLineHeight(0), 0, getText(130), nowTick, comboMilestoneTick, 0);
                 }
             }
             if (comboCountTime != 0) {
-                a(33777684401881100L, 0, 0);
-                a(0, f_9(comboCount), 3);
-                f();
+                pushClipRect(33777684401881100L, 0, 0);
+                drawTextAnchored(0, formatNumber(comboCount), 3);
+                popClip();
             }
         }
     }
 
-    public static final void bL() {
-        a(32651256218189836L);
+    public static final void drawScoreHud() {
+        pushClipRect(32651256218189836L);
         // Shows levelScore only when levelStage is not 1 and messageStartTick is 0; otherwise shownScore.
         int score = levelStage != 1 && messageStartTick == 0 ? levelScore : shownScore;
         // In the timed mode a time is shown instead of a score: 0 when isStartHold, the pathEntriesFilled value in the
         // listed states, else finalTimeMs.
-        a(1, isChallengeMode && challengeMode == 1 ? o_6(isStartHold ? 0 : levelStage >= 3 && (messageStartTick == 0 || messageText.equals(a_13(118))) ? N_3() : finalTimeMs) : f_9(score), 10);
-        f();
+        drawTextAnchored(1, isChallengeMode && challengeMode == 1 ? formatMinutesSeconds(isStartHold ? 0 : levelStage >= 3 && (messageStartTick == 0 || messageText.equals(getText(118))) ? getTimeTrialMillis() : finalTimeMs) : formatNumber(score), 10);
+        popClip();
     }
 
-    public static final void bM() {
+    public static final void drawEnergyBar() {
         Graphics graphics = AppTHQrnfc.currentGraphics;
-        int filled = AppTHQrnfc.t(AppTHQrnfc.x_2());
-        AppTHQrnfc.a(9007233625948179L);
+        int filled = AppTHQrnfc.worldToPixels(AppTHQrnfc.getEnergy());
+        AppTHQrnfc.pushClipRect(9007233625948179L);
         // The end of the filled part shifted by two so the highlight rows reach the bar's rounded
         // edge.
         int end = filled + 2;
         graphics.setColor(10658466);
         // The dark groove to the right of the fill starts one column past its end; shorter rows
         // begin further in so the right end is rounded.
-        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 9), 4, curClipWidth - 10, 4);
-        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 7), 5, curClipWidth - 8, 5);
+        AppTHQrnfc.drawLineSegment(graphics, AppTHQrnfc.maxInt(end + 1, 9), 4, curClipWidth - 10, 4);
+        AppTHQrnfc.drawLineSegment(graphics, AppTHQrnfc.maxInt(end + 1, 7), 5, curClipWidth - 8, 5);
         graphics.setColor(7500402);
-        AppTHQrnfc.d(graphics, AppTHQrnfc.a(end + 1, 6), 6, curClipWidth - 7, 6);
+        AppTHQrnfc.drawLineSegment(graphics, AppTHQrnfc.maxInt(end + 1, 6), 6, curClipWidth - 7, 6);
         // The bar counts as low below a sixth of the full width, except on screen 30, where it
         // never flashes red.
-        boolean low = filled < AppTHQrnfc.t(129792) / 6 && AppTHQrnfc.p_2() != 30;
+        boolean low = filled < AppTHQrnfc.worldToPixels(129792) / 6 && AppTHQrnfc.getCurrentScreen() != 30;
         // Bonus mode takes precedence over the low colour, and the low colour over the normal
         // orange.
         graphics.setColor(isBoosting ? 2135759 : low ? 16711680 : 16151040);
         if (!low && !isBoosting) {
-            AppTHQrnfc.e(graphics, 3, 3, filled, curClipHeight - 6);
+            AppTHQrnfc.fillRectangle(graphics, 3, 3, filled, curClipHeight - 6);
             graphics.setColor(16765440);
             // Each highlight row is drawn only once the fill reaches its start column, so a short
             // bar gets no highlight wider than the fill.
             if (end >= 9) {
-                AppTHQrnfc.b(graphics, 9, 4, end);
+                AppTHQrnfc.drawHorizontalLine(graphics, 9, 4, end);
             }
             if (end >= 7) {
-                AppTHQrnfc.b(graphics, 7, 5, end);
+                AppTHQrnfc.drawHorizontalLine(graphics, 7, 5, end);
             }
             graphics.setColor(15964672);
             if (end >= 6) {
-                AppTHQrnfc.b(graphics, 6, 6, end);
+                AppTHQrnfc.drawHorizontalLine(graphics, 6, 6, end);
             }
             graphics.setColor(14118144);
             if (end >= 7) {
-                AppTHQrnfc.b(graphics, 7, curClipHeight - 6, end);
+                AppTHQrnfc.drawHorizontalLine(graphics, 7, curClipHeight - 6, end);
             }
             if (end >= 9) {
-                AppTHQrnfc.b(graphics, 9, curClipHeight - 5, end);
+                AppTHQrnfc.drawHorizontalLine(graphics, 9, curClipHeight - 5, end);
             }
         } else if (isBoosting || (loopFrameCount & 3) != 0) {
             // when low the bar is drawn only on some frames
             if (isBoosting) {
                 // The bonus part is drawn first in its own colour, and the rest of the fill
                 // follows in orange after a one-pixel gap.
-                int bonus = AppTHQrnfc.t(boostStartEnergy);
-                AppTHQrnfc.e(graphics, 3, 3, bonus, curClipHeight - 6);
+                int bonus = AppTHQrnfc.worldToPixels(boostStartEnergy);
+                AppTHQrnfc.fillRectangle(graphics, 3, 3, bonus, curClipHeight - 6);
                 graphics.setColor(16151040);
                 // The width is clamped at zero so a bonus larger than the fill draws nothing after
                 // it.
-                AppTHQrnfc.e(graphics, bonus + 4, 3, AppTHQrnfc.a(0, filled - bonus - 1), curClipHeight - 6);
+                AppTHQrnfc.fillRectangle(graphics, bonus + 4, 3, AppTHQrnfc.maxInt(0, filled - bonus - 1), curClipHeight - 6);
             } else {
-                AppTHQrnfc.e(graphics, 3, 3, filled, curClipHeight - 6);
+                AppTHQrnfc.fillRectangle(graphics, 3, 3, filled, curClipHeight - 6);
             }
         }
         // rounded frame around the bar, three shades deep
         for (int shade = 0; shade < 3; shade++) {
             graphics.setColor(g.energyBarColors[shade]);
-            AppTHQrnfc.b(graphics, 5, shade + 1, 6);
-            AppTHQrnfc.b(graphics, 5, curClipHeight - shade - 2, 6);
-            AppTHQrnfc.b(graphics, curClipWidth - 7, shade + 1, curClipWidth - 6);
-            AppTHQrnfc.b(graphics, curClipWidth - 7, curClipHeight - shade - 2, curClipWidth - 6);
-            AppTHQrnfc.b(graphics, 4, shade + 2, 4);
-            AppTHQrnfc.b(graphics, 4, curClipHeight - shade - 3, 4);
-            AppTHQrnfc.b(graphics, curClipWidth - 5, shade + 2, curClipWidth - 5);
-            AppTHQrnfc.b(graphics, curClipWidth - 5, curClipHeight - shade - 3, curClipWidth - 5);
-            AppTHQrnfc.b(graphics, 3, shade + 3, 3);
-            AppTHQrnfc.b(graphics, 3, curClipHeight - shade - 4, 3);
-            AppTHQrnfc.b(graphics, curClipWidth - 4, shade + 3, curClipWidth - 4);
-            AppTHQrnfc.b(graphics, curClipWidth - 4, curClipHeight - shade - 4, curClipWidth - 4);
-            AppTHQrnfc.c(graphics, shade + 1, 5, 6);
-            AppTHQrnfc.c(graphics, shade + 1, curClipHeight - 7, curClipHeight - 6);
-            AppTHQrnfc.c(graphics, curClipWidth - shade - 2, 5, 6);
-            AppTHQrnfc.c(graphics, curClipWidth - shade - 2, curClipHeight - 7, curClipHeight - 6);
+            AppTHQrnfc.drawHorizontalLine(graphics, 5, shade + 1, 6);
+            AppTHQrnfc.drawHorizontalLine(graphics, 5, curClipHeight - shade - 2, 6);
+            AppTHQrnfc.drawHorizontalLine(graphics, curClipWidth - 7, shade + 1, curClipWidth - 6);
+            AppTHQrnfc.drawHorizontalLine(graphics, curClipWidth - 7, curClipHeight - shade - 2, curClipWidth - 6);
+            AppTHQrnfc.drawHorizontalLine(graphics, 4, shade + 2, 4);
+            AppTHQrnfc.drawHorizontalLine(graphics, 4, curClipHeight - shade - 3, 4);
+            AppTHQrnfc.drawHorizontalLine(graphics, curClipWidth - 5, shade + 2, curClipWidth - 5);
+            AppTHQrnfc.drawHorizontalLine(graphics, curClipWidth - 5, curClipHeight - shade - 3, curClipWidth - 5);
+            AppTHQrnfc.drawHorizontalLine(graphics, 3, shade + 3, 3);
+            AppTHQrnfc.drawHorizontalLine(graphics, 3, curClipHeight - shade - 4, 3);
+            AppTHQrnfc.drawHorizontalLine(graphics, curClipWidth - 4, shade + 3, curClipWidth - 4);
+            AppTHQrnfc.drawHorizontalLine(graphics, curClipWidth - 4, curClipHeight - shade - 4, curClipWidth - 4);
+            AppTHQrnfc.drawVerticalLine(graphics, shade + 1, 5, 6);
+            AppTHQrnfc.drawVerticalLine(graphics, shade + 1, curClipHeight - 7, curClipHeight - 6);
+            AppTHQrnfc.drawVerticalLine(graphics, curClipWidth - shade - 2, 5, 6);
+            AppTHQrnfc.drawVerticalLine(graphics, curClipWidth - shade - 2, curClipHeight - 7, curClipHeight - 6);
             // The side edges run from row 7 down to c - 8; the clamp keeps the length from going
             // negative on very short bars.
-            AppTHQrnfc.c(graphics, shade, 7, 7 + AppTHQrnfc.a(0, curClipHeight - 15));
-            AppTHQrnfc.c(graphics, curClipWidth - shade - 1, 7, 7 + AppTHQrnfc.a(0, curClipHeight - 15));
-            AppTHQrnfc.b(graphics, 7, shade, curClipWidth - 8);
-            AppTHQrnfc.b(graphics, 7, curClipHeight - shade - 1, curClipWidth - 8);
+            AppTHQrnfc.drawVerticalLine(graphics, shade, 7, 7 + AppTHQrnfc.maxInt(0, curClipHeight - 15));
+            AppTHQrnfc.drawVerticalLine(graphics, curClipWidth - shade - 1, 7, 7 + AppTHQrnfc.maxInt(0, curClipHeight - 15));
+            AppTHQrnfc.drawHorizontalLine(graphics, 7, shade, curClipWidth - 8);
+            AppTHQrnfc.drawHorizontalLine(graphics, 7, curClipHeight - shade - 1, curClipWidth - 8);
         }
         // The corner pixels are drawn last in the outermost shade, so they cover the frame loop's
         // ends.
         graphics.setColor(g.energyBarColors[0]);
-        AppTHQrnfc.b(graphics, 2, 4, 2);
-        AppTHQrnfc.b(graphics, 2, curClipHeight - 5, 2);
-        AppTHQrnfc.b(graphics, curClipWidth - 3, 4, curClipWidth - 3);
-        AppTHQrnfc.b(graphics, curClipWidth - 3, curClipHeight - 5, curClipWidth - 3);
-        AppTHQrnfc.f();
+        AppTHQrnfc.drawHorizontalLine(graphics, 2, 4, 2);
+        AppTHQrnfc.drawHorizontalLine(graphics, 2, curClipHeight - 5, 2);
+        AppTHQrnfc.drawHorizontalLine(graphics, curClipWidth - 3, 4, curClipWidth - 3);
+        AppTHQrnfc.drawHorizontalLine(graphics, curClipWidth - 3, curClipHeight - 5, curClipWidth - 3);
+        AppTHQrnfc.popClip();
     }
 
-    private static final void eo() {
+    private static final void drawBoostSlots() {
         // Draws five slots 16 pixels apart, filled up to boostCharges; the slots next to boostCharges may play a
         // gain or loss animation started at time boostSlotAnimTime.
-        AppTHQrnfc.a(9007332403970067L);
+        AppTHQrnfc.pushClipRect(9007332403970067L);
         for (int slot = 0; slot < 5; slot++) {
-            int now = levelStage == 1 ? AppTHQrnfc.n_3() : AppTHQrnfc.D_5();
+            int now = levelStage == 1 ? AppTHQrnfc.getScreenElapsed() : AppTHQrnfc.getGameTime();
             Graphics graphics;
             int image;
             int x;
@@ -9911,14 +9911,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             if (slot == boostCharges - 1 && boostSlotAnimTime != 0 && boostSlotAnimFrame > -1 && levelStage != 4) {
                 if (isBoostGain) {
                     if (boostSlotAnimFrame < 3) {
-                        AppTHQrnfc.a(AppTHQrnfc.currentGraphics, 60, slot << 4, 0, boostSlotAnimFrame++);
+                        AppTHQrnfc.drawSprite(AppTHQrnfc.currentGraphics, 60, slot << 4, 0, boostSlotAnimFrame++);
                         // The start time is pushed forward on each step, so the 300 ms blink
                         // counts from the last frame shown.
-                        boostSlotAnimTime = AppTHQrnfc.D_5();
+                        boostSlotAnimTime = AppTHQrnfc.getGameTime();
                         continue;
                     }
                     if (now - boostSlotAnimTime < 300) {
-                        AppTHQrnfc.a(AppTHQrnfc.currentGraphics, 60, slot << 4, 0, (loopFrameCount & 1) == 0 ? 3 : 4);
+                        AppTHQrnfc.drawSprite(AppTHQrnfc.currentGraphics, 60, slot << 4, 0, (loopFrameCount & 1) == 0 ? 3 : 4);
                         continue;
                     }
                     // Setting boostSlotAnimFrame to -1 ends the animation for both slots until boostSlotAnimTime and boostSlotAnimFrame are set
@@ -9935,7 +9935,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             } else if (slot == boostCharges && boostSlotAnimTime != 0 && boostSlotAnimFrame > -1 && levelStage != 4) {
                 if (!isBoostGain) {
                     if (now - boostSlotAnimTime < 300) {
-                        AppTHQrnfc.a(AppTHQrnfc.currentGraphics, 60, slot << 4, 0, (loopFrameCount & 1) == 0 ? 3 : 4);
+                        AppTHQrnfc.drawSprite(AppTHQrnfc.currentGraphics, 60, slot << 4, 0, (loopFrameCount & 1) == 0 ? 3 : 4);
                         continue;
                     }
                     graphics = AppTHQrnfc.currentGraphics;
@@ -9964,141 +9964,141 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                     frame = 1;
                 }
             }
-            AppTHQrnfc.a(graphics, image, x, y, frame);
+            AppTHQrnfc.drawSprite(graphics, image, x, y, frame);
         }
-        AppTHQrnfc.f();
+        AppTHQrnfc.popClip();
     }
 
-    public static final void c_13(int fromColor, int toColor, int top, int height) {
+    public static final void fillVerticalGradient(int fromColor, int toColor, int top, int height) {
         Graphics graphics = AppTHQrnfc.currentGraphics;
         // At most 100 bands and never fewer than one, so a zero height causes no division by zero.
         // With height 40 there are 40 bands, each 2 pixels high.
-        int steps = AppTHQrnfc.a(1, AppTHQrnfc.b(height, 100));
+        int steps = AppTHQrnfc.maxInt(1, AppTHQrnfc.minInt(height, 100));
         // Each band is one pixel taller than its step so the rounded positions leave no gaps.
         int bandHeight = height / steps + 1;
         for (int step = 0; step <= steps; step++) {
             int y = top + height * step / (steps + 1);
             // The weights count down for one colour and up for the other, so the first band is
             // fromColor and the last band is toColor.
-            graphics.setColor(AppTHQrnfc.a_27(fromColor, steps - step, toColor, step));
-            AppTHQrnfc.e(graphics, 0, y, curClipWidth, bandHeight);
+            graphics.setColor(AppTHQrnfc.blendColorsWeighted(fromColor, steps - step, toColor, step));
+            AppTHQrnfc.fillRectangle(graphics, 0, y, curClipWidth, bandHeight);
         }
     }
 
-    public static void a(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
+    public static void drawSpriteShape1(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
         a.drawBoxShape(10663418, graphics, left, top, boxWidth, boxHeight, frame);
     }
 
-    public static void b(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
+    public static void drawSpriteShape2(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
         a.drawBoxShape(10663418, graphics, left, top, boxWidth, boxHeight, frame);
     }
 
-    public static void c(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
+    public static void drawSpriteShape3(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
         a.drawEllipseShape(10663418, graphics, left, top, boxWidth, boxHeight, frame);
     }
 
-    public static void d(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
+    public static void drawSpriteShape4(Graphics graphics, int left, int top, int boxWidth, int boxHeight, int frame) {
         a.drawEllipseShape(10663418, graphics, left, top, boxWidth, boxHeight, frame);
     }
 
-    public static void bN() {
-        k current = AppTHQrnfc.a_28();
+    public static void toggleTextAutoScroll() {
+        k current = AppTHQrnfc.getScreenTextPanel();
         current.setAutoScroll(!current.isAutoScroll);
-        AppTHQrnfc.ac();
+        AppTHQrnfc.refreshScreenEntries();
     }
 
-    public static final void b_22(long layout) {
-        k current = AppTHQrnfc.a_28();
+    public static final void drawTextPanel(long layout) {
+        k current = AppTHQrnfc.getScreenTextPanel();
         if (current == null) {
             return;
         }
         // Screen 13 first shows a progress screen until the value read from the call reaches 100;
         // only then is the normal layout used.
-        if (AppTHQrnfc.p_2() == 13) {
-            if (AppTHQrnfc.a(172, 100, AppTHQrnfc.a_13(9), 0, 2) < 100) {
-                AppTHQrnfc.a(8444730348929124L);
-                AppTHQrnfc.a(currentGraphics, 0, 0, curClipWidth, curClipHeight, AppTHQrnfc.a_13(9), 0, 2, 3);
-                AppTHQrnfc.f();
+        if (AppTHQrnfc.getCurrentScreen() == 13) {
+            if (AppTHQrnfc.layoutWrappedText(172, 100, AppTHQrnfc.getText(9), 0, 2) < 100) {
+                AppTHQrnfc.pushClipRect(8444730348929124L);
+                AppTHQrnfc.drawWrappedText(currentGraphics, 0, 0, curClipWidth, curClipHeight, AppTHQrnfc.getText(9), 0, 2, 3);
+                AppTHQrnfc.popClip();
                 return;
             }
             layout = 8444730348929124L;
         }
-        AppTHQrnfc.a(layout);
+        AppTHQrnfc.pushClipRect(layout);
         current.drawPanel(currentGraphics);
-        AppTHQrnfc.f();
-        AppTHQrnfc.a(56858881599012870L);
+        AppTHQrnfc.popClip();
+        AppTHQrnfc.pushClipRect(56858881599012870L);
         // The scroll arrows are drawn only when the current view can scroll further in that
         // direction.
         if (k.canScrollDown()) {
             a.drawDownArrow();
         }
-        AppTHQrnfc.f();
-        AppTHQrnfc.a(56858422037512198L);
+        AppTHQrnfc.popClip();
+        AppTHQrnfc.pushClipRect(56858422037512198L);
         if (k.canScrollUp()) {
             a.drawUpArrow();
         }
-        AppTHQrnfc.f();
+        AppTHQrnfc.popClip();
     }
 
-    public static int O_3() {
+    public static int getHelpTopicCount() {
         return 6;
     }
 
-    public static String p_6(int index) {
-        return AppTHQrnfc.a_13(93 + index);
+    public static String getHelpTopicLabel(int index) {
+        return AppTHQrnfc.getText(93 + index);
     }
 
-    public static String i_9() {
-        return AppTHQrnfc.a_13(65 + helpTopic);
+    public static String getHelpTopicText() {
+        return AppTHQrnfc.getText(65 + helpTopic);
     }
 
-    public static String j_9() {
-        return AppTHQrnfc.a_13(isChallengeMode ? 76 : 75);
+    public static String getModeIntroText() {
+        return AppTHQrnfc.getText(isChallengeMode ? 76 : 75);
     }
 
-    public static String k_8() {
+    public static String getLevelInfoText() {
         // Entries sit in rows of five, so the index is 5 * p + q; p = 2, q = 3 gives 13.
         int levelSlot = 5 * worldIndex + levelIndex;
-        String bestText = isChallengeMode && challengeMode == 1 ? AppTHQrnfc.o_6(bestTimes[levelSlot]) : AppTHQrnfc.f_9(isChallengeMode ? bestScores[levelSlot] : careerLevelScores[levelSlot]);
-        AppTHQrnfc.d(AppTHQrnfc.a_13(84));
-        AppTHQrnfc.a(textFormatBuffer, 0, AppTHQrnfc.a_13(f_5 ? 134 + 5 * levelIndex : 134 + levelSlot));
-        AppTHQrnfc.a(textFormatBuffer, 1, bestText);
-        AppTHQrnfc.a(textFormatBuffer, 2, AppTHQrnfc.a_13(f_5 ? 110 + levelIndex : 110 + worldIndex));
-        AppTHQrnfc.a(textFormatBuffer, 3, isChallengeMode ? AppTHQrnfc.a_13(challengeMode == 1 ? 116 : 89) : AppTHQrnfc.a_13(115));
+        String bestText = isChallengeMode && challengeMode == 1 ? AppTHQrnfc.formatMinutesSeconds(bestTimes[levelSlot]) : AppTHQrnfc.formatNumber(isChallengeMode ? bestScores[levelSlot] : careerLevelScores[levelSlot]);
+        AppTHQrnfc.setFormatBuffer(AppTHQrnfc.getText(84));
+        AppTHQrnfc.replacePlaceholder(textFormatBuffer, 0, AppTHQrnfc.getText(f_5 ? 134 + 5 * levelIndex : 134 + levelSlot));
+        AppTHQrnfc.replacePlaceholder(textFormatBuffer, 1, bestText);
+        AppTHQrnfc.replacePlaceholder(textFormatBuffer, 2, AppTHQrnfc.getText(f_5 ? 110 + levelIndex : 110 + worldIndex));
+        AppTHQrnfc.replacePlaceholder(textFormatBuffer, 3, isChallengeMode ? AppTHQrnfc.getText(challengeMode == 1 ? 116 : 89) : AppTHQrnfc.getText(115));
         return textFormatBuffer.toString();
     }
 
-    public final String l_7() {
+    public final String getResultText() {
         int levelSlot = 5 * worldIndex + levelIndex;
         String current;
         if (f_5 && x_3) {
-            current = AppTHQrnfc.f_9(AppTHQrnfc.aS);
+            current = AppTHQrnfc.formatNumber(AppTHQrnfc.aS);
         } else if (isChallengeMode && challengeMode == 1) {
-            current = AppTHQrnfc.o_6(finalTimeMs);
+            current = AppTHQrnfc.formatMinutesSeconds(finalTimeMs);
         } else {
-            current = AppTHQrnfc.f_9(isChallengeMode ? levelScore : !AppTHQrnfc.T_2() && !cheatCareerComplete ? AppTHQrnfc.M_3() : AppTHQrnfc.careerTotal);
+            current = AppTHQrnfc.formatNumber(isChallengeMode ? levelScore : !AppTHQrnfc.isLastWorldDone() && !cheatCareerComplete ? AppTHQrnfc.sumCareerScores() : AppTHQrnfc.careerTotal);
         }
-        if (!AppTHQrnfc.T_2() && !isChallengeMode) {
-            String previous = AppTHQrnfc.f_9(levelScore);
-            AppTHQrnfc.d(AppTHQrnfc.a_13(85));
-            AppTHQrnfc.a(textFormatBuffer, 0, previous);
-            AppTHQrnfc.a(textFormatBuffer, 1, current);
+        if (!AppTHQrnfc.isLastWorldDone() && !isChallengeMode) {
+            String previous = AppTHQrnfc.formatNumber(levelScore);
+            AppTHQrnfc.setFormatBuffer(AppTHQrnfc.getText(85));
+            AppTHQrnfc.replacePlaceholder(textFormatBuffer, 0, previous);
+            AppTHQrnfc.replacePlaceholder(textFormatBuffer, 1, current);
         } else {
-            String target = challengeMode != 1 ? AppTHQrnfc.f_9(previousBest) : AppTHQrnfc.o_6(previousBest);
-            AppTHQrnfc.d(AppTHQrnfc.a_13(challengeMode != 1 ? 86 : 87));
-            AppTHQrnfc.a(textFormatBuffer, 0, current);
-            AppTHQrnfc.a(textFormatBuffer, 1, target);
+            String target = challengeMode != 1 ? AppTHQrnfc.formatNumber(previousBest) : AppTHQrnfc.formatMinutesSeconds(previousBest);
+            AppTHQrnfc.setFormatBuffer(AppTHQrnfc.getText(challengeMode != 1 ? 86 : 87));
+            AppTHQrnfc.replacePlaceholder(textFormatBuffer, 0, current);
+            AppTHQrnfc.replacePlaceholder(textFormatBuffer, 1, target);
             // The extra warning line is added only when the current value is better than the
             // target. In mode 1 lower is better, and the values must also differ once formatted.
-            if (!AppTHQrnfc.Q_2() && (isChallengeMode && challengeMode == 1 ? !AppTHQrnfc.o_6(AppTHQrnfc.J(levelSlot)).equals(AppTHQrnfc.o_6(previousBest)) && AppTHQrnfc.J(levelSlot) < previousBest : (isChallengeMode ? AppTHQrnfc.J(levelSlot) : bestCareerTotal) > previousBest)) {
+            if (!AppTHQrnfc.isRandomLevelMode() && (isChallengeMode && challengeMode == 1 ? !AppTHQrnfc.formatMinutesSeconds(AppTHQrnfc.getModeBest(levelSlot)).equals(AppTHQrnfc.formatMinutesSeconds(previousBest)) && AppTHQrnfc.getModeBest(levelSlot) < previousBest : (isChallengeMode ? AppTHQrnfc.getModeBest(levelSlot) : bestCareerTotal) > previousBest)) {
                 textFormatBuffer.append('|');
-                textFormatBuffer.append(AppTHQrnfc.a_13(challengeMode == 1 ? 13 : 12));
+                textFormatBuffer.append(AppTHQrnfc.getText(challengeMode == 1 ? 13 : 12));
             }
         }
         return textFormatBuffer.toString();
     }
 
-    public static String m_7() {
+    public static String getBestTableText() {
         // An empty string is returned when no table is selected.
         if (scoreTableIndex == 0) {
             return "";
@@ -10109,14 +10109,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // entries only, so the text has no trailing one.
         while (index < 15) {
             textFormatBuffer.append("{c}");
-            textFormatBuffer.append(AppTHQrnfc.a_13(134 + index));
+            textFormatBuffer.append(AppTHQrnfc.getText(134 + index));
             // mark entries that differ from their default
-            if (scoreTableIndex == 1 ? bestScores[index] != AppTHQrnfc.b(10, 1, index) : bestTimes[index] != AppTHQrnfc.b(10, 2, index)) {
+            if (scoreTableIndex == 1 ? bestScores[index] != AppTHQrnfc.getTableCell(10, 1, index) : bestTimes[index] != AppTHQrnfc.getTableCell(10, 2, index)) {
                 textFormatBuffer.append(" >");
             }
             textFormatBuffer.append('|');
             textFormatBuffer.append("{c}");
-            textFormatBuffer.append(scoreTableIndex == 1 ? Integer.toString(bestScores[index]) : AppTHQrnfc.o_6(bestTimes[index]));
+            textFormatBuffer.append(scoreTableIndex == 1 ? Integer.toString(bestScores[index]) : AppTHQrnfc.formatMinutesSeconds(bestTimes[index]));
             if (index < 14) {
                 textFormatBuffer.append('|').append('|');
             }
@@ -10125,156 +10125,156 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return textFormatBuffer.toString();
     }
 
-    public static String n_7() {
-        AppTHQrnfc.d(AppTHQrnfc.a_13(90));
-        AppTHQrnfc.a(textFormatBuffer, 0, AppTHQrnfc.a_13(108 + challengeMode));
+    public static String getStyleUnlockedText() {
+        AppTHQrnfc.setFormatBuffer(AppTHQrnfc.getText(90));
+        AppTHQrnfc.replacePlaceholder(textFormatBuffer, 0, AppTHQrnfc.getText(108 + challengeMode));
         o_4 = false;
         return textFormatBuffer.toString();
     }
 
-    public static String o_7() {
-        return AppTHQrnfc.a_13(80 + worldIndex);
+    public static String getWorldCompleteText() {
+        return AppTHQrnfc.getText(80 + worldIndex);
     }
 
-    public static final String p_7() {
+    public static final String getHelpTitle() {
         if (levelStage == 4) {
-            return AppTHQrnfc.a_13(93);
+            return AppTHQrnfc.getText(93);
         }
         // The lookup is cached in helpTitleCache and redone only when t differs from helpTitleTopic.
         if (helpTopic != helpTitleTopic) {
-            helpTitleCache = AppTHQrnfc.a_13(93 + helpTopic);
+            helpTitleCache = AppTHQrnfc.getText(93 + helpTopic);
         }
         return helpTitleCache;
     }
 
-    public static String q_6() {
+    public static String getAboutText() {
         // Falls back to fixed text when the descriptor has no version property.
         String version = midletInstance.getAppProperty("MIDlet-Version");
         if (version == null) {
             version = "Not available";
         }
-        StringBuffer buffer = new StringBuffer(AppTHQrnfc.a_13(92));
-        AppTHQrnfc.a(buffer, 0, version);
+        StringBuffer buffer = new StringBuffer(AppTHQrnfc.getText(92));
+        AppTHQrnfc.replacePlaceholder(buffer, 0, version);
         return buffer.toString();
     }
 
-    public static String r_7() {
+    public static String getDemoIntroText() {
         if (f_5) {
-            AppTHQrnfc.d("");
+            AppTHQrnfc.setFormatBuffer("");
             textFormatBuffer.append("{c}");
-            textFormatBuffer.append(AppTHQrnfc.a_13(121));
+            textFormatBuffer.append(AppTHQrnfc.getText(121));
             return textFormatBuffer.toString();
         }
         return null;
     }
 
-    public static String s_6() {
+    public static String getStyleDescriptionText() {
         // o is one-based here; o = 1 gives text 77.
-        return AppTHQrnfc.a_13(77 + styleIndex - 1);
+        return AppTHQrnfc.getText(77 + styleIndex - 1);
     }
 
-    public static String t_6() {
-        return AppTHQrnfc.a_13(6);
+    public static String getNewGameConfirmText() {
+        return AppTHQrnfc.getText(6);
     }
 
-    public static String u_6() {
-        String text = AppTHQrnfc.a_13(9);
+    public static String getQuitGameConfirmText() {
+        String text = AppTHQrnfc.getText(9);
         textFormatBuffer.setLength(0);
         textFormatBuffer.append("{c}");
         textFormatBuffer.append(text);
         return textFormatBuffer.toString();
     }
 
-    public static String v_6() {
-        return AppTHQrnfc.a_13(7);
+    public static String getEraseConfirmText() {
+        return AppTHQrnfc.getText(7);
     }
 
-    public static String w_6() {
-        return AppTHQrnfc.a_13(14);
+    public static String getRestartLevelConfirmText() {
+        return AppTHQrnfc.getText(14);
     }
 
-    public static String x_5() {
-        return AppTHQrnfc.a_13(10);
+    public static String getQuitLevelConfirmText() {
+        return AppTHQrnfc.getText(10);
     }
 
-    public final String y_4() {
+    public final String getDemoUrlText() {
         if (f_5) {
             String url = this.getAppProperty("VF-Live-URL");
             if (url == null) {
                 url = "N/A";
             }
-            AppTHQrnfc.d(AppTHQrnfc.a_13(99));
-            AppTHQrnfc.a(textFormatBuffer, 0, url);
+            AppTHQrnfc.setFormatBuffer(AppTHQrnfc.getText(99));
+            AppTHQrnfc.replacePlaceholder(textFormatBuffer, 0, url);
             return textFormatBuffer.toString();
         }
         return null;
     }
 
-    public final String z_5() {
-        return this.y_4();
+    public final String getDemoUrlTextAlt() {
+        return this.getDemoUrlText();
     }
 
-    public static String A_6() {
+    public static String getDemoThanksText() {
         if (f_5) {
-            AppTHQrnfc.d("{c}");
-            textFormatBuffer.append(AppTHQrnfc.a_13(124));
+            AppTHQrnfc.setFormatBuffer("{c}");
+            textFormatBuffer.append(AppTHQrnfc.getText(124));
             return textFormatBuffer.toString();
         }
         return null;
     }
 
-    public static int K(int index) {
+    public static int getListRowIconFlags(int index) {
         // For entry type 33 the flag 0x20000000 selects the numbered icon in d(int, int, boolean);
         // its frame is carried in the low bits.
-        if (AppTHQrnfc.r_3(index) == 33) {
-            return 0x20005000 | AppTHQrnfc.a_6();
+        if (AppTHQrnfc.getListEntryCommand(index) == 33) {
+            return 0x20005000 | AppTHQrnfc.getMusicLevel();
         }
         return 0;
     }
 
-    public static final void a(String title, int offsetX, int offsetY) {
+    public static final void drawMenuFrame(String title, int offsetX, int offsetY) {
         Graphics graphics = AppTHQrnfc.currentGraphics;
-        AppTHQrnfc.a(3659582733156497L, offsetX, offsetY);
-        AppTHQrnfc.a(16775390);
+        AppTHQrnfc.pushClipRect(3659582733156497L, offsetX, offsetY);
+        AppTHQrnfc.fillClip(16775390);
         graphics.setColor(13749174);
         graphics.drawRect(0, 0, curClipWidth - 1, curClipHeight - 1);
-        AppTHQrnfc.a(5629937633984643L);
+        AppTHQrnfc.pushClipRect(5629937633984643L);
         graphics.setColor(15581745);
         graphics.drawRect(0, 0, curClipWidth - 1, curClipHeight - 1);
         graphics.setColor(15581745);
         graphics.drawRect(1, 1, curClipWidth - 3, curClipHeight - 3);
-        AppTHQrnfc.f();
-        AppTHQrnfc.a(7037333991719033L);
+        AppTHQrnfc.popClip();
+        AppTHQrnfc.pushClipRect(7037333991719033L);
         graphics.setColor(15581745);
         graphics.drawRect(0, 0, curClipWidth - 1, curClipHeight - 1);
-        AppTHQrnfc.f();
-        AppTHQrnfc.a(graphics, 20, 0, 0, 0);
-        AppTHQrnfc.a(graphics, 20, curClipWidth - 18, 0, 3);
-        AppTHQrnfc.a(graphics, 20, 0, curClipHeight - 18, 1);
-        AppTHQrnfc.a(graphics, 20, curClipWidth - 18, curClipHeight - 18, 2);
-        AppTHQrnfc.a(9007611583135760L);
+        AppTHQrnfc.popClip();
+        AppTHQrnfc.drawSprite(graphics, 20, 0, 0, 0);
+        AppTHQrnfc.drawSprite(graphics, 20, curClipWidth - 18, 0, 3);
+        AppTHQrnfc.drawSprite(graphics, 20, 0, curClipHeight - 18, 1);
+        AppTHQrnfc.drawSprite(graphics, 20, curClipWidth - 18, curClipHeight - 18, 2);
+        AppTHQrnfc.pushClipRect(9007611583135760L);
         // A null title reserves no space; otherwise the backing is six pixels wider than the text.
-        int titleWidth = title == null ? 0 : AppTHQrnfc.a_21(0, title) + 6;
+        int titleWidth = title == null ? 0 : AppTHQrnfc.measureFontText(0, title) + 6;
         graphics.setColor(16775390);
         // The backing is centred by halving the free width.
-        AppTHQrnfc.e(graphics, curClipWidth - titleWidth >> 1, 0, titleWidth, curClipHeight);
-        AppTHQrnfc.a(0, title, 3);
-        AppTHQrnfc.f();
-        AppTHQrnfc.f();
+        AppTHQrnfc.fillRectangle(graphics, curClipWidth - titleWidth >> 1, 0, titleWidth, curClipHeight);
+        AppTHQrnfc.drawTextAnchored(0, title, 3);
+        AppTHQrnfc.popClip();
+        AppTHQrnfc.popClip();
         graphics.setColor(1062228);
-        AppTHQrnfc.e(graphics, 15 + offsetX, 240 + offsetY, 215 + offsetX, 3);
-        AppTHQrnfc.e(graphics, 227 + offsetX, 97 + offsetY, 3 + offsetX, 146 + offsetY);
-        if (levelStage != 4 && menuReached && AppTHQrnfc.p_2() != 23) {
-            AppTHQrnfc.h_9(0, 0);
+        AppTHQrnfc.fillRectangle(graphics, 15 + offsetX, 240 + offsetY, 215 + offsetX, 3);
+        AppTHQrnfc.fillRectangle(graphics, 227 + offsetX, 97 + offsetY, 3 + offsetX, 146 + offsetY);
+        if (levelStage != 4 && menuReached && AppTHQrnfc.getCurrentScreen() != 23) {
+            AppTHQrnfc.drawSecondaryLogo(0, 0);
         }
     }
 
-    public static final void bO() {
+    public static final void drawMenuList() {
         Graphics graphics = AppTHQrnfc.currentGraphics;
         boolean padded = levelStage > 0;
-        AppTHQrnfc.a(3659582733353108L);
-        int selected = AppTHQrnfc.k_3();
-        int count = AppTHQrnfc.l_2();
+        AppTHQrnfc.pushClipRect(3659582733353108L);
+        int selected = AppTHQrnfc.getMenuSelection();
+        int count = AppTHQrnfc.getMenuOptionCount();
         // scroll so that the selected row stays among the five visible rows
         if (selected < listScrollTop) {
             listScrollTop = selected;
@@ -10284,104 +10284,104 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         if (listScrollTop + 5 > count) {
             // Lists shorter than five rows keep the window at the top.
-            listScrollTop = AppTHQrnfc.a(0, count - 5);
+            listScrollTop = AppTHQrnfc.maxInt(0, count - 5);
         }
-        int visible = AppTHQrnfc.b(5, AppTHQrnfc.l_2());
+        int visible = AppTHQrnfc.minInt(5, AppTHQrnfc.getMenuOptionCount());
         for (int row = 0; row < visible; row++) {
-            if (row + listScrollTop == AppTHQrnfc.k_3()) {
+            if (row + listScrollTop == AppTHQrnfc.getMenuSelection()) {
                 // The highlight is drawn before the label so the text stays on top of it.
-                AppTHQrnfc.a(8726248265023501L, 0, row * AppTHQrnfc.b(14074264241766417L) + (padded ? 5 : 0));
-                AppTHQrnfc.a(graphics, 21, 0, 0);
-                AppTHQrnfc.f();
+                AppTHQrnfc.pushClipRect(8726248265023501L, 0, row * AppTHQrnfc.getRectHeight(14074264241766417L) + (padded ? 5 : 0));
+                AppTHQrnfc.drawSprite(graphics, 21, 0, 0);
+                AppTHQrnfc.popClip();
             }
-            AppTHQrnfc.d(row + listScrollTop, row, padded);
+            AppTHQrnfc.drawListRowLabel(row + listScrollTop, row, padded);
         }
-        AppTHQrnfc.f();
+        AppTHQrnfc.popClip();
         // The overlay icons are drawn in a second pass, over all labels.
         for (int row = 0; row < visible; row++) {
-            AppTHQrnfc.c(row + listScrollTop, row, padded);
+            AppTHQrnfc.drawListRowMarker(row + listScrollTop, row, padded);
         }
         if (listScrollTop > 0) {
-            AppTHQrnfc.a(56858422037512198L);
+            AppTHQrnfc.pushClipRect(56858422037512198L);
             a.drawUpArrow();
-            AppTHQrnfc.f();
+            AppTHQrnfc.popClip();
         }
-        if (listScrollTop < AppTHQrnfc.l_2() - 5) {
-            AppTHQrnfc.a(56858881599012870L);
+        if (listScrollTop < AppTHQrnfc.getMenuOptionCount() - 5) {
+            AppTHQrnfc.pushClipRect(56858881599012870L);
             a.drawDownArrow();
-            AppTHQrnfc.f();
+            AppTHQrnfc.popClip();
         }
     }
 
-    private static final void c(int item, int row, boolean padded) {
+    private static final void drawListRowMarker(int item, int row, boolean padded) {
         Graphics graphics = AppTHQrnfc.currentGraphics;
-        AppTHQrnfc.a(54325185902542896L, 0, row * AppTHQrnfc.b(14074264241766417L) + (padded ? 5 : 0));
-        AppTHQrnfc.a(54325185902542864L);
-        int screen = AppTHQrnfc.p_2();
+        AppTHQrnfc.pushClipRect(54325185902542896L, 0, row * AppTHQrnfc.getRectHeight(14074264241766417L) + (padded ? 5 : 0));
+        AppTHQrnfc.pushClipRect(54325185902542864L);
+        int screen = AppTHQrnfc.getCurrentScreen();
         if (screen == 19) {
-            if (AppTHQrnfc.v_5(item)) {
-                if (AppTHQrnfc.t_5(item)) {
-                    AppTHQrnfc.a(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 0);
+            if (AppTHQrnfc.isLevelOpen(item)) {
+                if (AppTHQrnfc.isLevelCompleted(item)) {
+                    AppTHQrnfc.drawSprite(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 0);
                 }
             } else {
-                AppTHQrnfc.a(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 1);
+                AppTHQrnfc.drawSprite(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 1);
             }
         } else if (screen == 17) {
-            if (AppTHQrnfc.w_5(item)) {
-                if (AppTHQrnfc.u_5(item)) {
-                    AppTHQrnfc.a(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 0);
+            if (AppTHQrnfc.isWorldOpen(item)) {
+                if (AppTHQrnfc.isWorldCompleted(item)) {
+                    AppTHQrnfc.drawSprite(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 0);
                 }
             } else {
-                AppTHQrnfc.a(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 1);
+                AppTHQrnfc.drawSprite(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 1);
             }
         } else {
             String label;
             // On screen 15 and screen 10 a row whose action is unavailable gets the disabled mark,
             // frame 1.
-            if (screen == 15 ? !AppTHQrnfc.x_4(item)
-                    : screen == 10 && ((label = AppTHQrnfc.c_9(item)).equals(AppTHQrnfc.a_13(42)) && !AppTHQrnfc.G_4() || label.equals(AppTHQrnfc.a_13(43)) && allUnlocked != 1)) {
-                AppTHQrnfc.a(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 1);
+            if (screen == 15 ? !AppTHQrnfc.isStyleUnlocked(item)
+                    : screen == 10 && ((label = AppTHQrnfc.getMenuOptionLabel(item)).equals(AppTHQrnfc.getText(42)) && !AppTHQrnfc.hasAnyCareerProgress() || label.equals(AppTHQrnfc.getText(43)) && allUnlocked != 1)) {
+                AppTHQrnfc.drawSprite(graphics, 24, curClipWidth >> 1, curClipHeight >> 1, 1);
             }
         }
-        AppTHQrnfc.f();
-        AppTHQrnfc.f();
+        AppTHQrnfc.popClip();
+        AppTHQrnfc.popClip();
     }
 
-    private static final void d(int item, int row, boolean padded) {
+    private static final void drawListRowLabel(int item, int row, boolean padded) {
         Graphics graphics = AppTHQrnfc.currentGraphics;
-        AppTHQrnfc.a(14074264241766417L, 0, row * AppTHQrnfc.b(14074264241766417L) + (padded ? 5 : 0));
-        boolean selected = item == AppTHQrnfc.k_3();
-        String label = AppTHQrnfc.c_9(item);
+        AppTHQrnfc.pushClipRect(14074264241766417L, 0, row * AppTHQrnfc.getRectHeight(14074264241766417L) + (padded ? 5 : 0));
+        boolean selected = item == AppTHQrnfc.getMenuSelection();
+        String label = AppTHQrnfc.getMenuOptionLabel(item);
         // This placeholder label is replaced with the text stored in gameLinkName.
-        if (label.equals(AppTHQrnfc.a_13(54))) {
+        if (label.equals(AppTHQrnfc.getText(54))) {
             label = gameLinkName;
         }
-        int flags = AppTHQrnfc.q(item);
+        int flags = AppTHQrnfc.getMenuOptionIcon(item);
         // the top four bits choose which icon, if any, follows the label
         if ((flags & 0xf0000000) == 0x20000000) {
             int image = selected ? 10 : 9;
-            int x = AppTHQrnfc.a(0, label, 0, curClipHeight >> 1, 6);
+            int x = AppTHQrnfc.drawFontText(0, label, 0, curClipHeight >> 1, 6);
             x += 4;
             // Icon type 2 takes its frame from the low 12 bits; type 1 is an on or off toggle
             // taken from bit 0.
-            AppTHQrnfc.a(graphics, image, x, curClipHeight - AppTHQrnfc.h(image) >> 1, flags & 0xfff);
+            AppTHQrnfc.drawSprite(graphics, image, x, curClipHeight - AppTHQrnfc.getSpriteHeight(image) >> 1, flags & 0xfff);
         } else if ((flags & 0xf0000000) == 0x10000000) {
             int image = selected ? 8 : 7;
-            int x = AppTHQrnfc.a(0, label, 0, curClipHeight >> 1, 6);
+            int x = AppTHQrnfc.drawFontText(0, label, 0, curClipHeight >> 1, 6);
             x += 4;
-            AppTHQrnfc.a(graphics, image, x, (curClipHeight - AppTHQrnfc.h(image) >> 1) + 1, flags & 1);
+            AppTHQrnfc.drawSprite(graphics, image, x, (curClipHeight - AppTHQrnfc.getSpriteHeight(image) >> 1) + 1, flags & 1);
         } else {
-            AppTHQrnfc.a(0, label, 0, curClipHeight >> 1, 6);
+            AppTHQrnfc.drawFontText(0, label, 0, curClipHeight >> 1, 6);
         }
-        AppTHQrnfc.f();
+        AppTHQrnfc.popClip();
     }
 
-    public static final void bP() {
-        AppTHQrnfc.d(false);
+    public static final void drawPlainMenuBackground() {
+        AppTHQrnfc.drawMenuBackground(false);
     }
 
-    public static final void f_10(int offsetX, int offsetY) {
-        AppTHQrnfc.a(262008733912L, offsetX, offsetY);
+    public static final void drawTiledBorder(int offsetX, int offsetY) {
+        AppTHQrnfc.pushClipRect(262008733912L, offsetX, offsetY);
         Graphics graphics = AppTHQrnfc.currentGraphics;
         // The screen is split into 24 by 12 pixel tiles, with one extra row and column so partial
         // tiles cover the edges.
@@ -10392,110 +10392,110 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 // tiles only along the edges, the middle stays clear
                 if (row < 5 || row >= rows - 3 || column == 0 || column >= columns - 1) {
                     // Alternate rows use the other frame.
-                    AppTHQrnfc.a(graphics, 19, 24 * column, 12 * row, row & 1);
+                    AppTHQrnfc.drawSprite(graphics, 19, 24 * column, 12 * row, row & 1);
                 }
             }
         }
-        AppTHQrnfc.f();
+        AppTHQrnfc.popClip();
     }
 
-    public static final void d(boolean tiled) {
+    public static final void drawMenuBackground(boolean tiled) {
         int color = 1592955;
         // The background gradient runs down into the top layout and back up in the bottom layout,
         // so the two halves meet in the middle colour.
-        AppTHQrnfc.a(0, 0, 15728701L, 0, color);
+        AppTHQrnfc.fillGradientLayout(0, 0, 15728701L, 0, color);
         if (tiled) {
-            AppTHQrnfc.f_10(0, 0);
+            AppTHQrnfc.drawTiledBorder(0, 0);
         } else {
-            AppTHQrnfc.a(262008733912L);
-            AppTHQrnfc.a(color);
-            AppTHQrnfc.f();
+            AppTHQrnfc.pushClipRect(262008733912L);
+            AppTHQrnfc.fillClip(color);
+            AppTHQrnfc.popClip();
         }
-        AppTHQrnfc.a(0, 0, 1189721669675L, color, 0);
+        AppTHQrnfc.fillGradientLayout(0, 0, 1189721669675L, color, 0);
     }
 
-    public static final void e(boolean enabled) {
-        AppTHQrnfc.b_22(8444756119257186L);
-        AppTHQrnfc.a_40(0, 0, enabled);
+    public static final void drawTextPanelWithBadge(boolean enabled) {
+        AppTHQrnfc.drawTextPanel(8444756119257186L);
+        AppTHQrnfc.drawCompletionBadge(0, 0, enabled);
     }
 
-    public static final boolean U_3() {
-        return AppTHQrnfc.k_6();
+    public static final boolean isFullRedrawDue() {
+        return AppTHQrnfc.isFullRedraw();
     }
 
-    public static final void a(int offsetX, int offsetY, long layout, int fromColor, int toColor) {
-        AppTHQrnfc.a(layout, offsetX, offsetY);
-        AppTHQrnfc.c_13(fromColor, toColor, 0, curClipHeight);
-        AppTHQrnfc.f();
+    public static final void fillGradientLayout(int offsetX, int offsetY, long layout, int fromColor, int toColor) {
+        AppTHQrnfc.pushClipRect(layout, offsetX, offsetY);
+        AppTHQrnfc.fillVerticalGradient(fromColor, toColor, 0, curClipHeight);
+        AppTHQrnfc.popClip();
     }
 
-    public static final void g_10(int offsetX, int offsetY) {
-        AppTHQrnfc.a(12900630619L, offsetX, offsetY);
-        AppTHQrnfc.a(currentGraphics, 1, (curClipWidth >> 1) - 72 + 3, 4, curClipWidth, curClipHeight, 0);
-        AppTHQrnfc.a(currentGraphics, 0, (curClipWidth >> 1) - 72, 0, curClipWidth, curClipHeight, 0);
-        AppTHQrnfc.f();
+    public static final void drawTitleLogo(int offsetX, int offsetY) {
+        AppTHQrnfc.pushClipRect(12900630619L, offsetX, offsetY);
+        AppTHQrnfc.drawSpriteInBox(currentGraphics, 1, (curClipWidth >> 1) - 72 + 3, 4, curClipWidth, curClipHeight, 0);
+        AppTHQrnfc.drawSpriteInBox(currentGraphics, 0, (curClipWidth >> 1) - 72, 0, curClipWidth, curClipHeight, 0);
+        AppTHQrnfc.popClip();
     }
 
-    public static final void h_9(int offsetX, int offsetY) {
-        AppTHQrnfc.a(7600722026037347L, offsetX, offsetY);
-        AppTHQrnfc.a(currentGraphics, 22, (curClipWidth >> 1) - 50, 0, curClipWidth, curClipHeight, 0);
-        AppTHQrnfc.f();
+    public static final void drawSecondaryLogo(int offsetX, int offsetY) {
+        AppTHQrnfc.pushClipRect(7600722026037347L, offsetX, offsetY);
+        AppTHQrnfc.drawSpriteInBox(currentGraphics, 22, (curClipWidth >> 1) - 50, 0, curClipWidth, curClipHeight, 0);
+        AppTHQrnfc.popClip();
     }
 
-    public static final void bQ() {
-        AppTHQrnfc.g_10(0, 0);
+    public static final void drawTitleLogoAtRest() {
+        AppTHQrnfc.drawTitleLogo(0, 0);
     }
 
-    public static final void bR() {
-        AppTHQrnfc.a(820349501569L);
-        AppTHQrnfc.a(currentGraphics, 63 + loadingPicture, 0, 0);
-        AppTHQrnfc.f();
+    public static final void drawLoadingPicture() {
+        AppTHQrnfc.pushClipRect(820349501569L);
+        AppTHQrnfc.drawSprite(currentGraphics, 63 + loadingPicture, 0, 0);
+        AppTHQrnfc.popClip();
     }
 
-    public static final void a_40(int offsetX, int offsetY, boolean enabled) {
-        AppTHQrnfc.a(28148403911786515L, offsetX, offsetY);
-        AppTHQrnfc.a(currentGraphics, 23, (curClipWidth >> 1) - 20, 0, curClipWidth, curClipHeight, enabled ? 0 : 1);
-        AppTHQrnfc.f();
+    public static final void drawCompletionBadge(int offsetX, int offsetY, boolean enabled) {
+        AppTHQrnfc.pushClipRect(28148403911786515L, offsetX, offsetY);
+        AppTHQrnfc.drawSpriteInBox(currentGraphics, 23, (curClipWidth >> 1) - 20, 0, curClipWidth, curClipHeight, enabled ? 0 : 1);
+        AppTHQrnfc.popClip();
     }
 
-    public static final void bS() {
-        AppTHQrnfc.x_6(0);
+    public static final void clearSoftKeyBar() {
+        AppTHQrnfc.fillSoftKeyBar(0);
     }
 
-    public static final void x_6(int color) {
+    public static final void fillSoftKeyBar(int color) {
         // -1 means no fill at all.
         if (color == -1) {
             return;
         }
-        AppTHQrnfc.a(1305685786640L);
-        AppTHQrnfc.a(color);
-        AppTHQrnfc.f();
+        AppTHQrnfc.pushClipRect(1305685786640L);
+        AppTHQrnfc.fillClip(color);
+        AppTHQrnfc.popClip();
     }
 
-    public static final void bT() {
-        AppTHQrnfc.a(1305685786640L);
-        String leftLabel = g_8();
-        String rightLabel = h_6();
-        AppTHQrnfc.a(1408680568684559L);
-        int screen = AppTHQrnfc.p_2();
-        AppTHQrnfc.a(0, leftLabel, 6);
+    public static final void drawSoftKeyBar() {
+        AppTHQrnfc.pushClipRect(1305685786640L);
+        String leftLabel = getLeftSoftKeyLabel();
+        String rightLabel = getRightSoftKeyLabel();
+        AppTHQrnfc.pushClipRect(1408680568684559L);
+        int screen = AppTHQrnfc.getCurrentScreen();
+        AppTHQrnfc.drawTextAnchored(0, leftLabel, 6);
         // Screen 25 shows an icon on the right in place of the right-hand text.
         if (screen == 25) {
-            AppTHQrnfc.a(currentGraphics, 62, curClipWidth - 11, (curClipHeight >> 1) - 3, 0);
+            AppTHQrnfc.drawSprite(currentGraphics, 62, curClipWidth - 11, (curClipHeight >> 1) - 3, 0);
         } else {
-            AppTHQrnfc.a(0, rightLabel, 10);
+            AppTHQrnfc.drawTextAnchored(0, rightLabel, 10);
         }
-        AppTHQrnfc.f();
-        AppTHQrnfc.f();
+        AppTHQrnfc.popClip();
+        AppTHQrnfc.popClip();
     }
 	
 	
-	public static final void e(String caption) {
+	public static final void drawLoadingProgress(String caption) {
 		Graphics graphics = currentGraphics;
-		a(9007611583135760L, 0, z);
-		a(0, caption, 3);
-		f();
-		a(16889108495859748L, 0, z);
+		pushClipRect(9007611583135760L, 0, z);
+		drawTextAnchored(0, caption, 3);
+		popClip();
+		pushClipRect(16889108495859748L, 0, z);
 
 		int doneSteps = loadProgress[1];
 		int totalSteps;
@@ -10511,7 +10511,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int cellOffset = curClipWidth - cellCount * 24 >> 1;
 		if (menuReached) {
 			for (int i18 = 0; i18 < cellCount; i18++) {
-				a(graphics, 59, cellOffset + 24 * i18, 36, 1);
+				drawSprite(graphics, 59, cellOffset + 24 * i18, 36, 1);
 			}
 		}
 		if (totalSteps != 0) {
@@ -10524,51 +10524,51 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			int partialWidth = i18 % 24;
 			if (menuReached) {
 				for (int cell = 0; cell < fullCells; cell++) {
-					a(graphics, 59, cellOffset + 24 * cell, 36, 0);
+					drawSprite(graphics, 59, cellOffset + 24 * cell, 36, 0);
 				}
 				// The partial cell is drawn only while the fill stays within the whole cells, so
 				// it never spills past the last one.
 				if (i18 <= cellCount * 24) {
-					b(graphics, cellOffset + 24 * fullCells,
+					setClipRect(graphics, cellOffset + 24 * fullCells,
 							36 - partialWidth, 24, partialWidth);
-					a(graphics, 59, cellOffset + 24 * fullCells, 0, curClipWidth,
+					drawSpriteInBox(graphics, 59, cellOffset + 24 * fullCells, 0, curClipWidth,
 							curClipHeight, 0);
 				}
 			} else {
 				graphics.setColor(16777215);
-				d(graphics, 0, 0, i18 - 1, 0);
-				d(graphics, 0, 2, i18 - 1, 2);
+				drawLineSegment(graphics, 0, 0, i18 - 1, 0);
+				drawLineSegment(graphics, 0, 2, i18 - 1, 2);
 				graphics.setColor(0);
-				d(graphics, 0, 1, i18 - 1, 1);
-				d(graphics, 0, 3, i18 - 1, 3);
+				drawLineSegment(graphics, 0, 1, i18 - 1, 1);
+				drawLineSegment(graphics, 0, 3, i18 - 1, 3);
 			}
 		}
 
-		f();
+		popClip();
 	}
 
-	public static final void a(int offsetY, int font, String text, int now, int start, int messageKind) {
-		a(-480, 0, 1200, 320);
+	public static final void drawSpreadingText(int offsetY, int font, String text, int now, int start, int messageKind) {
+		pushClip(-480, 0, 1200, 320);
 		
 		int elapsed = now - start;
 		
 		// loadingPicture and pushZoneCount work in 12-bit fixed point. Shifting elapsed left by 12 and the result right
 		// by 12 keeps the rescale in whole units.
-		int scaled = f_7(elapsed << 12, g_7(1000 << 12, 18 << 12)) >> 12;
+		int scaled = fixedMul(elapsed << 12, fixedDiv(1000 << 12, 18 << 12)) >> 12;
 		
 		// extra spacing between letters, shrinking to zero and growing again over time
-		int spread = 240 * a(0, a(scaled - 1800, 500 - scaled)) / 500;
+		int spread = 240 * maxInt(0, maxInt(scaled - 1800, 500 - scaled)) / 500;
 		
 		// The sound plays when the letters close up, and messageStartTick is cleared at the same moment so it
 		// fires only once.
 		if (messageKind == 1 && spread == 0) {
 			messageStartTick = 0;
-			p_3(68);
+			deferCommand(68);
 		}
 		
 		// Starts 480 pixels in, because the clip set above begins at x -480. The text is centred
 		// in a 240-pixel span.
-		int posX = 480 + (240 - a_21(font, text) - spread >> 1);
+		int posX = 480 + (240 - measureFontText(font, text) - spread >> 1);
 		
 		int middleIndex = (text.length() >> 1) - 1;
 		
@@ -10581,218 +10581,218 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		for (int charIndex = 0; charIndex < text.length(); charIndex++) {
 			char ch = text.charAt(charIndex);
 			if (ch != ' ') {
-				posX += a(font, currentGraphics, text, charIndex, 1,
+				posX += drawFontText(font, currentGraphics, text, charIndex, 1,
 						posX, 160 + offsetY, 6);
 			}
 			int distance = middleIndex - charIndex;
 			posX += spread
 					/ ((distance < 0 ? -distance : distance) + 1)
-					+ b(font, ch);
+					+ getCharGap(font, ch);
 		}
-		f();
+		popClip();
 	}
 	
 	
 	
-	public static final void bU() {
+	public static final void updateGameMessage() {
 		int nowTick = levelStage == 1 ? loopFrameCount : playTickCount;
-		// The message expires 35 ticks after it is set by a_41. If it is still showing when that
+		// The message expires 35 ticks after it is set by showGameMessage. If it is still showing when that
 		// time passes, a closing sound plays once.
 		if (messageStartTick == 0 || messageStartTick <= nowTick - 35) {
 			if (messageStartTick != 0) {
-				p_3(messageText.equals(a_13(117)) ? 65 : 64);
+				deferCommand(messageText.equals(getText(117)) ? 65 : 64);
 				messageStartTick = 0;
 			}
 		} else {
 			comboHitTime = 0;
-			a(0, 0, messageText, nowTick, messageStartTick, gameMessageKind);
+			drawSpreadingText(0, 0, messageText, nowTick, messageStartTick, gameMessageKind);
 		}
 	}
 
-	public static final void y_5(int posY) {
+	public static final void drawStartLights(int posY) {
 		Graphics graphics = currentGraphics;
-		a(15728659L, 0, posY);
-		a(7500402);
+		pushClipRect(15728659L, 0, posY);
+		fillClip(7500402);
 		graphics.setColor(7105900);
-		b(graphics, 0, 0, curClipWidth);
+		drawHorizontalLine(graphics, 0, 0, curClipWidth);
 		graphics.setColor(6052956);
-		e(graphics, 0, curClipHeight - 5, curClipWidth, 3);
+		fillRectangle(graphics, 0, curClipHeight - 5, curClipWidth, 3);
 		graphics.setColor(4473924);
-		e(graphics, 0, curClipHeight - 2, curClipWidth, 2);
-		f();
-		a(24488395992596521L, 0, posY);
-		int time = C_4();
+		fillRectangle(graphics, 0, curClipHeight - 2, curClipWidth, 2);
+		popClip();
+		pushClipRect(24488395992596521L, 0, posY);
+		int time = getGameElapsed();
 		int count;
 		// Counts down from 3 while time runs from 500 to 3500. For example a time of 1600 gives
 		// (1900/1000)+1 = 2.
 		if (time > 500) {
-			count = a_15((3500 - time) / 1000 + 1, 0, 3);
+			count = clampInt((3500 - time) / 1000 + 1, 0, 3);
 		} else {
 			count = 3;
 		}
 
-		a(graphics, 58, 0, 0, count >= 3 ? 1 : 0);
-		a(graphics, 58, 22, 0, count >= 2 ? 1 : 0);
+		drawSprite(graphics, 58, 0, 0, count >= 3 ? 1 : 0);
+		drawSprite(graphics, 58, 22, 0, count >= 2 ? 1 : 0);
 		// The last light turns off at 3500, even though the count is still 1.
-		a(graphics, 58, 44, 0, count >= 1 && time < 3500 ? 1 : 0);
-		f();
+		drawSprite(graphics, 58, 44, 0, count >= 1 && time < 3500 ? 1 : 0);
+		popClip();
 	}
 	
 	/**
 	 * Moves from toward the target by an amount set by the wallSegmentType/particleX ratio in 7-bit fixed point. particleX
 	 * must not be 0.
 	 */
-	public static int k(int from, int target) {
+	public static int lerpXByScreenTime(int from, int target) {
 		
-		int elapsed = n_3();
+		int elapsed = getScreenElapsed();
 		
 		int elapsedScaled = elapsed << 7;
 		
-		int fraction = elapsedScaled / o_2();
+		int fraction = elapsedScaled / getScreenDuration();
 		
 		int distance = target - from;
 		
-		from += c(fraction, distance);
+		from += scaleBySine(fraction, distance);
 		return from;
 	}
 
-	public static int l(int from, int target) {
+	public static int lerpYByScreenTime(int from, int target) {
 		
-		int elapsed = n_3();
+		int elapsed = getScreenElapsed();
 		
 		int elapsedScaled = elapsed << 7;
 		
-		int fraction = elapsedScaled / o_2();
+		int fraction = elapsedScaled / getScreenDuration();
 		
 		int distance = target - from;
 		
-		from += c(fraction, distance);
+		from += scaleBySine(fraction, distance);
 		return from;
 	}
 	
-	public static final void a_41(String text, int messageKind) {
+	public static final void showGameMessage(String text, int messageKind) {
 		int nowTick = levelStage == 1 ? loopFrameCount : playTickCount;
 		messageText = text;
 		messageStartTick = nowTick;
 		gameMessageKind = messageKind; 
 	}
 
-	public static final void f(String title) {
-		a(title, 0, 0);
-		bO();
+	public static final void drawListScreen(String title) {
+		drawMenuFrame(title, 0, 0);
+		drawMenuList();
 	}
 
-	public static final void a(String title, long layout) {
-		a(title, 0, 0);
-		b_22(layout);
+	public static final void drawTextScreen(String title, long layout) {
+		drawMenuFrame(title, 0, 0);
+		drawTextPanel(layout);
 	}
 
-	public static final void g(String title) {
-		if (k_6()) {
-			bW();
+	public static final void drawGameListScreen(String title) {
+		if (isFullRedraw()) {
+			drawGameView();
 		}
-		f(title);
+		drawListScreen(title);
 	}
 
-	public static final void h(String title) {
-		if (U_3() || lastListSelection != k_3()) {
-			bV();
-			lastListSelection = k_3();
+	public static final void drawMenuListScreen(String title) {
+		if (isFullRedrawDue() || lastListSelection != getMenuSelection()) {
+			drawMenuBackdrop();
+			lastListSelection = getMenuSelection();
 		}
-		f(title);
+		drawListScreen(title);
 	}
 
-	public static final void bV() {
+	public static final void drawMenuBackdrop() {
 
-		if (k_6()) {
-			d(true);
-			bQ();
-			bT();
+		if (isFullRedraw()) {
+			drawMenuBackground(true);
+			drawTitleLogoAtRest();
+			drawSoftKeyBar();
 		}
 	}
 
-	public static final void i(String title) {
-		if (U_3()) {
+	public static final void drawMenuFrameScreen(String title) {
+		if (isFullRedrawDue()) {
 			if (levelStage != 4) {
-				bV();
+				drawMenuBackdrop();
 			}
 
-			a(title, 0, 0);
+			drawMenuFrame(title, 0, 0);
 		}
 	}
 	
-	public static final void j(String title) {
-		if (U_3()) {
+	public static final void drawMenuTextScreen(String title) {
+		if (isFullRedrawDue()) {
 			if (levelStage != 4) {
-				bV();
+				drawMenuBackdrop();
 			} else {
-				bW();
-				bT();
+				drawGameView();
+				drawSoftKeyBar();
 			}
 			
 			// Code 77 takes priority over state 4 when picking the transition.
-			long panelLayout = p_2() == 77 ? 8444730348929134L
+			long panelLayout = getCurrentScreen() == 77 ? 8444730348929134L
 					: levelStage == 4 ? 8726226800935013L : 8444730348929124L;
 					
-			a(title, panelLayout);
+			drawTextScreen(title, panelLayout);
 		}
 	}
 	
-	public static final void k(String title) {
+	public static final void drawConfirmDialog(String title) {
 		
-		if (U_3()) {
-			bV();
+		if (isFullRedrawDue()) {
+			drawMenuBackdrop();
 		}
 		
 		long panelLayout = 8163397106925608L;
 		
-		a(title, panelLayout);
+		drawTextScreen(title, panelLayout);
 	}
 	
-	public static final void a(String caption, boolean showPicture) {
-		if (U_3()) {
-			d(false);
+	public static final void drawLoadingScreen(String caption, boolean showPicture) {
+		if (isFullRedrawDue()) {
+			drawMenuBackground(false);
 		}
 
-		e(caption);
+		drawLoadingProgress(caption);
 		if (showPicture) {
-			bR();
+			drawLoadingPicture();
 		}
 
 	}
 	
-	public static final void bW() {
-		bJ();
+	public static final void drawGameView() {
+		drawGameViewport();
 		if (messageStartTick != 0) {
-			bU();
+			updateGameMessage();
 		}
 
 		if (isStartHold) {
-			int time = C_4();
+			int time = getGameElapsed();
 			// Moves in from y -60 during the first 500 ticks and leaves over the final 500 ticks
 			// before 4000.
 			int picPosY = (curClipHeight / 3) - -1 + 8 - 38;
 			if (time < 500) {
-				y_5(a.tween500(time, -60, picPosY));
+				drawStartLights(a.tween500(time, -60, picPosY));
 			} else if (!(time > 500 && time < 3500)) {
-				y_5(a.tween500(time - 4000 + 500, picPosY, -60));
+				drawStartLights(a.tween500(time - 4000 + 500, picPosY, -60));
 			} else {
-				y_5(picPosY);
+				drawStartLights(picPosY);
 			}
 
 		}
 
 		// Both branches call choiceIndex, so this test has no effect on what runs.
-		if (levelStage != 3 && !ad_2() && p_2() != 38) {
-			bT();
+		if (levelStage != 3 && !isTallyScreen() && getCurrentScreen() != 38) {
+			drawSoftKeyBar();
 			return;
 		}
 
-		bT();
+		drawSoftKeyBar();
 	}
 
-	private static boolean ad_2() {
-		int screen = p_2();
+	private static boolean isTallyScreen() {
+		int screen = getCurrentScreen();
 		if (screen == 29 || screen == 30 || screen == 31 || screen == 32
 				|| screen == 33 || screen == 34 || screen == 35 || screen == 36
 				|| screen == 37) {
@@ -10802,13 +10802,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 	
 	
-	public static final int P_3() {
+	public static final int getExtraLoadTasks() {
 		int taskBits = 0;
 
 		return taskBits;
 	}	
 
-	public static final void bX() {
+	public static final void readGameLinkProperties() {
 		String linkEnabledValue = midletInstance.getAppProperty("GameLinkEnabled");
 		// Only the exact upper-case string "TRUE" turns the link on. A missing property turns it
 		// off.
@@ -10816,7 +10816,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			gameLinkEnabled = false;
 		} else {
 			gameLinkEnabled = true;
-			String language = a_25();
+			String language = getLanguageCode();
 			gameLinkUrl = midletInstance
 					.getAppProperty("GameUrl-" + language);
 			loveFilmUrl = midletInstance
@@ -10824,19 +10824,19 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			// display name of the linked game
 			String gameName = midletInstance.getAppProperty("GameLinkName-" + language);
 			// gameLinkName keeps its earlier value when the property is absent.
-			if (gameName != null) gameLinkName = a_14(gameName);
+			if (gameName != null) gameLinkName = unescapeUnicode(gameName);
 		}
 	}
 	
-	public static void bY() {
-		j(selectedLink == 0 ? gameLinkName : a_13(56));
+	public static void drawLinkScreen() {
+		drawMenuTextScreen(selectedLink == 0 ? gameLinkName : getText(56));
 	}
 
-	public static boolean V_2() {
+	public static boolean isGameLinkEnabled() {
 		return gameLinkEnabled;
 	}
 
-	public static boolean W_2() {
+	public static boolean isLoveFilmLinkEnabled() {
 		if (gameLinkEnabled && loveFilmEnabled) {
 			return true;
 		}
@@ -10846,7 +10846,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * selectedLink picks the target: 0 means gameLinkUrl, and any other value means loveFilmUrl. A thrown request is
 	 * ignored, and linkRequiresExit keeps its previous value.
 	 */
-	public final void bZ() {
+	public final void openSelectedLink() {
 		try {
 			linkRequiresExit = platformRequest(
 					selectedLink == 0 ? gameLinkUrl : loveFilmUrl);
@@ -10854,37 +10854,37 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 	
-	public static void ca() {
+	public static void selectLoveFilmLink() {
 		selectedLink = 1;
-		i();
+		queueStopAllSounds();
 	}
 
-	public static void cb() {
+	public static void selectGameLink() {
 		selectedLink = 0;
-		i();
+		queueStopAllSounds();
 	}
 
-	public static void cc() {
+	public static void drawTimedLoadingScreen() {
 		loadProgress[0] = 128;
 		// Sets the bar to wallSegmentType/particleX of the 128 scale that e() uses. particleX must not be 0.
-		loadProgress[1] = (b(n_3(), o_2()) << 7) / o_2();
-		a(a_13(0), true);
+		loadProgress[1] = (minInt(getScreenElapsed(), getScreenDuration()) << 7) / getScreenDuration();
+		drawLoadingScreen(getText(0), true);
 	}
 	
 
-	public final void cd() {
-		aq();
+	public final void playMenuSoundAction() {
+		playMenuMusic();
 	}
 	
 	// Status text followed by the selected link
-	public static String B_6() {
+	public static String getLinkScreenText() {
 		StringBuffer strBuf = new StringBuffer();
 		if (linkRequiresExit) {
-			strBuf.append(a_13(100));
+			strBuf.append(getText(100));
 		} else {
-			strBuf.append(a_13(99));
+			strBuf.append(getText(99));
 		}
-		a(strBuf, 0, selectedLink == 0 ? gameLinkUrl : loveFilmUrl);
+		replacePlaceholder(strBuf, 0, selectedLink == 0 ? gameLinkUrl : loveFilmUrl);
 		return strBuf.toString();
 	}
 	
@@ -10892,283 +10892,283 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	
 
-	public static void ce() {
-		bP();
-		bT();
+	public static void drawPlainBackdropScreen() {
+		drawPlainMenuBackground();
+		drawSoftKeyBar();
 	}
 	
-	public static void cf() {
-		a(a_13(0), true);
+	public static void drawLoadingScreen60() {
+		drawLoadingScreen(getText(0), true);
 	}
 
-	public static void cg() {
-		a(a_13(1), true);
+	public static void drawLoadingScreen38() {
+		drawLoadingScreen(getText(1), true);
 	}
 
-	public static void ch() {
-		a(a_13(1), true);
+	public static void drawLoadingScreen51() {
+		drawLoadingScreen(getText(1), true);
 	}
 	
-	public static void ci() {
-		a(a_13(0), menuReached);
+	public static void drawLoadingScreen2() {
+		drawLoadingScreen(getText(0), menuReached);
 	}
 
-	public static void cj() {
-		a(a_13(0), true);
+	public static void drawLoadingScreen12() {
+		drawLoadingScreen(getText(0), true);
 	}
 
-	public static void ck() {
-		a(a_13(0), true);
+	public static void drawLoadingScreen41() {
+		drawLoadingScreen(getText(0), true);
 	}
 
-	public static void cl() {
+	public static void drawLoadingScreen68() {
 		boolean flag = false;
-		a(a_13(0), flag);
+		drawLoadingScreen(getText(0), flag);
 	}
 
-	public static void cm() {
-		a(a_13(0), true);
+	public static void drawLoadingScreen75() {
+		drawLoadingScreen(getText(0), true);
 	}
 	
 
-	public static void cn() {
-		h(a_13(f_5 ? 119 : 149));
+	public static void drawMainMenuScreen() {
+		drawMenuListScreen(getText(f_5 ? 119 : 149));
 	}
 
-	public static void co() {
-		h(a_13(156));
+	public static void drawLevelListScreen() {
+		drawMenuListScreen(getText(156));
 	}
 	
 
-	public static void cp() {
-		h(a_13(155));
+	public static void drawWorldListScreen() {
+		drawMenuListScreen(getText(155));
 	}
 
-	public static void cq() {
-		h(a_13(153));
+	public static void drawDifficultyListScreen() {
+		drawMenuListScreen(getText(153));
 	}
 
-	public static void cr() {
-		h(a_13(154));
+	public static void drawVariantListScreen() {
+		drawMenuListScreen(getText(154));
 	}
 
-	public static void cs() {
-		h(a_13(149));
+	public static void drawCareerMenuScreen() {
+		drawMenuListScreen(getText(149));
 	}
 
-	public static void ct() {
-		h(a_13(44));
+	public static void drawHighScoreListScreen() {
+		drawMenuListScreen(getText(44));
 	}
 
-	public static void cu() {
-		h(a_13(45));
+	public static void drawOptionsMenuScreen() {
+		drawMenuListScreen(getText(45));
 	}
 
-	public static void cv() {
-		h(a_13(49));
+	public static void drawHelpListScreen() {
+		drawMenuListScreen(getText(49));
 	}
 	
 
-	public static void cw() {
-		k(a_13(150));
+	public static void drawConfirmScreen62() {
+		drawConfirmDialog(getText(150));
 	}
 	
 
-	public static void cx() {
-		a("", false);
+	public static void drawEmptyLoadingScreen() {
+		drawLoadingScreen("", false);
 	}
 	
 
-	public static void cy() {
-		i(a_13(50));
+	public static void drawAboutFrameScreen() {
+		drawMenuFrameScreen(getText(50));
 	}
 	
-	public static void cz() {
-		j(a_13(50));
+	public static void drawAboutScreen() {
+		drawMenuTextScreen(getText(50));
 	}
 
-	public static void cA() {
-		i(p_7());
+	public static void drawHelpFrameScreen() {
+		drawMenuFrameScreen(getHelpTitle());
 	}
 	
-	public static void cB() {
-		j(p_7());
+	public static void drawHelpTextScreen() {
+		drawMenuTextScreen(getHelpTitle());
 	}
 	
 
-	public static void cC() {
-		j(a_13(93));
+	public static void drawHelpTextScreen67() {
+		drawMenuTextScreen(getText(93));
 	}
 
-	public static void cD() {
+	public static void drawHighScoreTableScreen() {
 		if (scoreTableIndex == 0) {
-			if (U_3()) {
-				bV();
+			if (isFullRedrawDue()) {
+				drawMenuBackdrop();
 
-				a(a_13(0x65 + scoreTableIndex), 0, 0);
-				a(3659582733156497L);
+				drawMenuFrame(getText(0x65 + scoreTableIndex), 0, 0);
+				pushClipRect(3659582733156497L);
 
-				int lineHeight = j(0);
+				int lineHeight = getFontLineHeight(0);
 				int top = (curClipHeight >> 1) - (lineHeight >> 1);
 
-				a(0, a_13(0x59), curClipWidth >> 1, top, 3);
-				a(2, f_9(bestCareerTotal), curClipWidth >> 1, top + lineHeight, 3);
-				f();
+				drawFontText(0, getText(0x59), curClipWidth >> 1, top, 3);
+				drawFontText(2, formatNumber(bestCareerTotal), curClipWidth >> 1, top + lineHeight, 3);
+				popClip();
 			}
 
 		}
 		else {
-			j(a_13(101 + scoreTableIndex));
+			drawMenuTextScreen(getText(101 + scoreTableIndex));
 		}
 	}
 	
 
-	public static void cE() {
-		a(a_13(0), true);
+	public static void drawLoadingScreen49() {
+		drawLoadingScreen(getText(0), true);
 	}
-	public static void cF() {
-		a(a_13(0), true);
+	public static void drawLoadingScreen50() {
+		drawLoadingScreen(getText(0), true);
 	}
 
-	public static void cG() {
-		h(a_13(51));
+	public static void drawLanguageListScreen() {
+		drawMenuListScreen(getText(51));
 	}
 	
-	public static void cH() {
-		if (U_3()) {
-			d(false);
-			bT();
+	public static void drawQuestionScreen69() {
+		if (isFullRedrawDue()) {
+			drawMenuBackground(false);
+			drawSoftKeyBar();
 
-			a(15728960L);
-			a(0, a_13(73), 3);
-			f();
+			pushClipRect(15728960L);
+			drawTextAnchored(0, getText(73), 3);
+			popClip();
 		}
 	}
 
-	public static void cI() {
+	public static void drawScreen70() {
 		a.paintPlainMenuScreen();
 	}
 
-	public static void cJ() {
-		k(a_13(45));
+	public static void drawConfirmScreen52() {
+		drawConfirmDialog(getText(45));
 	}
 	
 
-	public static void cK() {
-		a(a_13(0), true);
+	public static void drawLoadingScreen53() {
+		drawLoadingScreen(getText(0), true);
 	}
 
-	public static void cL() {
-		a(a_13(0), true);
+	public static void drawLoadingScreen22() {
+		drawLoadingScreen(getText(0), true);
 	}
 
-	public static void cM() {
-		bW();
+	public static void drawGameplayScreen() {
+		drawGameView();
 	}
 
-	public static void cN() {
-		g(a_13(152));
+	public static void drawPauseMenuScreen() {
+		drawGameListScreen(getText(152));
 	}
 	
 
-	public static void cO() {
+	public static void drawConfirmScreen28() {
 		a.paintYesNoScreen();
 	}
 	
 
-	public static void cP() {
+	public static void drawConfirmScreen27() {
 		a.paintYesNoScreen();
 	}
 	
 
-	public static void cQ() {
-		k(a_13(150));
+	public static void drawConfirmScreen13() {
+		drawConfirmDialog(getText(150));
 	}
 	
 
-	public final void cR() {
-		if (U_3()) {
-			bV();
+	public final void drawLevelInfoScreen() {
+		if (isFullRedrawDue()) {
+			drawMenuBackdrop();
 		}
-		a(K_3() ? a_13(150) : null, 0, 0);
-		e(t_5(levelIndex));
+		drawMenuFrame(isLevelReplayAllowed() ? getText(150) : null, 0, 0);
+		drawTextPanelWithBadge(isLevelCompleted(levelIndex));
 	}
 
-	public static void cS() {
-		g(a_13(8));
+	public static void drawPostLevelOverlayScreen() {
+		drawGameListScreen(getText(8));
 	}
 
-	public static void cT() {
-		bW();
+	public static void drawTallyScreen29() {
+		drawGameView();
 	}
 	
 
-	public static void cU() {
-		bW();
+	public static void drawEnergyBonusScreen30() {
+		drawGameView();
 		
-		a(0, currentGraphics, a_13(126), curClipWidth >> 1, curClipHeight >> 1, 3);
-		a(0, currentGraphics, f_9(energyBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + j(0),
+		drawFontText(0, currentGraphics, getText(126), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, formatNumber(energyBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
 				3);
 	}
 	
 
-	public static void cV() {
-		bW();
+	public static void drawEnergyBonusScreen31() {
+		drawGameView();
 
-		a(0, currentGraphics, a_13(126), curClipWidth >> 1, curClipHeight >> 1, 3);
-		a(0, currentGraphics, f_9(energyBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + j(0),
+		drawFontText(0, currentGraphics, getText(126), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, formatNumber(energyBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
 				3);
 	}
 	
 
-	public static void cW() {
-		bW();
+	public static void drawTallyScreen32() {
+		drawGameView();
 	}
 
-	public static void cX() {
-		bW();
-		a(0, currentGraphics, a_13(127), curClipWidth >> 1, curClipHeight >> 1, 3);
-		a(0, currentGraphics, f_9(boostBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + j(0),
+	public static void drawBoostBonusScreen33() {
+		drawGameView();
+		drawFontText(0, currentGraphics, getText(127), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, formatNumber(boostBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
 				3);
 	}
-	public static void cY() {
-		bW();
+	public static void drawBoostBonusScreen34() {
+		drawGameView();
 		
 		
-		a(0, currentGraphics, a_13(127), curClipWidth >> 1, curClipHeight >> 1, 3);
-		a(0, currentGraphics, f_9(boostBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + j(0),
+		drawFontText(0, currentGraphics, getText(127), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, formatNumber(boostBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
 				3);
 	}
 	
 
-	public static void cZ() {
-		bW();
+	public static void drawTallyScreen35() {
+		drawGameView();
 	}
 	
 
-	public static void da() {
-		bW();
+	public static void drawComboBonusScreen36() {
+		drawGameView();
 		
-		a(0, currentGraphics, a_13(0x80), curClipWidth >> 1, curClipHeight >> 1, 3);
-		a(0, currentGraphics, comboTallyText, curClipWidth >> 1, (curClipHeight >> 1) + j(0),
+		drawFontText(0, currentGraphics, getText(0x80), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, comboTallyText, curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
 				3);
 	}
 
-	public static void db() {
-		bW();
+	public static void drawComboBonusScreen37() {
+		drawGameView();
 
-		a(0, currentGraphics, a_13(0x80), curClipWidth >> 1, curClipHeight >> 1, 3);
-		a(0, currentGraphics, comboTallyText, curClipWidth >> 1, (curClipHeight >> 1) + j(0),
+		drawFontText(0, currentGraphics, getText(0x80), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, comboTallyText, curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
 				3);
 	}
 	
 
-	public static void dc() {
-		if (U_3()) {
-			bV();
+	public static void drawResultScreen() {
+		if (isFullRedrawDue()) {
+			drawMenuBackdrop();
 		}
 
-		a(a_13(11), 8444756119257186L);
+		drawTextScreen(getText(11), 8444756119257186L);
 
 		boolean badgeLit;
 		
@@ -11177,159 +11177,159 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		
 		if (isChallengeMode && challengeMode == 1) {
 			
-			// flag is false when the two values match as strings by o_6 or when J(cell) is at
+			// flag is false when the two values match as strings by formatMinutesSeconds or when J(cell) is at
 			// least previousBest. Otherwise it is true.
-			badgeLit = o_6(J(cell)).equals(o_6(previousBest))
-					|| J(cell) >= previousBest ? false : true;
+			badgeLit = formatMinutesSeconds(getModeBest(cell)).equals(formatMinutesSeconds(previousBest))
+					|| getModeBest(cell) >= previousBest ? false : true;
 		} else {
 			badgeLit = isChallengeMode && levelScore <= previousBest ? false : true;
 		}
 
-		a_40(0, 0, badgeLit);
+		drawCompletionBadge(0, 0, badgeLit);
 	}
 
-	public static void dd() {
-		h(null);
+	public static void drawPostLevelMenuScreen() {
+		drawMenuListScreen(null);
 	}
 
-	public static void de() {
-		j(a_13(132));
+	public static void drawModeInfoScreen() {
+		drawMenuTextScreen(getText(132));
 	}
 
-	public static void df() {
-		j(a_13(132));
+	public static void drawTextScreen20() {
+		drawMenuTextScreen(getText(132));
 	}
 
 
-	public static void dg() {
-		j(a_13(132));
+	public static void drawVariantInfoScreen() {
+		drawMenuTextScreen(getText(132));
 	}
 
-	public static void dh() {
-		j(a_13(132));
+	public static void drawTextScreen78() {
+		drawMenuTextScreen(getText(132));
 	}
 
-	public static void di() {
-		j(a_13(132));
+	public static void drawTextScreen79() {
+		drawMenuTextScreen(getText(132));
 	}
 	
 
-	public static void dj() {
-		j(a_13(0x9d));
+	public static void drawTextScreen45() {
+		drawMenuTextScreen(getText(0x9d));
 	}
 
-	public static void dk() {
-		j(a_13(0x9d));
+	public static void drawVariantUnlockedScreen() {
+		drawMenuTextScreen(getText(0x9d));
 	}
 
-	public static void dl() {
-		j(a_13(0x9e));
+	public static void drawTextScreen54() {
+		drawMenuTextScreen(getText(0x9e));
 	}
 
-	public static void dm() {
-		j(a_13(0x9e));
+	public static void drawTextScreen55() {
+		drawMenuTextScreen(getText(0x9e));
 	}
 
-	public static void dn() {
-		j(a_13(0x9e));
+	public static void drawTextScreen61() {
+		drawMenuTextScreen(getText(0x9e));
 	}
 
-	public static void do_() {
-		j(a_13(0x9e));
+	public static void drawTextScreen39() {
+		drawMenuTextScreen(getText(0x9e));
 	}
 
 	public static void dp() {
-		j(a_13(0x77));
+		drawMenuTextScreen(getText(0x77));
 	}
 
 	public static void dq() {
-		j(a_13(0x26));
+		drawMenuTextScreen(getText(0x26));
 	}
 	public static void dr() {
-		j(a_13(0x78));
+		drawMenuTextScreen(getText(0x78));
 	}
 	public static void ds() {
-		j(a_13(0x26));
+		drawMenuTextScreen(getText(0x26));
 	}
-	public static void dt() {
-		j(a_13(0x9d));
+	public static void drawWorldTextScreen() {
+		drawMenuTextScreen(getText(0x9d));
 	}
-	public static void du() {
+	public static void drawHelpTextScreen23() {
 		
-		if (k_6()) {
-			d(false);
-			a(a_13(0x5d), 8726226800935013L);
-			bT();
+		if (isFullRedraw()) {
+			drawMenuBackground(false);
+			drawTextScreen(getText(0x5d), 8726226800935013L);
+			drawSoftKeyBar();
 		}
 	}
 
-	public static void dv() {
-		if (k_6()) {
-			d(false);
-			a(currentGraphics, 0, 0, curClipWidth, curClipHeight, a_13(0x83), 0, 0, 3);
-			bT();
+	public static void drawFullTextScreen24() {
+		if (isFullRedraw()) {
+			drawMenuBackground(false);
+			drawWrappedText(currentGraphics, 0, 0, curClipWidth, curClipHeight, getText(0x83), 0, 0, 3);
+			drawSoftKeyBar();
 		}
 	}
 
-	public static boolean X_2() {
-		k panel = a_28();
+	public static boolean isAutoScrollOn() {
+		k panel = getScreenTextPanel();
 		return panel.isAutoScroll;
 	}
 
-	public static void dw() {
-		i(a_13(3));
+	public static void drawExtrasFrameScreen() {
+		drawMenuFrameScreen(getText(3));
 	}
 
-	public static void dx() {
-		l(a_13(3));
+	public static void drawAutoScrollScreen1() {
+		drawAutoScrollScreen(getText(3));
 	}
 
-	public static void dy() {
-		l(a_13(3));
+	public static void drawAutoScrollScreen83() {
+		drawAutoScrollScreen(getText(3));
 	}
 	
-	public static void dz() {
-		l(a_13(3));
+	public static void drawAutoScrollScreen84() {
+		drawAutoScrollScreen(getText(3));
 	}
 	
-	public static int Q_3() {
+	public static int getExtrasRowCount() {
 		return 2;
 	}
 
 
-	public static String q_7(int index) {
-		return a_13(index + 0x71);
+	public static String getExtrasRowLabel(int index) {
+		return getText(index + 0x71);
 	}
 
-	public static void dA() {
-		h(a_13(0x9f));
+	public static void drawExtrasListScreen() {
+		drawMenuListScreen(getText(0x9f));
 	}
 	
-	public static String C_6() {
-		return a_13(extrasMenuRow + 71);
+	public static String getExtrasTopicText() {
+		return getText(extrasMenuRow + 71);
 	}
 	
 
-	public static final void l(String title) {
-		if (U_3()) {
-			bV();
+	public static final void drawAutoScrollScreen(String title) {
+		if (isFullRedrawDue()) {
+			drawMenuBackdrop();
 		}
-		a(title, 0, 0);
-		dB();
+		drawMenuFrame(title, 0, 0);
+		drawAutoScrollPanel();
 	}
 	
 
-	public static final void dB() {
-		k panel = a_28();
+	public static final void drawAutoScrollPanel() {
+		k panel = getScreenTextPanel();
 		if (panel.isAutoScroll) {
 			if (panel.isAutoScrollDone() && !k.canScrollDown()) {
-				p_3(68);
+				deferCommand(68);
 			}
-			a(8444730348929124L);
+			pushClipRect(8444730348929124L);
 			panel.drawPanel(currentGraphics);
-			f();
+			popClip();
 		} else {
-			b_22(8444730348929124L);
+			drawTextPanel(8444730348929124L);
 		}
 	}
 	
@@ -11337,37 +11337,37 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * Each branch tests one single-bit value, matching the bits linkRequiresExit passes in one at a time.
 	 * Values that match no branch, including the two top ones, do nothing.
 	 */
-	public final void z_6(int taskBit) {
+	public final void runLoadTask(int taskBit) {
 
 		if (taskBit == 1) {
-			c("rnfcgd");
+			saveRecordStore("rnfcgd");
 		}
 		
 		if (taskBit == 2) {
-			b_9("rnfcgd");
+			loadRecordStore("rnfcgd");
 		}
 		if (taskBit == 4) {
-			c("rnfcgf");
+			saveRecordStore("rnfcgf");
 		}
 		if (taskBit == 8) {
-			b_9("rnfcgf");
+			loadRecordStore("rnfcgf");
 		}
 		
 		if (taskBit == 0x10) {
-			bh();
+			prepareLevel();
 		}
 		if (taskBit == 0x20) {
-			aD();
-		    aA();
-			c("rnfcgf");
-			c("rnfcgd");
+			clearCareerScores();
+		    resetSaveData();
+			saveRecordStore("rnfcgf");
+			saveRecordStore("rnfcgd");
 		}
 		if (taskBit == 64) {
-			i_4(languageMenuRow);
-			bX();
+			applyLanguage(languageMenuRow);
+			readGameLinkProperties();
 		}
 		if (taskBit == 128) {
-			e();			
+			loadGameConstants();			
 		}
 		if (taskBit == 16777216) {
 			return;
@@ -11377,7 +11377,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 	}
 
-    public static boolean y_6(int taskBit) {
+    public static boolean takePendingLoadTask(int taskBit) {
         // A bit is consumed only once: it is cleared from pendingLoadTasks and loadProgress[1] grows by one, so loadProgress[1]
         // counts finished steps.
         boolean pending = (pendingLoadTasks & taskBit) != 0;
@@ -11392,13 +11392,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 * Runs at most one pending bit per call, lowest bit first, then reports whether every bit in
 	 * pendingLoadTasks has been consumed; callers repeat until it returns true.
 	 */
-	public final boolean Y_2() {
+	public final boolean runNextLoadTask() {
 		for (int bitIndex = 0; bitIndex < 32; bitIndex++) {
 
 				int taskBit = 1 << bitIndex;
 							
-                if (y_6(taskBit)) {                    
-                    z_6(taskBit);
+                if (takePendingLoadTask(taskBit)) {                    
+                    runLoadTask(taskBit);
                     break;
                 }
 		}
@@ -11411,28 +11411,28 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     /**
      * Only the low 24 bits of loadStepTaskBits are added as pending bits, so the values 16777216 and 33554432
-     * handled in z_6 are never queued from here. The returned time is the sum of actionsHeld over the
+     * handled in runLoadTask are never queued from here. The returned time is the sum of actionsHeld over the
      * added bits.
      */
-    public static int L(int loadMask) {
+    public static int queueLoadTasks(int loadMask) {
         int taskCount = 0;
 
         int requestedTasks = loadStepTaskBits & 0xffffff;
         if (requestedTasks != 0) {
             pendingLoadTasks = pendingLoadTasks | requestedTasks;
 
-            taskCount = 0 + d_4(requestedTasks);
+            taskCount = 0 + countBits(requestedTasks);
         }
 		
 		
 		// activeEntryStart always returns 0, so this branch never adds bits or time.
-		int extraTasks = P_3();
+		int extraTasks = getExtraLoadTasks();
 		
 		
 		if (extraTasks != 0) {
 			pendingLoadTasks = pendingLoadTasks | extraTasks;
 			
-			taskCount += d_4(extraTasks);
+			taskCount += countBits(extraTasks);
 		}
 		
 		return taskCount;
@@ -11440,20 +11440,20 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	
 
 	
-	public static void dC() {
-		b(d_5(), 32, false);
+	public static void runEraseProgressStep() {
+		runLoadingStep(getLoadMask(), 32, false);
 	}
 	
-	public static void dD() {
-		b(d_5(), 64, false);
+	public static void runApplyLanguageStep() {
+		runLoadingStep(getLoadMask(), 64, false);
 	}
 	
-	public static void dE() {
-		b(d_5(), 0, false);
+	public static void runEmptyLoadStep() {
+		runLoadingStep(getLoadMask(), 0, false);
 	}
 	
 
-	public static void dF() {
+	public static void runLevelLoadStep() {
 		int cell;
 		if (challengeMode == 2 && isChallengeMode) {
 			cell = randomLevel; 
@@ -11461,7 +11461,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			cell = worldIndex * 5 + levelIndex;
 		}
 
-		// When f_5 is set, the choice above is ignored and only the q term is used.
+		// When isSpriteDefined is set, the choice above is ignored and only the q term is used.
 		if (f_5) {
 			cell = 5 * levelIndex;
 		}
@@ -11469,39 +11469,39 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		// 4 | 8192 = 8196. cell must stay at 25 or below, or the bit shifts past int width.
 		int resourceMask =  4 | 1 << 6 + cell;
 		
-		b(resourceMask, 16, false);
+		runLoadingStep(resourceMask, 16, false);
 	}
 	
 
-	public static void dG() {
-		b(1, 2, false);
+	public static void runLoadSettingsStep() {
+		runLoadingStep(1, 2, false);
 	}
 
-	public static void dH() {
-		b(3, 5, false);
+	public static void runSaveAllStep() {
+		runLoadingStep(3, 5, false);
 	}
 	
 
-	public static void dI() {
+	public static void runMenuLoadStep() {
 		int resourceMask = 3;
 		int taskBits = 0x80;
 		if (menuReached) {
 			taskBits = 0;
 		}
-		b(resourceMask, taskBits, false);
+		runLoadingStep(resourceMask, taskBits, false);
 	}
 
-	public static void dJ() {
-		b(8, 0, true);
+	public static void runResourceSet8Step() {
+		runLoadingStep(8, 0, true);
 	}
 
-	public static void dK() {
+	public static void runSaveSettingsStep() {
 		
-		b(d_5(), 1, false);
+		runLoadingStep(getLoadMask(), 1, false);
 	}
 
-	public static void dL() {
-		b(d_5(), 8, false);
+	public static void runContinueCareerStep() {
+		runLoadingStep(getLoadMask(), 8, false);
 
 		isLevelSessionStarted = true;
 		
@@ -11511,17 +11511,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	/**
 	 * loadStepTaskBits must be set before actionsReleasePending runs, and it is reset to 0 only when actionsReleasePending returns true. The byte
-	 * loadingPicture is picked once by ep and kept until isLoadingPictureChosen is cleared here.
+	 * loadingPicture is picked once by chooseLoadingPicture and kept until isLoadingPictureChosen is cleared here.
 	 */
-	public static final void b(int resourceMask, int taskBits, boolean collectGarbage) {
+	public static final void runLoadingStep(int resourceMask, int taskBits, boolean collectGarbage) {
 		
 		int mask = resourceMask;
 		
 		loadStepTaskBits = taskBits;
 		
-		ep();
+		chooseLoadingPicture();
 		
-		if (e_4(mask)) {
+		if (updateLoading(mask)) {
 			if (collectGarbage) {
 				System.gc();
 			}
@@ -11529,73 +11529,73 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			isLoadingPictureChosen = false;
 			loadStepTaskBits = 0;
 			
-			p_3(68);
+			deferCommand(68);
 		}
 
 	}
 
-	public static void dM() {
-		an();
+	public static void freeBackBufferAction() {
+		releaseTileBuffer();
 	}
 	
 	/**
 	 * isLoadingPictureChosen guards loadingPicture so repeated calls to b keep the same value until a call completes.
 	 */
-	private static void ep() {
+	private static void chooseLoadingPicture() {
 		if (!isLoadingPictureChosen) {
-			loadingPicture = (byte) c_5(3);
+			loadingPicture = (byte) randomBelow(3);
 			isLoadingPictureChosen = true;
 		}
 	}
 
-	public static void dN() {
-		d(false);
+	public static void drawIntroBackground() {
+		drawMenuBackground(false);
 	}
 
-	public static void dO() {
-		d(false);
-		f(curClipWidth, 0, 0, 0);
+	public static void drawIntroFrameSlideIn() {
+		drawMenuBackground(false);
+		drawSlidingBorder(curClipWidth, 0, 0, 0);
 	}
 
-	public static void dP() {
-		d(true);
+	public static void drawIntroFrame() {
+		drawMenuBackground(true);
 
-		a((String)null, 0, 0);
+		drawMenuFrame((String)null, 0, 0);
 	}
 
-	public final void dQ() {
-		dP();
-		d(-curClipWidth, 0, 0, 0);
+	public final void drawIntroLogoSlideIn() {
+		drawIntroFrame();
+		drawSlidingLogo(-curClipWidth, 0, 0, 0);
 	}
 
-	public final void dR() {
-		dP();
+	public final void drawIntroLogo() {
+		drawIntroFrame();
 
-		g_10(0, 0);
+		drawTitleLogo(0, 0);
 	}
 
-	public final void dS() {
-		dR();
-		e(curClipWidth, 0, 0, 0);
+	public final void drawIntroPictureSlideIn() {
+		drawIntroLogo();
+		drawSlidingPicture(curClipWidth, 0, 0, 0);
 	}
 
-	public final void dT() {
-		dR();
-		h_9(0, 0);
+	public final void drawIntroFinal() {
+		drawIntroLogo();
+		drawSecondaryLogo(0, 0);
 	}
 	
-	public static final void d(int fromX, int fromY, int toX, int toY) {
-		g_10(k(fromX, toX), l(fromY, toY));
+	public static final void drawSlidingLogo(int fromX, int fromY, int toX, int toY) {
+		drawTitleLogo(lerpXByScreenTime(fromX, toX), lerpYByScreenTime(fromY, toY));
 	}
 
-	public static final void e(int fromX, int fromY, int toX, int toY) {
-		h_9(k(fromX, toX), l(fromY, toY));
+	public static final void drawSlidingPicture(int fromX, int fromY, int toX, int toY) {
+		drawSecondaryLogo(lerpXByScreenTime(fromX, toX), lerpYByScreenTime(fromY, toY));
 	}
 
-	public static final void f(int fromX, int fromY, int toX, int toY) {
-		int x = k(fromX, toX);
-		int y = l(fromY, toY);
-		f_10(x, y);
-		a((String)null, x, y);
+	public static final void drawSlidingBorder(int fromX, int fromY, int toX, int toY) {
+		int x = lerpXByScreenTime(fromX, toX);
+		int y = lerpYByScreenTime(fromY, toY);
+		drawTiledBorder(x, y);
+		drawMenuFrame((String)null, x, y);
 	}
 }

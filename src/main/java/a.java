@@ -3,19 +3,19 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Effects and game helpers. It holds a pool of short-lived effects that AppTHQrnfc draws with its
  * painters a(a)..g(a), and the seedable random those painters replay every frame. It also holds the
- * trail-mark ring that bI() reads, plus the helpers the game loop calls: body heading, knock spin,
+ * trail-mark ring that drawTrailMarks() reads, plus the helpers the game loop calls: body heading, knock spin,
  * tween, item size class, level end, scroll arrows, sprite shapes and two screen painters.
  */
 public class a {
-    // Trail marks, read and cleared by AppTHQrnfc.bI(). For each mark: expiry (level clock ms, -999
-    // = free), x, y (world units) and radius (px). nextTrailSlot is the next slot, and aU() uses its parity to
+    // Trail marks, read and cleared by AppTHQrnfc.drawTrailMarks(). For each mark: expiry (level clock ms, -999
+    // = free), x, y (world units) and radius (px). nextTrailSlot is the next slot, and collideMapObjects() uses its parity to
     // alternate the side of the mark.
     public static int[] trailExpiry = new int[10];
     public static int[] trailX = new int[10];
     public static int[] trailY = new int[10];
     public static int[] trailRadius = new int[10];
     public static int nextTrailSlot;
-    // Written and read only by AppTHQrnfc.aU(). isOnTrailObject means a body is touching a slow object during
+    // Written and read only by AppTHQrnfc.collideMapObjects(). isOnTrailObject means a body is touching a slow object during
     // this scan. trailUntil is the time until which marks are still laid after leaving the object.
     public static boolean isOnTrailObject;
     public static int trailUntil;
@@ -106,13 +106,13 @@ public class a {
                 continue;
             }
             switch (fx.type) {
-                case 0: AppTHQrnfc.a(fx); break;
-                case 1: AppTHQrnfc.b(fx); break;
-                case 2: AppTHQrnfc.c(fx); break;
-                case 3: AppTHQrnfc.d(fx); break;
-                case 4: AppTHQrnfc.e(fx); break;
-                case 5: AppTHQrnfc.f(fx); break;
-                default: AppTHQrnfc.g(fx); break;
+                case 0: AppTHQrnfc.drawDustEffect(fx); break;
+                case 1: AppTHQrnfc.drawSparkleEffect(fx); break;
+                case 2: AppTHQrnfc.drawEnemyBurstEffect(fx); break;
+                case 3: AppTHQrnfc.drawJetEffect(fx); break;
+                case 4: AppTHQrnfc.drawHurtWakeEffect(fx); break;
+                case 5: AppTHQrnfc.drawKnockStarsEffect(fx); break;
+                default: AppTHQrnfc.drawSplatterEffect(fx); break;
             }
         }
     }
@@ -139,7 +139,7 @@ public class a {
         fx.type = type;
         fx.layer = layer;
         // Some spawns come before b(int) in the same tick, so stamp the live clock.
-        fx.start = AppTHQrnfc.D_5();
+        fx.start = AppTHQrnfc.getGameTime();
         fx.life = LIFE[type];
         fx.originX = x;
         fx.originY = y;
@@ -164,7 +164,7 @@ public class a {
 
     /**
      * Enemy hit burst (painter c(a)). A hit that costs energy, that is one taken while not boosting,
-     * also starts the hurt wake. aS() emits that wake from the head while AppTHQrnfc.hurtWakeTicks counts down.
+     * also starts the hurt wake. updateSwimControls() emits that wake from the head while AppTHQrnfc.hurtWakeTicks counts down.
      */
     public static void addHitBurst(int x, int y, int n) {
         spawn(2, 2, x, y, n);
@@ -205,7 +205,7 @@ public class a {
         trailX[nextTrailSlot] = x;
         trailY[nextTrailSlot] = y;
         trailRadius[nextTrailSlot] = r;
-        trailExpiry[nextTrailSlot] = AppTHQrnfc.D_5() + TRAIL_LIFE;
+        trailExpiry[nextTrailSlot] = AppTHQrnfc.getGameTime() + TRAIL_LIFE;
         nextTrailSlot = (nextTrailSlot + 1) % 10;
     }
 
@@ -215,13 +215,13 @@ public class a {
         if (link < 0) {
             return 0;
         }
-        return AppTHQrnfc.c((long) AppTHQrnfc.linkDirX[link] << 32 | AppTHQrnfc.linkDirY[link] & 0xFFFFFFFFL);
+        return AppTHQrnfc.vectorToAngle((long) AppTHQrnfc.linkDirX[link] << 32 | AppTHQrnfc.linkDirY[link] & 0xFFFFFFFFL);
     }
 
     /** Knock from a kind 7/8 object: queues a turn of the creature about the body, which applyKnockSpin() plays out. */
     public static void addKnockSpin(int body, int amount) {
         spinBody = body;
-        spin = AppTHQrnfc.a_15(spin + amount, -64, 64);
+        spin = AppTHQrnfc.clampInt(spin + amount, -64, 64);
     }
 
     /**
@@ -238,8 +238,8 @@ public class a {
             step = spin;
         }
         spin -= step;
-        int cos = AppTHQrnfc.c(step + 128, 4096);
-        int sin = AppTHQrnfc.c(step, 4096);
+        int cos = AppTHQrnfc.scaleBySine(step + 128, 4096);
+        int sin = AppTHQrnfc.scaleBySine(step, 4096);
         int[] x = AppTHQrnfc.particleX, y = AppTHQrnfc.particleY, oldX = AppTHQrnfc.particlePrevX, oldY = AppTHQrnfc.particlePrevY;
         int centerX = x[spinBody];
         int centerY = y[spinBody];
@@ -251,25 +251,25 @@ public class a {
             int dy = y[k] - centerY;
             int vx = x[k] - oldX[k];
             int vy = y[k] - oldY[k];
-            x[k] = centerX + AppTHQrnfc.f_7(dx, cos) - AppTHQrnfc.f_7(dy, sin);
-            y[k] = centerY + AppTHQrnfc.f_7(dy, cos) + AppTHQrnfc.f_7(dx, sin);
-            oldX[k] = x[k] - (AppTHQrnfc.f_7(vx, cos) - AppTHQrnfc.f_7(vy, sin));
-            oldY[k] = y[k] - (AppTHQrnfc.f_7(vy, cos) + AppTHQrnfc.f_7(vx, sin));
+            x[k] = centerX + AppTHQrnfc.fixedMul(dx, cos) - AppTHQrnfc.fixedMul(dy, sin);
+            y[k] = centerY + AppTHQrnfc.fixedMul(dy, cos) + AppTHQrnfc.fixedMul(dx, sin);
+            oldX[k] = x[k] - (AppTHQrnfc.fixedMul(vx, cos) - AppTHQrnfc.fixedMul(vy, sin));
+            oldY[k] = y[k] - (AppTHQrnfc.fixedMul(vy, cos) + AppTHQrnfc.fixedMul(vx, sin));
         }
     }
 
     /** Tween from 'from' to 'to' over 500 ms. Times outside 0..500 clamp to the ends. */
     public static int tween500(int t, int from, int to) {
-        return from + (to - from) * AppTHQrnfc.a_15(t, 0, 500) / 500;
+        return from + (to - from) * AppTHQrnfc.clampInt(t, 0, 500) / 500;
     }
 
     /**
      * Size class 0..4 of a path item: its sprite 12 frame and its radius slot itemPickupRadii. Steps run from 6
      * up to count + 4 between two checkpoints. Items therefore grow toward the next checkpoint, as
-     * their points (j_6) do. The result is never negative, so every item can be collected.
+     * their points (calcLevelPoints) do. The result is never negative, so every item can be collected.
      */
     public static int getItemSizeClass(int step, int count) {
-        return AppTHQrnfc.a_15((step - 6) * 5 / AppTHQrnfc.a(count - 1, 1), 0, 4);
+        return AppTHQrnfc.clampInt((step - 6) * 5 / AppTHQrnfc.maxInt(count - 1, 1), 0, 4);
     }
 
     /**
@@ -282,10 +282,10 @@ public class a {
         if (AppTHQrnfc.messageStartTick != 0) {
             return;
         }
-        AppTHQrnfc.finalTimeMs = AppTHQrnfc.N_3();
+        AppTHQrnfc.finalTimeMs = AppTHQrnfc.getTimeTrialMillis();
         AppTHQrnfc.shownScore = AppTHQrnfc.levelScore;
-        AppTHQrnfc.t_3(AppTHQrnfc.z_3() + AppTHQrnfc.y_2() + AppTHQrnfc.B_4());
-        AppTHQrnfc.a_41(AppTHQrnfc.a_13(117), 0);
+        AppTHQrnfc.addScore(AppTHQrnfc.calcEnergyBonus() + AppTHQrnfc.calcBoostBonus() + AppTHQrnfc.calcComboBonus());
+        AppTHQrnfc.showGameMessage(AppTHQrnfc.getText(117), 0);
     }
 
     /** Scroll arrow pointing down, drawn into the 9x6 clip the caller has pushed. */
@@ -302,40 +302,40 @@ public class a {
         Graphics gr = AppTHQrnfc.currentGraphics;
         gr.setColor(1062228);
         for (int row = 0; row < 5; row++) {
-            AppTHQrnfc.e(gr, row, down ? row : 5 - row, 9 - (row << 1), 1);
+            AppTHQrnfc.fillRectangle(gr, row, down ? row : 5 - row, 9 - (row << 1), 1);
         }
     }
 
     /** Sprite shapes 1 and 2 (sprite data byte 8): a filled box. The shape has no animation, so frame is not used. */
     public static void drawBoxShape(int colour, Graphics gr, int x, int y, int width, int height, int frame) {
         gr.setColor(colour);
-        AppTHQrnfc.e(gr, x, y, width, height);
+        AppTHQrnfc.fillRectangle(gr, x, y, width, height);
     }
 
     /** Sprite shapes 3 and 4: a filled ellipse in the sprite's box. */
     public static void drawEllipseShape(int colour, Graphics gr, int x, int y, int width, int height, int frame) {
         gr.setColor(colour);
-        AppTHQrnfc.b(gr, x, y, width, height, 0, 360);
+        AppTHQrnfc.fillArcSegment(gr, x, y, width, height, 0, 360);
     }
 
     /** Screen 70 has no entries and no text. It shows the plain menu background, as title screen 3 does, until it moves on. */
     public static void paintPlainMenuScreen() {
-        AppTHQrnfc.d(false);
+        AppTHQrnfc.drawMenuBackground(false);
     }
 
     /**
-     * Yes/No screens 27 and 28. Their text region takes its text from f_8(). In menus they look like
+     * Yes/No screens 27 and 28. Their text region takes its text from getScreenPanelText(). In menus they look like
      * screens 13 and 62. While a level is paused, the box sits over the frozen game under the
      * pause-menu title.
      */
     public static void paintYesNoScreen() {
         if (AppTHQrnfc.levelStage != 4) {
-            AppTHQrnfc.k(AppTHQrnfc.a_13(150));
+            AppTHQrnfc.drawConfirmDialog(AppTHQrnfc.getText(150));
             return;
         }
-        if (AppTHQrnfc.U_3()) {
-            AppTHQrnfc.bW();
+        if (AppTHQrnfc.isFullRedrawDue()) {
+            AppTHQrnfc.drawGameView();
         }
-        AppTHQrnfc.a(AppTHQrnfc.a_13(152), 8163397106925608L);
+        AppTHQrnfc.drawTextScreen(AppTHQrnfc.getText(152), 8163397106925608L);
     }
 }

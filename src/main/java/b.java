@@ -65,7 +65,7 @@ public abstract class b
 	{
 		if (isListed)
 		{
-			AppTHQrnfc.b(this);
+			AppTHQrnfc.removeSceneNode(this);
 		}
 	}
 
@@ -76,7 +76,7 @@ public abstract class b
 		isHittable = true;
 		if (!isListed)
 		{
-			AppTHQrnfc.a(this);
+			AppTHQrnfc.addSceneNode(this);
 		}
 	}
 
@@ -102,7 +102,7 @@ public abstract class b
 	/** Update: a scored node leaves once its points were shown. */
 	public void update()
 	{
-		if (scored && AppTHQrnfc.D_5() - scoredTime > SHOW)
+		if (scored && AppTHQrnfc.getGameTime() - scoredTime > SHOW)
 		{
 			removeFromList();
 		}
@@ -122,11 +122,11 @@ public abstract class b
 
 	public int getTileX()
 	{
-		return AppTHQrnfc.u((int)(position >> 32));
+		return AppTHQrnfc.worldToTile((int)(position >> 32));
 	}
 
 	public int getTileY()
 	{
-		return AppTHQrnfc.u((int)position);
+		return AppTHQrnfc.worldToTile((int)position);
 	}
 }

@@ -35,17 +35,17 @@ public class c extends b
 	/** Swings the arm to and fro over 2 periods. */
 	public void update()
 	{
-		int t = AppTHQrnfc.D_5() % (2 * period);
+		int t = AppTHQrnfc.getGameTime() % (2 * period);
 		swingAngle = swing * (t < period ? t : 2 * period - t) / period;
 	}
 
 	public void drawUnder()
 	{
-		AppTHQrnfc.a(this);
+		AppTHQrnfc.drawArmObjectArm(this);
 	}
 
 	public void drawOver()
 	{
-		AppTHQrnfc.b(this);
+		AppTHQrnfc.drawArmObjectSprite(this);
 	}
 }

@@ -42,7 +42,7 @@ public class h extends d
 	{
 		if (volumeControl != null && currentSound != null)
 		{
-			int level = getFadeVolume() * AppTHQrnfc.a_11(currentSound.soundChannel) / 4;
+			int level = getFadeVolume() * AppTHQrnfc.getChannelLevel(currentSound.soundChannel) / 4;
 			volumeControl.setLevel(level < 0 ? 0 : level > 100 ? 100 : level);
 		}
 	}
@@ -187,7 +187,7 @@ public class h extends d
 
 	public void resumePlayback()
 	{
-		if (paused && currentSound != null && player != null && AppTHQrnfc.a_11(currentSound.soundChannel) != 0)
+		if (paused && currentSound != null && player != null && AppTHQrnfc.getChannelLevel(currentSound.soundChannel) != 0)
 		{
 			try
 			{

@@ -21,6 +21,6 @@ public class i extends b
 
 	public void drawUnder()
 	{
-		AppTHQrnfc.a(this);
+		AppTHQrnfc.drawPickupItem(this);
 	}
 }

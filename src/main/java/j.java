@@ -24,26 +24,26 @@ public class j extends Canvas
 
 	protected void paint(Graphics g)
 	{
-		AppTHQrnfc.d(g, 240, 320);
+		AppTHQrnfc.paintFrame(g, 240, 320);
 	}
 
 	protected void keyPressed(int keyCode)
 	{
-		AppTHQrnfc.g_6(keyCode);
+		AppTHQrnfc.handleKeyPress(keyCode);
 	}
 
 	protected void keyReleased(int keyCode)
 	{
-		AppTHQrnfc.h_5(keyCode);
+		AppTHQrnfc.handleKeyRelease(keyCode);
 	}
 
 	protected void hideNotify()
 	{
-		AppTHQrnfc.S_2();
+		AppTHQrnfc.handleHideNotify();
 	}
 
 	protected void showNotify()
 	{
-		AppTHQrnfc.R_2();
+		AppTHQrnfc.handleShowNotify();
 	}
 }

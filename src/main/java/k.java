@@ -37,8 +37,8 @@ public class k {
 	}
 
 	public void configure(long rect, int bodyFont, int headingFont, int command) {
-		boxWidth = AppTHQrnfc.a_5(rect);
-		boxHeight = AppTHQrnfc.b(rect);
+		boxWidth = AppTHQrnfc.getRectWidth(rect);
+		boxHeight = AppTHQrnfc.getRectHeight(rect);
 		bodyFontId = bodyFont;
 		headingFontId = headingFont;
 		pageCommand = command;
@@ -51,28 +51,28 @@ public class k {
 		}
 		int len = str.length(), pos = 0, font = -1;
 		text = str;
-		hasSoftHyphens = AppTHQrnfc.a_29(str);
+		hasSoftHyphens = AppTHQrnfc.hasSoftHyphens(str);
 		lineLengths = new short[len];
 		lineTops = new int[len + 1];
 		lineCount = 0;
 		while (pos < len) {
-			font = AppTHQrnfc.b(font, str, pos, headingFontId, bodyFontId);
-			lineLengths[lineCount] = (short) Math.max(1, AppTHQrnfc.a(font, boxWidth, str, pos));
-			lineTops[lineCount + 1] = lineTops[lineCount] + AppTHQrnfc.j(font);
+			font = AppTHQrnfc.pickParagraphFont(font, str, pos, headingFontId, bodyFontId);
+			lineLengths[lineCount] = (short) Math.max(1, AppTHQrnfc.countCharsFittingLine(font, boxWidth, str, pos));
+			lineTops[lineCount + 1] = lineTops[lineCount] + AppTHQrnfc.getFontLineHeight(font);
 			pos += lineLengths[lineCount++];
 		}
 		scrollY = isAutoScroll && isCrawlFromBelow ? -boxHeight : 0;
 		// one second to read the first lines before the crawl starts
-		scrollTime = AppTHQrnfc.m_3() + 1000;
+		scrollTime = AppTHQrnfc.getClockTime() + 1000;
 		lastPanel = this;
-		AppTHQrnfc.c(true);
+		AppTHQrnfc.requestRedraw(true);
 	}
 
 	public void setAutoScroll(boolean auto) {
 		isAutoScroll = auto;
 		scrollY = Math.max(auto && isCrawlFromBelow ? -boxHeight : 0, Math.min(scrollY, getMaxScroll()));
-		scrollTime = AppTHQrnfc.m_3();
-		AppTHQrnfc.c(true);
+		scrollTime = AppTHQrnfc.getClockTime();
+		AppTHQrnfc.requestRedraw(true);
 	}
 
 	// Largest scroll offset in the current mode
@@ -82,7 +82,7 @@ public class k {
 
 	// Auto mode: the end is reached and has stayed 2 s on screen
 	public boolean isAutoScrollDone() {
-		return scrollY >= getMaxScroll() && AppTHQrnfc.m_3() - scrollTime >= 2000;
+		return scrollY >= getMaxScroll() && AppTHQrnfc.getClockTime() - scrollTime >= 2000;
 	}
 
 	public int getOfferedCommand() {
@@ -96,8 +96,8 @@ public class k {
 			i++;
 		}
 		scrollY = Math.min(getMaxScroll(), lineTops[i]);
-		scrollTime = AppTHQrnfc.m_3();
-		AppTHQrnfc.c(true);
+		scrollTime = AppTHQrnfc.getClockTime();
+		AppTHQrnfc.requestRedraw(true);
 	}
 
 	public void updateScroll() {
@@ -105,7 +105,7 @@ public class k {
 		int old = scrollY, maxScroll = getMaxScroll();
 		if (isAutoScroll) {
 			// one pixel every 50 ms
-			for (int now = AppTHQrnfc.m_3(); scrollY < maxScroll && now - scrollTime >= 50; scrollTime += 50) {
+			for (int now = AppTHQrnfc.getClockTime(); scrollY < maxScroll && now - scrollTime >= 50; scrollTime += 50) {
 				scrollY++;
 			}
 		} else {
@@ -120,16 +120,16 @@ public class k {
 			if (scrollY >= maxScroll) {
 				cur = stops;
 			}
-			int next = stops > 0 ? AppTHQrnfc.a(cur, stops + 1, false) : cur;
+			int next = stops > 0 ? AppTHQrnfc.stepIndexByKeys(cur, stops + 1, false) : cur;
 			if (next != cur) {
 				scrollY = next < stops ? lineTops[next] : maxScroll;
 			}
 		}
 		if (scrollY != old) {
-			AppTHQrnfc.c(true);
+			AppTHQrnfc.requestRedraw(true);
 		} else if (isAutoScroll && isAutoScrollDone()) {
-			// a repaint lets dB see the end
-			AppTHQrnfc.c(false);
+			// a repaint lets drawAutoScrollPanel see the end
+			AppTHQrnfc.requestRedraw(false);
 		}
 	}
 
@@ -144,7 +144,7 @@ public class k {
 		while (last < lineCount && lineTops[last] < scrollY + boxHeight) {
 			last++;
 		}
-		AppTHQrnfc.a(g, 0, lineTops[first] - scrollY, text, pos, lineLengths, -1, first, last - first, headingFontId, bodyFontId, lineAlign, hasSoftHyphens);
+		AppTHQrnfc.drawTextLines(g, 0, lineTops[first] - scrollY, text, pos, lineLengths, -1, first, last - first, headingFontId, bodyFontId, lineAlign, hasSoftHyphens);
 	}
 
 	public static boolean canScrollDown() {

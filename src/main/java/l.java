@@ -36,6 +36,6 @@ public class l extends b
 
 	public void drawUnder()
 	{
-		AppTHQrnfc.a(this);
+		AppTHQrnfc.drawPathEntry(this);
 	}
 }

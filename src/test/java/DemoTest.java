@@ -15,13 +15,13 @@ public class DemoTest
 		Game.action(Canvas.FIRE);
 		assertTrue(Game.until(10, 5000));
 		Game.menu(1);
-		for (int i = 0; i < 8 && AppTHQrnfc.p_2() != 19; i++)
+		for (int i = 0; i < 8 && AppTHQrnfc.getCurrentScreen() != 19; i++)
 		{
 			Game.action(Canvas.FIRE);
 		}
-		assertEquals("levels", 19, AppTHQrnfc.p_2());
-		assertEquals(3, AppTHQrnfc.J_2());
-		assertEquals(AppTHQrnfc.a_13(139), AppTHQrnfc.l_6(1));
+		assertEquals("levels", 19, AppTHQrnfc.getCurrentScreen());
+		assertEquals(3, AppTHQrnfc.getLevelRowCount());
+		assertEquals(AppTHQrnfc.getText(139), AppTHQrnfc.getLevelLabel(1));
 		Game.action(Canvas.UP);
 		assertEquals("the list wraps after 3 rows", 2, AppTHQrnfc.levelIndex);
 	}

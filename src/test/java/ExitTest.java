@@ -13,9 +13,9 @@ public class ExitTest
 		Game.start("Multi-Language-Options: en");
 		assertTrue(Game.until(10, 40000));
 		Game.run(2000);
-		assertTrue("music plays", AppTHQrnfc.f_3());
+		assertTrue("music plays", AppTHQrnfc.isAnySoundActive());
 		Game.key(Game.RIGHT_SOFT);
 		assertNotSame(AppTHQrnfc.midletInstance, MIDletBridge.getCurrentMIDlet());
-		assertFalse("music stopped", AppTHQrnfc.f_3());
+		assertFalse("music stopped", AppTHQrnfc.isAnySoundActive());
 	}
 }

@@ -64,11 +64,11 @@ final class Game
 	static boolean until(int screen, int ms) throws Exception
 	{
 		long end = System.currentTimeMillis() + ms;
-		while (AppTHQrnfc.p_2() != screen && System.currentTimeMillis() < end)
+		while (AppTHQrnfc.getCurrentScreen() != screen && System.currentTimeMillis() < end)
 		{
 			run(60);
 		}
-		return AppTHQrnfc.p_2() == screen;
+		return AppTHQrnfc.getCurrentScreen() == screen;
 	}
 
 	/** Presses and releases a key, letting frames run between. */
@@ -100,9 +100,9 @@ final class Game
 	/** Selects with FIRE through the lists and screens until play starts. */
 	static void toPlay() throws Exception
 	{
-		for (int i = 0; i < 12 && AppTHQrnfc.p_2() != 25; i++)
+		for (int i = 0; i < 12 && AppTHQrnfc.getCurrentScreen() != 25; i++)
 		{
-			if (AppTHQrnfc.p_2() != 12)
+			if (AppTHQrnfc.getCurrentScreen() != 12)
 			{
 				action(Canvas.FIRE);
 			}

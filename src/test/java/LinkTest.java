@@ -26,7 +26,7 @@ public class LinkTest
 		assertEquals("escapes above 7FFF", "More fun \uac8c\uc784", AppTHQrnfc.gameLinkName);
 		Game.menu(9);
 		assertTrue("link screen", Game.until(58, 10000));
-		assertTrue(AppTHQrnfc.midletInstance.f_8().contains("http://localhost/game"));
+		assertTrue(AppTHQrnfc.midletInstance.getScreenPanelText().contains("http://localhost/game"));
 		Game.action(Canvas.FIRE);
 		Game.run(500);
 		assertTrue(said.toString(), said.toString().contains("http://localhost/game"));

@@ -13,10 +13,10 @@ public class LoseTest
 		assertTrue(Game.until(10, 40000));
 		// hard: the energy drains fastest; holding DOWN keeps the creature off the items
 		Game.newCareerLevel(2);
-		assertEquals(25, AppTHQrnfc.p_2());
+		assertEquals(25, AppTHQrnfc.getCurrentScreen());
 		AppTHQrnfc.gameCanvas.keyPressed(AppTHQrnfc.gameCanvas.getKeyCode(Canvas.DOWN));
 		assertTrue("retry list", Game.until(44, 150000));
-		assertEquals(0, AppTHQrnfc.x_2());
+		assertEquals(0, AppTHQrnfc.getEnergy());
 		assertEquals(0, AppTHQrnfc.careerLevelDone[0]);
 		AppTHQrnfc.gameCanvas.keyReleased(AppTHQrnfc.gameCanvas.getKeyCode(Canvas.DOWN));
 		Game.action(Canvas.FIRE);

@@ -27,7 +27,7 @@ public class ModeTest
 
 		// a lower score on the same level keeps the record
 		AppTHQrnfc.levelScore = score - 1;
-		AppTHQrnfc.bx();
+		AppTHQrnfc.recordLevelResult();
 		assertEquals(score, AppTHQrnfc.bestScores[0]);
 		Game.key(Game.LEFT_SOFT);
 		assertTrue(Game.until(43, 20000));

@@ -15,22 +15,22 @@ public class PauseTest
 		Game.newCareerLevel(0);
 		Game.run(1000);
 		Game.key(Game.RIGHT_SOFT);
-		assertEquals(26, AppTHQrnfc.p_2());
+		assertEquals(26, AppTHQrnfc.getCurrentScreen());
 		int clock = AppTHQrnfc.levelClock.elapsedMs;
 		Game.run(1000);
 		assertEquals("frozen under the pause list", clock, AppTHQrnfc.levelClock.elapsedMs);
 		Game.action(Canvas.FIRE);
-		assertEquals(25, AppTHQrnfc.p_2());
+		assertEquals(25, AppTHQrnfc.getCurrentScreen());
 		Game.run(500);
 		assertTrue(AppTHQrnfc.levelClock.elapsedMs > clock);
 
 		AppTHQrnfc.gameCanvas.hideNotify();
-		assertTrue(AppTHQrnfc.j_5());
+		assertTrue(AppTHQrnfc.isSystemPaused());
 		clock = AppTHQrnfc.levelClock.elapsedMs;
 		Game.run(1000);
 		assertEquals(clock, AppTHQrnfc.levelClock.elapsedMs);
 		Game.key(Game.LEFT_SOFT);
-		assertFalse(AppTHQrnfc.j_5());
+		assertFalse(AppTHQrnfc.isSystemPaused());
 		Game.run(500);
 		assertTrue(AppTHQrnfc.levelClock.elapsedMs > clock);
 	}

@@ -13,9 +13,9 @@ public class PlayTest
 		Game.start("Multi-Language-Options: en");
 		assertTrue(Game.until(10, 40000));
 		Game.newCareerLevel(0);
-		assertEquals(25, AppTHQrnfc.p_2());
+		assertEquals(25, AppTHQrnfc.getCurrentScreen());
 		assertTrue("tally", Game.until(29, 30000));
-		assertEquals("Level complete!", AppTHQrnfc.a_13(117));
+		assertEquals("Level complete!", AppTHQrnfc.getText(117));
 		assertTrue("result", Game.until(40, 30000));
 		int score = AppTHQrnfc.levelScore;
 		assertTrue(score > 0);

@@ -27,7 +27,7 @@ public class ProgressTest
 		Game.start("Multi-Language-Options: en");
 		assertTrue(Game.until(10, 40000));
 		Game.action(Canvas.FIRE);
-		assertEquals("continue or new career", 11, AppTHQrnfc.p_2());
+		assertEquals("continue or new career", 11, AppTHQrnfc.getCurrentScreen());
 		Game.action(Canvas.FIRE);
 		assertTrue("worlds", Game.until(17, 20000));
 		assertEquals(1, AppTHQrnfc.careerLevelDone[0]);
@@ -42,11 +42,11 @@ public class ProgressTest
 			Game.action(Canvas.DOWN);
 		}
 		Game.action(Canvas.FIRE);
-		assertEquals("options", 47, AppTHQrnfc.p_2());
+		assertEquals("options", 47, AppTHQrnfc.getCurrentScreen());
 		// rows: volume, erase, sound (language only with more than one)
 		Game.action(Canvas.DOWN);
 		Game.action(Canvas.FIRE);
-		assertEquals("erase?", 52, AppTHQrnfc.p_2());
+		assertEquals("erase?", 52, AppTHQrnfc.getCurrentScreen());
 		Game.action(Canvas.FIRE);
 		assertTrue(Game.until(47, 20000));
 		assertEquals(0, Game.record("rnfcgd")[0]);

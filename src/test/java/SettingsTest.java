@@ -15,11 +15,11 @@ public class SettingsTest
 		Game.action(Canvas.DOWN);
 		Game.key(Game.LEFT_SOFT);
 		assertTrue(Game.until(10, 40000));
-		assertEquals("Hauptmenü", AppTHQrnfc.a_13(149));
+		assertEquals("Hauptmenü", AppTHQrnfc.getText(149));
 		Game.menu(6);
-		assertEquals("options", 47, AppTHQrnfc.p_2());
+		assertEquals("options", 47, AppTHQrnfc.getCurrentScreen());
 		Game.action(Canvas.LEFT);
-		assertEquals(2, AppTHQrnfc.a_6());
+		assertEquals(2, AppTHQrnfc.getMusicLevel());
 		Game.key(Game.RIGHT_SOFT);
 		assertTrue(Game.until(10, 20000));
 	}
@@ -32,8 +32,8 @@ public class SettingsTest
 		Game.start();
 		assertTrue("no picker, straight to the splash", Game.until(56, 3000));
 		assertTrue(Game.until(10, 40000));
-		assertEquals("Hauptmenü", AppTHQrnfc.a_13(149));
-		assertEquals(2, AppTHQrnfc.a_6());
+		assertEquals("Hauptmenü", AppTHQrnfc.getText(149));
+		assertEquals(2, AppTHQrnfc.getMusicLevel());
 		byte[] saved = Game.record("rnfcgd");
 		assertEquals(2, saved[saved.length - 1]);
 	}

@@ -38,7 +38,7 @@ public class SoundTest
 		assertTrue(Game.until(10, 40000));
 		assertTrue("menu track", playing(0, 5000));
 		Game.newCareerLevel(0);
-		assertEquals(25, AppTHQrnfc.p_2());
+		assertEquals(25, AppTHQrnfc.getCurrentScreen());
 		assertTrue("level track", playing(-1, 5000));
 
 		AppTHQrnfc.gameCanvas.hideNotify();

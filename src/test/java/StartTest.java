@@ -16,9 +16,9 @@ public class StartTest
 		Game.action(Canvas.DOWN);
 		Game.key(Game.LEFT_SOFT);
 		assertTrue("main menu", Game.until(10, 40000));
-		Method differs = AppTHQrnfc.class.getDeclaredMethod("ac_2");
+		Method differs = AppTHQrnfc.class.getDeclaredMethod("haveEntriesChanged");
 		differs.setAccessible(true);
 		assertFalse("menu rows as the menu wants them", (Boolean)differs.invoke(null));
-		assertEquals("Hauptmenü", AppTHQrnfc.a_13(149));
+		assertEquals("Hauptmenü", AppTHQrnfc.getText(149));
 	}
 }

@@ -37,7 +37,7 @@ public class TextTest
 		String text = "Level 1   Score 100   Time 42|Level 2   Score 250   Time 37";
 		for (int width = 60; width <= 230; width++)
 		{
-			for (int pos = 0; pos < text.length(); pos += AppTHQrnfc.a(0, width, text, pos))
+			for (int pos = 0; pos < text.length(); pos += AppTHQrnfc.countCharsFittingLine(0, width, text, pos))
 			{
 				assertTrue(width + ": " + text.substring(pos), pos == 0 || " |".indexOf(text.charAt(pos - 1)) >= 0);
 			}
@@ -48,11 +48,11 @@ public class TextTest
 		Graphics g = image.getGraphics();
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, 200, 60);
-		AppTHQrnfc.a(g, 0, 0, 200, 60, "{c}Centred|Left", 0, 0, Graphics.TOP | Graphics.LEFT);
-		int line = AppTHQrnfc.j(0);
+		AppTHQrnfc.drawWrappedText(g, 0, 0, 200, 60, "{c}Centred|Left", 0, 0, Graphics.TOP | Graphics.LEFT);
+		int line = AppTHQrnfc.getFontLineHeight(0);
 		assertTrue("first line centred", left(image, 0, line) > 50);
 		assertTrue("second line at the left", left(image, line, 2 * line) < 5);
 
-		assertEquals("last field of one character", "b", AppTHQrnfc.a("a,b", 1, ','));
+		assertEquals("last field of one character", "b", AppTHQrnfc.getField("a,b", 1, ','));
 	}
 }
