@@ -11,7 +11,7 @@ are named in each section). Standard library only; run from the repo root:
 import colorsys, math, os, struct, sys, zlib
 
 OUT = os.path.join('src', 'main', 'resources')
-BUF = 34621                       # size of the shared buffer a_14: every built PNG must fit
+BUF = 34621                       # size of the shared buffer scratchBuffer: every built PNG must fit
 
 def u8(v): return struct.pack('>B', v & 0xFF)
 def u16(v): return struct.pack('>H', v & 0xFFFF)
@@ -130,7 +130,7 @@ ADV = {ch: len(rows.split()[0]) + 1 for ch, rows in GLYPHS}   # ink width + 1 px
 
 
 def text_width(s):
-    """Width of a single line as AppTHQrnfc.b(font,text,..) measures it (markup {x} and | skipped)."""
+    """Width of a single line as AppTHQrnfc.measureBitmapText(font,text,..) measures it (markup {x} and | skipped)."""
     w, s = 0, s.rstrip(' ')
     i = len(s) - 1
     while i >= 0:
@@ -195,10 +195,10 @@ def glyph_sheet():
 
 
 # ---------------------------------------------------------------------------------------------
-# Sprite bank (/outfits + /images). Placeholder pictures made for this build. One image record
-# per sprite; a sprite with several frames is a sheet of equal cells that AppTHQrnfc cuts by its
-# box (a(Graphics,x,y,w,h,Image,index,..) wraps the index, so sheets are whole multiples of the
-# box). Anchors: 20 TOP|LEFT, 3 centred, 36 BOTTOM|LEFT.
+# Sprite bank (/outfits + /images). Placeholder pictures made for this build. One image record per
+# sprite; a sprite with several frames is a sheet of equal cells that AppTHQrnfc cuts by its box
+# (drawImageTile(Graphics,x,y,w,h,Image,index,..) wraps the index, so sheets are whole multiples of
+# the box). Anchors: 20 TOP|LEFT, 3 centred, 36 BOTTOM|LEFT.
 # ---------------------------------------------------------------------------------------------
 TL, CENTRE, BL = 20, 3, 36
 SPRITES = {}
@@ -285,17 +285,17 @@ def creature(cv, f, x, y, w, h):
 
 
 def obj_shape(kind):
-    """Map object kind -> shape after AppTHQrnfc's kind remap (a(byte,int,byte,byte))."""
+    """Map object kind -> shape after AppTHQrnfc's kind remap (addMapObject(byte,int,byte,byte))."""
     stored = kind + 2 if 9 <= kind <= 18 else kind + 1 if kind in (8, 25, 26) or 20 <= kind <= 23 \
         else (8 if kind == 7 else kind)
     if stored in (3, 14, 26, 27):
-        return 'block'                   # s_3: solid
+        return 'block'                   # isBlockingKind: solid
     if stored in (5, 6, 16, 17, 18, 19):
         return 'stun'                    # p_5
     if stored in (7, 8):
         return 'shake'
     if stored in (9, 10) or 21 <= stored <= 24:
-        return 'slow'                    # q_4
+        return 'slow'                    # isSlowObjectKind
     return 'plain'
 
 
@@ -330,7 +330,7 @@ def hue(i, n, light=.55):
 
 
 # id: box, frames (cols x rows), anchor, colours (index 1..), painter, why
-sprite(0, (144, 80), (1, 1), TL, [0xF7A21B], rounded, 'title logo, drawn at (48,3) in the 240x91 logo box (g_10)')
+sprite(0, (144, 80), (1, 1), TL, [0xF7A21B], rounded, 'title logo, drawn at (48,3) in the 240x91 logo box (drawTitleLogo)')
 sprite(1, (144, 80), (1, 1), TL, [0x0A2540], rounded, 'logo shadow, drawn 3,4 px behind sprite 0')
 sprite(2, (CELL_W, CELL_H), (SHEET_COLS, -(-len(GLYPHS) // SHEET_COLS)), TL, [INK, HALO], None,
        'glyph sheet of all three fonts (/fnt byte 7 and 9)')
@@ -342,9 +342,9 @@ sprite(9, (24, 12), (1, 5), TL, [0xF06000, 0xB8B8B8], volume, 'volume icon, fram
 sprite(10, (24, 12), (1, 5), TL, [0xFF8000, 0xD8D8D8], volume, 'same, selected row')
 sprite(11, (16, 16), (2, 1), TL, [0xFFC800, 0x707070], boost_slot, 'HUD boost slot 16 px apart: 0 full, 1 empty')
 sprite(12, (16, 16), (5, 2), CENTRE, [0xFFD040, 0xC0A030], item,
-       'path item, frame = size class 0..4 + 5*a_7')
+       'path item, frame = size class 0..4 + 5*direction')
 for sid, col in ((13, 0xE03030), (14, 0x20A040), (15, 0x3050E0)):
-    sprite(sid, (32, 32), (2, 1), CENTRE, [col], checkpoint, 'checkpoint ring of stage %d (frame a_7)' % (sid - 13))
+    sprite(sid, (32, 32), (2, 1), CENTRE, [col], checkpoint, 'checkpoint ring of stage %d (frame direction)' % (sid - 13))
 for sid, col in ((16, 0xE03030), (17, 0x20A040), (18, 0x3050E0)):
     sprite(sid, (16, 32), (2, 1), CENTRE, [col, 0xFFFFFF], post, 'finish post of stage %d: frame 1 left, 0 right' % (sid - 16))
 sprite(19, (24, 12), (1, 2), TL, [0x2A6A9A, 0x225A86], one_per_frame, 'menu edge tile 24x12, frame = row&1')
@@ -406,7 +406,7 @@ def outfits_and_images():
         cv = sprite_pixels(i)
         w, h = cv.w, cv.h
         assert w % cw == 0 and h % ch == 0
-        if cols * rows > 1:   # a sheet must be cut by the box, not drawn whole (u() draw rule)
+        if cols * rows > 1:   # a sheet must be cut by the box, not drawn whole (loadSpriteDefinitions() draw rule)
             assert not (w <= cw and h <= ch) and not (h <= cw and w <= ch), i
         ncol = len(sp['colours']) + 1
         assert 93 + 3 * ncol + w * h + h <= BUF and w * h + h <= 65535, i
@@ -422,12 +422,12 @@ def outfits_and_images():
 
 
 # ---------------------------------------------------------------------------------------------
-# /fnt (read by v()): placeholder fonts made for this build. hdr3, s1 mapCount, maps [u2 len,
-# bytes], s1 fontCount = 3, fonts [u2 len, bytes]. Map byte [ch-33] = glyph tile for chars
-# 33..255 (-2 = red box for a char the sheet lacks, -1 = blank). Font bytes: [0] 1 bitmap,
-# [1] 7 (= cell width, so the gap b() is 0), [2] space advance, [3] top pad, [4] bottom pad,
-# [5] baseline pad, [6] alt y offset, [7] glyph sprite, [8] no alt glyphs, [9] alt sprite (same
-# sheet), [10] 1 proportional, [11] map 0, then 223 advances for chars 33..255.
+# /fnt (read by loadFonts()): placeholder fonts made for this build. hdr3, s1 mapCount,
+# maps [u2 len, bytes], s1 fontCount = 3, fonts [u2 len, bytes]. Map byte [ch-33] = glyph tile for
+# chars 33..255 (-2 = red box for a char the sheet lacks, -1 = blank). Font bytes: [0] 1 bitmap,
+# [1] 7 (= cell width, so the gap getGlyphGap() is 0), [2] space advance, [3] top pad,
+# [4] bottom pad, [5] baseline pad, [6] alt y offset, [7] glyph sprite, [8] no alt glyphs,
+# [9] alt sprite (same sheet), [10] 1 proportional, [11] map 0, then 223 advances for chars 33..255.
 # ---------------------------------------------------------------------------------------------
 def fnt():
     gmap = bytearray()
@@ -440,29 +440,31 @@ def fnt():
 
 
 # ---------------------------------------------------------------------------------------------
-# /gameconstants (read by e()): placeholder tuning made for this build, 89 bytes, no header.
+# /gameconstants (read by loadGameConstants()): placeholder tuning made for this build, 89 bytes,
+# no header.
 # ---------------------------------------------------------------------------------------------
 def gameconstants():
     m3 = [32] * 27                       # object extent px per stored kind (index kind-1)
     m3[10:13] = [24, 24, 24]             # enemies (kinds 9..11): hit radius = half of it
     l3 = [16, 18, 20, 22, 24, 28, 32]    # path-item pickup radius: size classes 0..4, checkpoint, finish
     q3 = [9, 8, 6]                       # creature body radii (head, middle, tail) = sprite 50
-    cols = [0x203040, 0x406080, 0x80A0C0,    # g.a energy-bar frame shades
-            0xFFFFFF, 0xC8E8FF, 0x88C8FF,    # g.c push-zone jet
-            0xC8B080, 0xA08860, 0x786040,    # g.b dust
-            0xFFFF80, 0xFFFFFF,              # g.d sparkle
-            0xFF4040, 0xFF9000]              # g.e burst
+    cols = [0x203040, 0x406080, 0x80A0C0,    # g.energyBarColors energy-bar frame shades
+            0xFFFFFF, 0xC8E8FF, 0x88C8FF,    # g.jetColors push-zone jet
+            0xC8B080, 0xA08860, 0x786040,    # g.dustColors dust
+            0xFFFF80, 0xFFFFFF,              # g.sparkleColors sparkle
+            0xFF4040, 0xFF9000]              # g.hitColors burst
     data = bytes(v & 255 for v in m3 + l3 + q3) + b''.join(s32(c) for c in cols)
     assert len(data) == 89
     return data
 
 
 # ---------------------------------------------------------------------------------------------
-# /levels (read by aF() through a("/levels",n,false)): placeholder levels made for this build.
-# Chunks [u2 len, chunk] for n = world*5+level, then 0000. Chunk: s2 pathNodes, s1 checkpoints,
-# s1 points [s1 col, s1 row, s1 flag]*, s1 0 branches, s2 heading (degrees, 0 = east),
-# s1 A, s1 B, A*B visual bytes (bits 0-5 tile, 0x40 wall), s1 #kind25, s1 #kind24, s1 #kinds9-11,
-# s2 #other objects, A*B object bytes (bits 0-4 kind, 5-6 direction; 19 = start).
+# /levels (read by loadLevelData() through readResourceChunk("/levels",n,false)): placeholder
+# levels made for this build. Chunks [u2 len, chunk] for n = world*5+level, then 0000. Chunk: s2
+# pathNodes, s1 checkpoints, s1 points [s1 col, s1 row, s1 flag]*, s1 0 branches, s2 heading
+# (degrees, 0 = east), s1 mapWidth, s1 mapHeight, mapWidth*mapHeight visual bytes (bits 0-5 tile,
+# 0x40 wall), s1 #kind25, s1 #kind24, s1 #kinds9-11, s2 #other objects, mapWidth*mapHeight object
+# bytes (bits 0-4 kind, 5-6 direction; 19 = start).
 # ---------------------------------------------------------------------------------------------
 T = 49152                                    # world units per 64-px tile
 
@@ -470,7 +472,7 @@ T = 49152                                    # world units per 64-px tile
 def fmul(a, b): return (a * b) >> 12
 
 
-def isqrt12(v):                              # o(): 20.12 square root, exactly as the MIDlet does it
+def isqrt12(v):                              # fixedSqrt(): 20.12 square root, exactly as the MIDlet does it
     rem, root, bit = v << 12, 0, 0x40000000000
     while bit:
         nr = root + bit
@@ -490,7 +492,7 @@ def hermite(p0, p1, p2, p3, t):
 
 
 def path_nodes(pts):
-    """Port of x(): the sampled path nodes (world units), final node excluded."""
+    """Port of readMainTrail(): the sampled path nodes (world units), final node excluded."""
     n, xs, ys = len(pts), [p[0] * T + T // 2 for p in pts], [p[1] * T + T // 2 for p in pts]
     nodes = []
     for i in range(n - 1):
@@ -520,7 +522,7 @@ def level(n):
            [(3, bottom, 0), (right, bottom, 1), (right, mid, 0), (2, mid, 1),
             (2, 2, 0), (right, 2, 1)]][lv % 3]                                         # S: zigzag up
     # an extra unflagged point one tile before and after each corner keeps the spline's bends
-    # tight (x() interpolates with tangents of half the neighbour distance)
+    # tight (readMainTrail() interpolates with tangents of half the neighbour distance)
     route = [pts[0]]
     for a, b, c in zip(pts, pts[1:], pts[2:] + [None]):
         if c is not None:
@@ -587,9 +589,10 @@ def levels():
 
 
 # ---------------------------------------------------------------------------------------------
-# /audio (read by k() and a(e)): placeholder tunes made for this build. hdr3, u1 count=4; each
-# [u1 present=1, u1 resumable=1, u1 channel=1, u1 priority=1, u1 unused=1, u1 flag=1,
-# s1 source=-1, s4 len, len bytes of a format-0 MIDI file]. Track 0 menus, tracks 1..3 levels.
+# /audio (read by loadSoundHeaders() and readSoundData(e)): placeholder tunes made for this build.
+# hdr3, u1 count=4; each [u1 present=1, u1 resumable=1, u1 channel=1, u1 priority=1, u1 unused=1,
+# u1 flag=1, s1 source=-1, s4 len, len bytes of a format-0 MIDI file]. Track 0 menus, tracks 1..3
+# levels.
 # ---------------------------------------------------------------------------------------------
 def midi(notes, program, tick=96):
     ev = b'\x00\xff\x51\x03\x07\xa1\x20' + bytes((0, 0xC0, program))
@@ -611,8 +614,8 @@ def audio():
 
 
 # ---------------------------------------------------------------------------------------------
-# /splash.png, /splash.png2..4 (read by P() with Image.createImage): placeholder blank splash
-# pictures made for this build, real PNG files (RGB, zlib).
+# /splash.png, /splash.png2..4 (read by loadSplashAndShowFirst() with Image.createImage):
+# placeholder blank splash pictures made for this build, real PNG files (RGB, zlib).
 # ---------------------------------------------------------------------------------------------
 def png_rgb(w, h, colour):
     def chunk(t, d): return struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xFFFFFFFF)
@@ -622,10 +625,11 @@ def png_rgb(w, h, colour):
 
 
 # ---------------------------------------------------------------------------------------------
-# Language files /en and /de (index q(), reader g_3()): placeholder texts made for this build.
-# hdr3, u2 count, then per string in ascending id order [u2 id, u2 L, L bytes] where the L bytes
-# are a readUTF block (u2 n + n bytes), so L = n + 2. All 160 ids in both files.
-# a_13(n) = text n; b_7(c) = text 15+c labels command c; region text k of /db table 0 = 64+k.
+# Language files /en and /de (index indexStringFile(), reader loadNextString()): placeholder texts
+# made for this build. hdr3, u2 count, then per string in ascending id order [u2 id, u2 L, L bytes]
+# where the L bytes are a readUTF block (u2 n + n bytes), so L = n + 2. All 160 ids in both files.
+# getText(n) = text n; getCommandLabel(c) = text 15+c labels command c; region text k of /db
+# table 0 = 64+k.
 # Markup read by the layout code: '|' line break, '{c}' centred line. '{0}'.. are filled in.
 # ---------------------------------------------------------------------------------------------
 #       id   English                         German                              use
@@ -649,7 +653,7 @@ TEXTS = [
     (14, "Restart this level?", "Level neu starten?", "Yes/No text of screen 27"),
     # 15..76: command labels, text 15+c for command c (unused commands get a plain word too)
     (15, "Continue", "Weiter", "cmd 0: single soft key after a text (39,40,42,45,46,54,55,58,61,72)"),
-    (16, "OK", "OK", "cmd 1 (not offered by ad())"),
+    (16, "OK", "OK", "cmd 1 (not offered by initScreenEntries())"),
     (17, "Menu", "Menü", "cmd 2 (not offered)"),
     (18, "Yes", "Ja", "cmd 3: Yes (13,27,28,52,62,69)"),
     (19, "No", "Nein", "cmd 4: No"),
@@ -661,7 +665,7 @@ TEXTS = [
     (25, "Menu", "Menü", "cmd 10 (not offered)"),
     (26, "Exit", "Beenden", "cmd 11: exit soft key (main menu 10, demo 71/73/74)"),
     (27, "Skip", "Weiter", "cmd 12: skip tallies 29-37 and scrolling 83/84"),
-    (28, "More", "Mehr", "cmd 13: page down offered by text regions (L())"),
+    (28, "More", "Mehr", "cmd 13: page down offered by text regions (createTextPanels())"),
     (29, "Pause", "Pause", "cmd 14: game right soft key (drawn as icon 62)"),
     (30, "Options", "Optionen", "cmd 15 (not offered)"),
     (31, "Play demo", "Demo spielen", "cmd 16: demo welcome screen 71"),
@@ -699,7 +703,7 @@ TEXTS = [
     (62, "New game", "Neues Spiel", "list 11 row 1"),
     (63, "Retry", "Nochmal", "lists 43/44"),
     (64, "Main menu", "Hauptmenü", "lists 43/44"),
-    # 65..70: help texts 65+t (region of screen 66); also region texts k=1..6
+    # 65..70: help texts 65+helpTopic (region of screen 66); also region texts k=1..6
     (65, "Swim along the trail of lights. Touch the items to take them and pass every checkpoint. The last one ends the level.",
      "Schwimm die Lichterspur entlang. Berühre die Gegenstände und jeden Kontrollpunkt. Der letzte beendet das Level.",
      "help: how to play"),
@@ -720,27 +724,27 @@ TEXTS = [
      "help: modes"),
     (71, "{c}The story|Deep in the sea the lights have gone out. Swim through all three worlds, follow the trails and bring the glow back!",
      "{c}Die Geschichte|Tief im Meer sind die Lichter erloschen. Schwimm durch alle drei Welten, folge den Spuren und bring das Leuchten zurück!",
-     "screen 1 text 71+v (v=0, story)"),
+     "screen 1 text 71+extrasMenuRow (extrasMenuRow=0, story)"),
     (72, "{c}Credits|This is a placeholder build. Pictures, texts and sounds are simple stand-ins.",
      "{c}Mitwirkende|Dies ist eine Platzhalter-Version. Bilder, Texte und Töne sind einfache Ersatzstücke.",
-     "screen 1 text 71+v (v=1, credits)"),
+     "screen 1 text 71+extrasMenuRow (extrasMenuRow=1, credits)"),
     (73, "Enable sound?", "Ton einschalten?", "Yes/No text of screen 69"),
     (74, "Everything is unlocked now!", "Jetzt ist alles freigeschaltet!", "screen 39 text (k=10)"),
     (75, "Career: play the levels in order. Your scores add up to a total.",
      "Karriere: spiele die Level der Reihe nach. Deine Punkte werden addiert.", "screen 18 text (career)"),
     (76, "Swim the trail, take the items and beat your best on every level.",
      "Folge der Spur, sammle die Gegenstände und schlage deine Bestwerte.",
-     "screen 18 text (modes) and screen 16 text for style 0 (77+o-1 with o=0)"),
+     "screen 18 text (modes) and screen 16 text for style 0 (77+styleIndex-1 with styleIndex=0)"),
     (77, "Turbo: you swim faster and turn harder.", "Turbo: du schwimmst schneller und lenkst stärker.",
-     "screen 16 text 77+o-1 (style 1)"),
+     "screen 16 text 77+styleIndex-1 (style 1)"),
     (78, "Rising: you get faster at every checkpoint.", "Steigernd: an jedem Kontrollpunkt wirst du schneller.",
      "screen 16 text (style 2)"),
     (79, "Finish a career level first.", "Schaffe zuerst ein Karriere-Level.",
      "screen 78 text (k=15): random level locked"),
-    (80, "World 1 complete! The Kelp Forest is open.", "Welt 1 geschafft! Der Tangwald ist offen.", "screen 42 text 80+p"),
-    (81, "World 2 complete! The Deep Sea is open.", "Welt 2 geschafft! Die Tiefsee ist offen.", "screen 42 text 80+p"),
+    (80, "World 1 complete! The Kelp Forest is open.", "Welt 1 geschafft! Der Tangwald ist offen.", "screen 42 text 80+worldIndex"),
+    (81, "World 2 complete! The Deep Sea is open.", "Welt 2 geschafft! Die Tiefsee ist offen.", "screen 42 text 80+worldIndex"),
     (82, "All worlds complete! You are a true swimmer.", "Alle Welten geschafft! Du bist ein echter Schwimmer.",
-     "screen 42 text 80+p"),
+     "screen 42 text 80+worldIndex"),
     (83, "{c}Credits|Game code: the original authors.", "{c}Mitwirkende|Spielcode: die Originalautoren.", "credits screen 83 (k=19)"),
     (84, "{c}{2}|{c}{0}||{c}{3}:|{c}{1}", "{c}{2}|{c}{0}||{c}{3}:|{c}{1}",
      "level info 21: {0} level name, {1} best value, {2} world, {3} unit (115/89/116)"),
@@ -749,11 +753,11 @@ TEXTS = [
     (87, "Time: {0}|Best: {1}", "Zeit: {0}|Bestzeit: {1}", "result 40 (time): {0} now, {1} best"),
     (88, "{c}Placeholder art, texts and sounds made for this build.", "{c}Platzhalter-Bilder, -Texte und -Töne für diese Version.", "credits screen 84 (k=24)"),
     (89, "Best score", "Bestwert", "unit {3} of 84 in score mode; line above the best total on 77"),
-    (90, "{0} is now unlocked!", "{0} ist jetzt frei!", "screen 46: {0} = style name 108+G_2"),
+    (90, "{0} is now unlocked!", "{0} ist jetzt frei!", "screen 46: {0} = style name 108+challengeMode"),
     (91, "Career complete! Every level is now open.", "Karriere geschafft! Alle Level sind jetzt offen.", "screen 45 text (k=27)"),
     (92, "{c}Version {0}||{c}Placeholder build", "{c}Version {0}||{c}Platzhalter-Version",
      "about 85/86: {0} = MIDlet-Version"),
-    (93, "How to play", "Spielanleitung", "help list row 0; title of 65/66 (t=0), 67, paused help"),
+    (93, "How to play", "Spielanleitung", "help list row 0; title of 65/66 (helpTopic=0), 67, paused help"),
     (94, "Controls", "Steuerung", "help list row 1 / title"),
     (95, "Items", "Gegenstände", "help list row 2 / title"),
     (96, "Energy", "Energie", "help list row 3 / title"),
@@ -767,9 +771,9 @@ TEXTS = [
     (104, "Easy", "Leicht", "difficulty list 14"),
     (105, "Normal", "Normal", "difficulty list 14"),
     (106, "Hard", "Schwer", "difficulty list 14"),
-    (107, "Classic", "Klassisch", "style list 15 (o=0)"),
-    (108, "Turbo", "Turbo", "style list 15 (o=1)"),
-    (109, "Rising", "Steigernd", "style list 15 (o=2)"),
+    (107, "Classic", "Klassisch", "style list 15 (styleIndex=0)"),
+    (108, "Turbo", "Turbo", "style list 15 (styleIndex=1)"),
+    (109, "Rising", "Steigernd", "style list 15 (styleIndex=2)"),
     (110, "Coral Reef", "Korallenriff", "world list 17 / world name"),
     (111, "Kelp Forest", "Tangwald", "world 2"),
     (112, "Deep Sea", "Tiefsee", "world 3"),
@@ -845,8 +849,9 @@ def check_fit():
 
 
 # ---------------------------------------------------------------------------------------------
-# /$check (read by s(), debug code *787#): placeholder check list made for this build. Records
-# [s2 id, u2 maxW, u2 maxH, u1 body font, u1 heading font, s1 mode 0 = one line], then FFFF.
+# /$check (read by runTextFitCheck(), debug code *787#): placeholder check list made for this
+# build. Records [s2 id, u2 maxW, u2 maxH, u1 body font, u1 heading font, s1 mode 0 = one line],
+# then FFFF.
 # ---------------------------------------------------------------------------------------------
 def check():
     out = b''

@@ -2,14 +2,17 @@
 """Generate src/main/resources/db, the table resource that drives AppTHQrnfc's UI.
 
 PLACEHOLDER DATA MADE FOR THIS BUILD. The original /db is lost; everything below was
-chosen to fit what AppTHQrnfc.java reads (B(), b(t,row,col), m_4, G, F_2, H, D_3, ad(),
-eg/eh/ej/ab_2, ei/ac/ef/q_3/r_4, m_5 and the list providers). Screen flow, soft-key
+chosen to fit what AppTHQrnfc.java reads (loadDbTables(), getTableCell(t,row,col), runCommand,
+goToTarget, runBranchList, checkCondition, runAction, initScreenEntries(),
+enterScreen/leaveScreen/startScreenTimer/updateScreen,
+installScreenEntries/refreshScreenEntries/syncPanelSoftKey/addEntry/removeEntry,
+moveListSelection and the list providers). Screen flow, soft-key
 slots, string ids of the /db texts and the game balance are our own choices.
 
 Run from the repository root:  python3 tools/db.py  [--report]
 Standard library only.
 
-Byte layout read by B():
+Byte layout read by loadDbTables():
     3 header bytes (ignored), s1 tableCount,
     per table: s1 cols, cols x s1 cellBytes, u2 rows, rows*cols cells,
     each cell big-endian, first byte sign-extended, the rest unsigned.
@@ -18,14 +21,14 @@ Tables:
     0  screens (88 rows x 3): col0 = perFrame | onLeave<<8 | onEnter<<16 | once<<24
                               col1 = repaint | thread<<8 | timeoutMs<<16
                               col2 = kind | regionSlot<<8 | regionText<<16 (string 64+k)
-    1  soft-key slot per command id (64 rows): 0 left, 1 right, 2 list row (P_2),
+    1  soft-key slot per command id (64 rows): 0 left, 1 right, 2 list row (listCommands),
        3 right fallback, 4 never pressed, 5 left fallback + FIRE
     2  first table-3 row of each branch list (target 88 + list index)
     3  branch rows: cond | action<<8 | target<<16; the first row whose cond holds is taken
     4  transitions: key screen | command<<16 -> cond | action<<8 | target<<16
     5  load mask per string (160), 6 per sprite (66), 7 per sound (4): -1 = always loaded
-    8  unused placeholder (1 col, 0 rows; 0 cols would divide by zero in n())
-    9  level parameters, one row per difficulty n (19 cols)
+    8  unused placeholder (1 col, 0 rows; 0 cols would divide by zero in getTableRowCount())
+    9  level parameters, one row per difficulty difficultyIndex (19 cols)
     10 default records: row 1 best scores, row 2 best times in ms (15 levels each)
 """
 
@@ -36,101 +39,101 @@ import sys
 OUT = os.path.join("src", "main", "resources", "db")
 
 # ---------------------------------------------------------------------------
-# Screens (bM). Names follow what d(Graphics) draws for each id.
+# Screens (currentScreen). Names follow what paintScreen(Graphics) draws for each id.
 # ---------------------------------------------------------------------------
-SCROLL_TEXT = 1        # dx: auto-scrolling text 71+v, title 3 (from EXTRAS)
-LOAD_BOOT_1 = 2        # ci: loading bar (picture only after menu reached)
-TITLE_1 = 3            # dN..dT: title animation, background only
+SCROLL_TEXT = 1        # drawAutoScrollScreen1: auto-scrolling text 71+extrasMenuRow, title 3 (from EXTRAS)
+LOAD_BOOT_1 = 2        # drawLoadingScreen2: loading bar (picture only after menu reached)
+TITLE_1 = 3            # drawIntroBackground..drawIntroFinal: title animation, background only
 TITLE_2 = 4            # border slides in
 TITLE_3 = 5            # border + frame
 TITLE_4 = 6            # logo 0 slides in
 TITLE_5 = 7            # logo 0
 TITLE_6 = 8            # logo 1 slides in
 TITLE_7 = 9            # both logos, hold
-MAIN_MENU = 10         # cn: P_2 list, title 149 (demo 119)
-CAREER_MENU = 11       # cs: list l: text 61 continue / 62 new career
-LOAD_LEVEL = 12        # cj: loading, level
-CONFIRM_EXIT = 13      # cQ: yes/no, title 150, text 9 (exit game from the pause menu)
-DIFFICULTY = 14        # cq: list n: texts 104-106
-VARIANT = 15           # cr: list o: texts 107-109 (rows 1, 2 locked by x_4)
-VARIANT_INFO = 16      # dg: text 77+o-1
-WORLDS = 17            # cp: list p: texts 110-112
-MODE_INFO = 18         # de: text 75 (career) / 76 (modes)
-LEVELS = 19            # co: list q: level names
-LOCKED_INFO = 20       # df: "locked" text from /db
-LEVEL_INFO = 21        # cR: level name, best, world; start
-LOAD_MENU = 22         # cL: loading, back to the menu
-HOWTO = 23             # du: title 93 + text (first level start only)
-GET_READY = 24         # dv: text 131 full screen
-GAME = 25              # cM: gameplay
-PAUSE = 26             # cN: P_2 list over the world, title 152
-CONFIRM_RESTART = 27   # cP (class a): yes/no, text 14
-CONFIRM_QUIT = 28      # cO (class a): yes/no, text 10
-TALLY_ENERGY_MSG = 29  # cT: message 126 flies in
-TALLY_ENERGY = 30      # cU: energy bonus counts up
-TALLY_ENERGY_END = 31  # cV: energy bonus shown
-TALLY_BOOST_MSG = 32   # cW: message 127 flies in
-TALLY_BOOST = 33       # cX: boost bonus counts up
-TALLY_BOOST_END = 34   # cY
-TALLY_COMBO_MSG = 35   # cZ: message 128 flies in
-TALLY_COMBO = 36       # da: combo bonus counts up
-TALLY_COMBO_END = 37   # db
-SAVE_RESULT = 38       # cg: text 1 + bar ("saving")
-ALL_UNLOCKED = 39      # do_: title 158, text from /db
-RESULT = 40            # dc: result, title 11, badge
-LOAD_41 = 41           # ck: loading (unused)
-WORLD_DONE = 42        # dt: title 157, text 80+p
-AFTER_WIN = 43         # dd: list r_2: next level / retry / menu
-AFTER_LOSS = 44        # cS: list m over the world, title 8: retry / quit
-CAREER_DONE = 45       # dj: title 157, text from /db
-VARIANT_UNLOCKED = 46  # dk: title 157, text 90 + variant name
-OPTIONS = 47           # cu: P_2 list, title 45
-LANGUAGE = 48          # cG: list s_2, title 51
-LOAD_ERASE = 49        # cE: loading
-LOAD_LANGUAGE = 50     # cF: loading
-SAVE_SETTINGS = 51     # ch: text 1 + bar ("saving")
-CONFIRM_ERASE = 52     # cJ: yes/no, title 45, text 7
-LOAD_CONTINUE = 53     # cK: loading
-MSG_54 = 54            # dl: title 158, text from /db (unused)
-MSG_55 = 55            # dm: title 158, text from /db (unused)
-SPLASH = 56            # M: splash.png .. splash.png4
-LOAD_TIMED = 57        # cc: bar filled by elapsed time (unused)
-LINK = 58              # bY: link screen
-BLANK = 59             # ce: background + soft keys (unused)
-LOAD_STRINGS = 60      # cf: loading
-MSG_61 = 61            # dn: title 158, text from /db (unused)
-CONFIRM_NEW = 62       # cw: yes/no, title 150, text 6 (new career over a saved one)
-LOAD_LINK = 63         # cx: bar only
-HELP = 64              # cv: list t: texts 93-98, title 49
-HELP_FRAME = 65        # cA: frame, title 93+t
-HELP_TEXT = 66         # cB: text 65+t
-HELP_67 = 67           # cC: title 93, text from /db (unused)
-LOAD_BOOT_2 = 68       # cl: loading bar without picture
-SOUND_QUESTION = 69    # cH: text 73, yes/no
-SCREEN_70 = 70         # cI (class a) (unused)
+MAIN_MENU = 10         # drawMainMenuScreen: listCommands list, title 149 (demo 119)
+CAREER_MENU = 11       # drawCareerMenuScreen: list careerMenuRow: text 61 continue / 62 new career
+LOAD_LEVEL = 12        # drawLoadingScreen12: loading, level
+CONFIRM_EXIT = 13      # drawConfirmScreen13: yes/no, title 150, text 9 (exit game from the pause menu)
+DIFFICULTY = 14        # drawDifficultyListScreen: list difficultyIndex: texts 104-106
+VARIANT = 15           # drawVariantListScreen: list styleIndex: texts 107-109 (rows 1, 2 locked by isStyleUnlocked)
+VARIANT_INFO = 16      # drawVariantInfoScreen: text 77+styleIndex-1
+WORLDS = 17            # drawWorldListScreen: list worldIndex: texts 110-112
+MODE_INFO = 18         # drawModeInfoScreen: text 75 (career) / 76 (modes)
+LEVELS = 19            # drawLevelListScreen: list levelIndex: level names
+LOCKED_INFO = 20       # drawTextScreen20: "locked" text from /db
+LEVEL_INFO = 21        # drawLevelInfoScreen: level name, best, world; start
+LOAD_MENU = 22         # drawLoadingScreen22: loading, back to the menu
+HOWTO = 23             # drawHelpTextScreen23: title 93 + text (first level start only)
+GET_READY = 24         # drawFullTextScreen24: text 131 full screen
+GAME = 25              # drawGameplayScreen: gameplay
+PAUSE = 26             # drawPauseMenuScreen: listCommands list over the world, title 152
+CONFIRM_RESTART = 27   # drawConfirmScreen27 (class a): yes/no, text 14
+CONFIRM_QUIT = 28      # drawConfirmScreen28 (class a): yes/no, text 10
+TALLY_ENERGY_MSG = 29  # drawTallyScreen29: message 126 flies in
+TALLY_ENERGY = 30      # drawEnergyBonusScreen30: energy bonus counts up
+TALLY_ENERGY_END = 31  # drawEnergyBonusScreen31: energy bonus shown
+TALLY_BOOST_MSG = 32   # drawTallyScreen32: message 127 flies in
+TALLY_BOOST = 33       # drawBoostBonusScreen33: boost bonus counts up
+TALLY_BOOST_END = 34   # drawBoostBonusScreen34
+TALLY_COMBO_MSG = 35   # drawTallyScreen35: message 128 flies in
+TALLY_COMBO = 36       # drawComboBonusScreen36: combo bonus counts up
+TALLY_COMBO_END = 37   # drawComboBonusScreen37
+SAVE_RESULT = 38       # drawLoadingScreen38: text 1 + bar ("saving")
+ALL_UNLOCKED = 39      # drawTextScreen39: title 158, text from /db
+RESULT = 40            # drawResultScreen: result, title 11, badge
+LOAD_41 = 41           # drawLoadingScreen41: loading (unused)
+WORLD_DONE = 42        # drawWorldTextScreen: title 157, text 80+worldIndex
+AFTER_WIN = 43         # drawPostLevelMenuScreen: list postLevelMenuRow: next level / retry / menu
+AFTER_LOSS = 44        # drawPostLevelOverlayScreen: list failMenuRow over the world, title 8: retry / quit
+CAREER_DONE = 45       # drawTextScreen45: title 157, text from /db
+VARIANT_UNLOCKED = 46  # drawVariantUnlockedScreen: title 157, text 90 + variant name
+OPTIONS = 47           # drawOptionsMenuScreen: listCommands list, title 45
+LANGUAGE = 48          # drawLanguageListScreen: list languageMenuRow, title 51
+LOAD_ERASE = 49        # drawLoadingScreen49: loading
+LOAD_LANGUAGE = 50     # drawLoadingScreen50: loading
+SAVE_SETTINGS = 51     # drawLoadingScreen51: text 1 + bar ("saving")
+CONFIRM_ERASE = 52     # drawConfirmScreen52: yes/no, title 45, text 7
+LOAD_CONTINUE = 53     # drawLoadingScreen53: loading
+MSG_54 = 54            # drawTextScreen54: title 158, text from /db (unused)
+MSG_55 = 55            # drawTextScreen55: title 158, text from /db (unused)
+SPLASH = 56            # drawSplashScreen: splash.png .. splash.png4
+LOAD_TIMED = 57        # drawTimedLoadingScreen: bar filled by elapsed time (unused)
+LINK = 58              # drawLinkScreen: link screen
+BLANK = 59             # drawPlainBackdropScreen: background + soft keys (unused)
+LOAD_STRINGS = 60      # drawLoadingScreen60: loading
+MSG_61 = 61            # drawTextScreen61: title 158, text from /db (unused)
+CONFIRM_NEW = 62       # drawConfirmScreen62: yes/no, title 150, text 6 (new career over a saved one)
+LOAD_LINK = 63         # drawEmptyLoadingScreen: bar only
+HELP = 64              # drawHelpListScreen: list helpTopic: texts 93-98, title 49
+HELP_FRAME = 65        # drawHelpFrameScreen: frame, title 93+helpTopic
+HELP_TEXT = 66         # drawHelpTextScreen: text 65+helpTopic
+HELP_67 = 67           # drawHelpTextScreen67: title 93, text from /db (unused)
+LOAD_BOOT_2 = 68       # drawLoadingScreen68: loading bar without picture
+SOUND_QUESTION = 69    # drawQuestionScreen69: text 73, yes/no
+SCREEN_70 = 70         # drawScreen70 (class a) (unused)
 DEMO_INTRO = 71        # dp: title 119, text 121
 DEMO_BUY = 72          # dq: title 38, text 99 + VF-Live-URL
 DEMO_BOUGHT = 73       # dr: title 120, text 99 + VF-Live-URL
 DEMO_END = 74          # ds: title 38, text 124
-LOAD_75 = 75           # cm: loading (unused)
-SCORES = 76            # ct: list u: texts 101-103, title 44
-SCORE_TABLE = 77       # cD: title 101+u
-RANDOM_LOCKED = 78     # dh: title 132, text from /db
-EXTRAS_LOCKED = 79     # di: title 132, text from /db
+LOAD_75 = 75           # drawLoadingScreen75: loading (unused)
+SCORES = 76            # drawHighScoreListScreen: list scoreTableIndex: texts 101-103, title 44
+SCORE_TABLE = 77       # drawHighScoreTableScreen: title 101+scoreTableIndex
+RANDOM_LOCKED = 78     # drawTextScreen78: title 132, text from /db
+EXTRAS_LOCKED = 79     # drawTextScreen79: title 132, text from /db
 BOOT = 80              # draws nothing: start-up dispatch
-EXTRAS = 81            # dA: list v: texts 113, 114, title 159
-CREDITS_FRAME = 82     # dw: frame, title 3
-CREDITS_1 = 83         # dy: auto-scrolling text, title 3
-CREDITS_2 = 84         # dz: auto-scrolling text, title 3
-ABOUT_FRAME = 85       # cy: frame, title 50
-ABOUT = 86             # cz: text 92 + MIDlet-Version
-LANGUAGE_PICKER = 87   # G: start-up language picker (system font)
+EXTRAS = 81            # drawExtrasListScreen: list extrasMenuRow: texts 113, 114, title 159
+CREDITS_FRAME = 82     # drawExtrasFrameScreen: frame, title 3
+CREDITS_1 = 83         # drawAutoScrollScreen83: auto-scrolling text, title 3
+CREDITS_2 = 84         # drawAutoScrollScreen84: auto-scrolling text, title 3
+ABOUT_FRAME = 85       # drawAboutFrameScreen: frame, title 50
+ABOUT = 86             # drawAboutScreen: text 92 + MIDlet-Version
+LANGUAGE_PICKER = 87   # drawLanguagePicker: start-up language picker (system font)
 
 SCREEN_COUNT = 88      # table 0 rows; ids >= 88 are branch lists
 
 # ---------------------------------------------------------------------------
-# Commands (m_4 argument). 0..61 are entries (label = string 15+id); the
-# a_25 masks in ad() say which screen offers which. Negative = -gameAction.
+# Commands (runCommand argument). 0..61 are entries (label = string 15+id); the screenCommandMasks
+# masks in initScreenEntries() say which screen offers which. Negative = -gameAction.
 # ---------------------------------------------------------------------------
 C_OK = 0
 C_YES = 3
@@ -153,8 +156,8 @@ C_GET_FULL = 23        # main menu row (demo only)
 C_CAREER = 24          # main menu rows 24..43
 C_SCORE_ATTACK = 25
 C_TIME_TRIAL = 26
-C_RANDOM = 27          # label = string 42: drawn locked unless G_4()
-C_EXTRAS = 28          # label = string 43: drawn locked unless a_30 == 1
+C_RANDOM = 27          # label = string 42: drawn locked unless hasAnyCareerProgress()
+C_EXTRAS = 28          # label = string 43: drawn locked unless allUnlocked == 1
 C_SCORES = 29
 C_OPTIONS = 30
 C_RESTART = 31         # pause rows
@@ -171,15 +174,15 @@ C_CREDITS = 43
 C_EXIT_GAME = 45       # pause row
 C_PICK = 60            # language picker: select
 C_PICK_EXIT = 61       # language picker: exit
-# system commands (deferred with p_3 and fired by l_5, or fired directly)
-C_TIMEOUT = 62         # ab_2: screen timeout elapsed
-C_ANY_KEY = 63         # g_6: key nobody else took
-C_LOST = 64            # bU: end message (not string 117) closed
-C_WON = 65             # bU: end message string 117 closed
-C_LOADER_DONE = 67     # N(): start-up loader thread finished
+# system commands (deferred with deferCommand and fired by runDeferredCommand, or fired directly)
+C_TIMEOUT = 62         # updateScreen: screen timeout elapsed
+C_ANY_KEY = 63         # handleKeyPress: key nobody else took
+C_LOST = 64            # updateGameMessage: end message (not string 117) closed
+C_WON = 65             # updateGameMessage: end message string 117 closed
+C_LOADER_DONE = 67     # runResourceLoader(): start-up loader thread finished
 C_STEP_DONE = 68       # loading step / tally / message letters / auto-scroll done
-C_VOLUME_CHANGED = 69  # az()
-# game actions (g_6 -> l_4 -> m_4(-action))
+C_VOLUME_CHANGED = 69  # adjustVolumeRow()
+# game actions (handleKeyPress -> handleGameAction -> runCommand(-action))
 K_UP = -1
 K_LEFT = -2
 K_RIGHT = -5
@@ -187,91 +190,91 @@ K_DOWN = -6
 K_FIRE = -8
 
 # ---------------------------------------------------------------------------
-# Actions D_3(n)
+# Actions runAction(n)
 # ---------------------------------------------------------------------------
 A_NONE = 0
-A_SCROLL_TOGGLE = 1    # bN
-A_START_LEVEL = 4      # bi: build if needed, reset keys, clock + game sound, stage 3
-A_TICK = 5             # bj: one game tick
-A_PAUSE = 6            # bk: pause level clock, stage 4
-A_STOP_LEVEL = 7       # bm: stop level, stage 1 (tally timing then runs on frames)
-A_FREE_LEVEL = 8       # bn: free all level objects, stage 0
-A_LOAD_LEVEL = 9       # dF: loading step, level graphics + build level (task 16)
-A_LOAD_CAREER = 10     # dL: loading step, rnfcgf + restore n, o
-A_NEW_CAREER = 11      # bq: clear career progress
-A_BACK_BUFFER = 13     # bw: allocate back buffer, mark saved career
-A_STOP_MUSIC = 12      # as: stop channel 1 with a 1 s fade
-A_RECORD_RESULT = 14   # bx
-A_PICK_WORLD = 15      # br: p = first open unfinished world
-A_PICK_LEVEL = 16      # bs: q = first open unfinished level
-A_TALLY_ENERGY = 17    # bF (per frame, -> 68)
-A_TALLY_BOOST = 18     # bG
-A_TALLY_COMBO = 19     # bH
-A_MSG_ENERGY = 20      # bC: message 126
-A_MSG_BOOST = 21       # bD: message 127
-A_MSG_COMBO = 22       # bE: message 128
-A_SKIP_ENERGY = 23     # bA
-A_SKIP_BOOST = 24      # bB
-A_LEAVE_PAUSE = 25     # bo: stop sound, reset pause row
-A_APPLY_LANGUAGE = 26  # dD: loading step, task 64
-A_RELOAD = 27          # dE: loading step, same kind
-A_FORCE_RELOAD = 28    # aB: next loading request starts over
-A_PRESELECT_LANG = 29  # aC
-A_ERASE = 30           # dC: loading step, task 32
-A_SAVE = 31            # dK: loading step, task 1 (rnfcgd)
-A_DROP_SPLASH = 32     # O
-A_OPEN_LINK = 33       # bZ: platformRequest
-A_LINK_GAME = 34       # cb
-A_LINK_LOVEFILM = 35   # ca
-A_PREVIEW_SOUND = 37   # aq: sound 0
-A_MENU_REACHED = 38    # a(): D_3 = true, menu sound, career mode
-A_LOAD_MENU = 39       # dI: loading step, kind 3 (+ /gameconstants before the menu)
-A_SAVE_ALL = 40        # dH: loading step, kind 3, tasks 1|4
-A_FREE_BACK_BUFFER = 41  # dM
-A_LOAD_MINIMAL = 42    # dJ: loading step, kind 8 with gc
-A_READ_PROPERTIES = 43 # b(): JAD properties, level clock, k_3/l_2
-A_LOAD_BOOT = 44       # dG: loading step, kind 1, task 2 (rnfcgd)
-A_SOUND_ON = 45        # aw
-A_SOUND_OFF = 46       # ax
-A_VOLUME = 47          # az: LEFT/RIGHT on the volume row
+A_SCROLL_TOGGLE = 1    # toggleTextAutoScroll
+A_START_LEVEL = 4      # startLevelPlay: build if needed, reset keys, clock + game sound, stage 3
+A_TICK = 5             # tickLevel: one game tick
+A_PAUSE = 6            # pauseLevel: pause level clock, stage 4
+A_STOP_LEVEL = 7       # unloadLevel: stop level, stage 1 (tally timing then runs on frames)
+A_FREE_LEVEL = 8       # endGameSession: free all level objects, stage 0
+A_LOAD_LEVEL = 9       # runLevelLoadStep: loading step, level graphics + build level (task 16)
+A_LOAD_CAREER = 10     # runContinueCareerStep: loading step, rnfcgf + restore difficultyIndex, styleIndex
+A_NEW_CAREER = 11      # actionClearCareer: clear career progress
+A_BACK_BUFFER = 13     # markCareerStarted: allocate back buffer, mark saved career
+A_STOP_MUSIC = 12      # stopMusicWithFade: stop channel 1 with a 1 s fade
+A_RECORD_RESULT = 14   # recordLevelResult
+A_PICK_WORLD = 15      # selectFirstOpenWorld: worldIndex = first open unfinished world
+A_PICK_LEVEL = 16      # selectFirstOpenLevel: levelIndex = first open unfinished level
+A_TALLY_ENERGY = 17    # tickEnergyTally (per frame, -> 68)
+A_TALLY_BOOST = 18     # tickBoostTally
+A_TALLY_COMBO = 19     # tickComboTally
+A_MSG_ENERGY = 20      # showEnergyBonusMessage: message 126
+A_MSG_BOOST = 21       # showBoostBonusMessage: message 127
+A_MSG_COMBO = 22       # showComboBonusMessage: message 128
+A_SKIP_ENERGY = 23     # skipEnergyTally
+A_SKIP_BOOST = 24      # skipBoostTally
+A_LEAVE_PAUSE = 25     # enterPauseMenu: stop sound, reset pause row
+A_APPLY_LANGUAGE = 26  # runApplyLanguageStep: loading step, task 64
+A_RELOAD = 27          # runEmptyLoadStep: loading step, same kind
+A_FORCE_RELOAD = 28    # forceResourceReload: next loading request starts over
+A_PRESELECT_LANG = 29  # preselectCurrentLanguage
+A_ERASE = 30           # runEraseProgressStep: loading step, task 32
+A_SAVE = 31            # runSaveSettingsStep: loading step, task 1 (rnfcgd)
+A_DROP_SPLASH = 32     # releaseSplashImages
+A_OPEN_LINK = 33       # openSelectedLink: platformRequest
+A_LINK_GAME = 34       # selectGameLink
+A_LINK_LOVEFILM = 35   # selectLoveFilmLink
+A_PREVIEW_SOUND = 37   # playMenuMusic: sound 0
+A_MENU_REACHED = 38    # a(): menuReached = true, menu sound, career mode
+A_LOAD_MENU = 39       # runMenuLoadStep: loading step, kind 3 (+ /gameconstants before the menu)
+A_SAVE_ALL = 40        # runSaveAllStep: loading step, kind 3, tasks 1|4
+A_FREE_BACK_BUFFER = 41  # freeBackBufferAction
+A_LOAD_MINIMAL = 42    # runResourceSet8Step: loading step, kind 8 with gc
+A_READ_PROPERTIES = 43 # b(): JAD properties, level clock, probeX/probeY
+A_LOAD_BOOT = 44       # runLoadSettingsStep: loading step, kind 1, task 2 (rnfcgd)
+A_SOUND_ON = 45        # soundEnable
+A_SOUND_OFF = 46       # soundDisable
+A_VOLUME = 47          # adjustVolumeRow: LEFT/RIGHT on the volume row
 A_DEMO_LINK = 48       # at: open VF-Live-URL
-A_MODE_SCORE = 50      # bt
-A_MODE_TIME = 51       # bu
-A_MODE_RANDOM = 52     # bv
-A_PICK_COMMIT = 53     # H: store picked language
-A_PICK_MOVE = 54       # I: move picker cursor
+A_MODE_SCORE = 50      # selectScoreAttackMode
+A_MODE_TIME = 51       # selectTimeTrialMode
+A_MODE_RANDOM = 52     # selectRandomLevelMode
+A_PICK_COMMIT = 53     # applySelectedLanguage: store picked language
+A_PICK_MOVE = 54       # moveLanguageCursor: move picker cursor
 
 # ---------------------------------------------------------------------------
-# Conditions H(c); NOT(c) = c | 0x80 negates. 0 = always true.
+# Conditions checkCondition(c); NOT(c) = c | 0x80 negates. 0 = always true.
 # ---------------------------------------------------------------------------
 ALWAYS = 0
-IF_AUTO_SCROLL = 1     # X_2: region auto-scroll on
-IF_SAVED_CAREER = 2    # q_5: s_4
-IF_ROW_CONTINUE = 3    # M_2: l == 0 (screen 11)
-IF_ROW_RETRY_44 = 4    # N_2: m == 0 (screen 44)
-IF_WORLD_OPEN = 5      # r_6: w_5(p)
-IF_VARIANT_OPEN = 6    # v_4: x_4(o)
-IF_VARIANT_UNLOCKED = 7  # w_3(): mode just unlocked the next variant
-IF_WORLD_DONE = 8      # x_3(): world p complete (in the current mode)
-IF_LEVEL_OPEN = 9      # H_4: v_5(q)
-IF_MAY_PLAY = 10       # K_3: not (career level already done)
-IF_ROW_RETRY_43 = 11   # P_2: the "retry" row of screen 43
-IF_ROW_FIRST_43 = 12   # O_2: r_2 == 0
-IF_CAREER_DONE = 13    # y_3(): career complete, career mode
-IF_FIRST_TIME = 14     # L_2: true on the first evaluation only
-IF_JUST_UNLOCKED = 15  # D_6: a_30 set for the first time
+IF_AUTO_SCROLL = 1     # isAutoScrollOn: region auto-scroll on
+IF_SAVED_CAREER = 2    # hasSavedCareer: isCareerSaved
+IF_ROW_CONTINUE = 3    # isContinueRowSelected: careerMenuRow == 0 (screen 11)
+IF_ROW_RETRY_44 = 4    # isFailMenuRetrySelected: failMenuRow == 0 (screen 44)
+IF_WORLD_OPEN = 5      # isSelectedWorldOpen: isWorldOpen(worldIndex)
+IF_VARIANT_OPEN = 6    # isSelectedStyleUnlocked: isStyleUnlocked(styleIndex)
+IF_VARIANT_UNLOCKED = 7  # isNewStyleUnlocked(): mode just unlocked the next variant
+IF_WORLD_DONE = 8      # isSelectedWorldComplete(): world worldIndex complete (in the current mode)
+IF_LEVEL_OPEN = 9      # isSelectedLevelOpen: isLevelOpen(levelIndex)
+IF_MAY_PLAY = 10       # isLevelReplayAllowed: not (career level already done)
+IF_ROW_RETRY_43 = 11   # isResultMenuRetrySelected: the "retry" row of screen 43
+IF_ROW_FIRST_43 = 12   # isResultMenuFirstRow: postLevelMenuRow == 0
+IF_CAREER_DONE = 13    # isCareerComplete(): career complete, career mode
+IF_FIRST_TIME = 14     # isFirstTimeOnly: true on the first evaluation only
+IF_JUST_UNLOCKED = 15  # isFirstCareerCompletion: allUnlocked set for the first time
 IF_NOT_DEMO = 16       # s_5
 IF_DEMO_DONE = 17      # u_4
-IF_CONTINUED = 18      # z_4: career continued since the menu
-IF_COMBO = 21          # I_4: max combo > 0
-IF_MULTI_LANGUAGE = 22 # p_4
-IF_GAME_LINK = 23      # V_2
-IF_LOVEFILM = 24       # W_2
-IF_ALL_UNLOCKED = 27   # E_5: a_30 == 1
-IF_ANY_LEVEL_DONE = 28 # F_5: G_4()
-IF_RANDOM_MODE = 29    # Q_2
-IF_CAREER_MODE = 31    # S_3
-IF_NEED_PICKER = 32    # i_5(): also sets the language
+IF_CONTINUED = 18      # isCareerSessionStarted: career continued since the menu
+IF_COMBO = 21          # hasMaxCombo: max combo > 0
+IF_MULTI_LANGUAGE = 22 # hasMultipleLanguages
+IF_GAME_LINK = 23      # isGameLinkEnabled
+IF_LOVEFILM = 24       # isLoveFilmLinkEnabled
+IF_ALL_UNLOCKED = 27   # isAllUnlocked: allUnlocked == 1
+IF_ANY_LEVEL_DONE = 28 # isAnyLevelDone: hasAnyCareerProgress()
+IF_RANDOM_MODE = 29    # isRandomLevelMode
+IF_CAREER_MODE = 31    # isCareerMode
+IF_NEED_PICKER = 32    # needsLanguagePicker(): also sets the language
 
 
 def NOT(cond):
@@ -281,20 +284,20 @@ def NOT(cond):
 IF_DEMO = NOT(IF_NOT_DEMO)
 NEVER = 0x80
 
-# Targets other than screens (m_4 / G, also from branch lists).
-T_EXIT = -1            # ee(): destroyApp + notifyDestroyed
-T_RUN_ROW = -2         # ed(): run the command of the selected P_2 row
+# Targets other than screens (runCommand / goToTarget, also from branch lists).
+T_EXIT = -1            # exitApplication(): destroyApp + notifyDestroyed
+T_RUN_ROW = -2         # runSelectedRowCommand(): run the command of the selected listCommands row
 T_STAY = -3            # consumed, no move
-T_BACK = -4            # back along Q_2
+T_BACK = -4            # back along screenParent
 
-THREAD_LOADER = 0      # N()
+THREAD_LOADER = 0      # runResourceLoader()
 THREAD_NONE = 255
 
 # ---------------------------------------------------------------------------
 # Table 0: screens
 # ---------------------------------------------------------------------------
 KIND_PLAIN, KIND_REGION, KIND_LIST = 0, 1, 2
-# text region slots made by L(): 0 plain (172x100), 1 auto-scroll, 2 result/level
+# text region slots made by createTextPanels(): 0 plain (172x100), 1 auto-scroll, 2 result/level
 # info (180x98), 3 score table (172x110), 4 yes/no (184x40), 5 in-pause (179x101)
 SCREENS = {}
 
@@ -302,7 +305,7 @@ SCREENS = {}
 def screen(sid, per_frame=A_NONE, leave=A_NONE, enter=A_NONE, once=A_NONE,
            repaint=1, thread=THREAD_NONE, timeout=0,
            kind=KIND_PLAIN, slot=0, text=None):
-    """text: None = the screen's own f_8() text, else a string id (>= 65)."""
+    """text: None = the screen's own getScreenPanelText() text, else a string id (>= 65)."""
     k = 0
     if text is not None:
         k = text - 64
@@ -367,7 +370,7 @@ screen(GAME, per_frame=A_TICK, enter=A_START_LEVEL)
 screen(PAUSE)
 region(CONFIRM_RESTART, slot=4)
 region(CONFIRM_QUIT, slot=4)
-region(CONFIRM_EXIT)   # b_22 draws screen 13 in the slot-0 rectangle
+region(CONFIRM_EXIT)   # drawTextPanel draws screen 13 in the slot-0 rectangle
 screen(AFTER_LOSS, kind=KIND_LIST)
 # end of level: tallies (message, count, hold) x energy / boosts / combo
 screen(TALLY_ENERGY_MSG, enter=A_MSG_ENERGY, timeout=3000)
@@ -421,7 +424,7 @@ region(HELP_67, text=S_HOWTO)
 region(MSG_54, text=S_LOCKED)
 region(MSG_55, text=S_LOCKED)
 region(MSG_61, text=S_LOCKED)
-screen(LOAD_TIMED, timeout=3000)  # cc divides by the timeout span
+screen(LOAD_TIMED, timeout=3000)  # drawTimedLoadingScreen divides by the timeout span
 screen(BLANK)
 screen(SCREEN_70)
 loading(LOAD_41, A_LOAD_MENU)
@@ -483,13 +486,13 @@ branch("to menu", (IF_DEMO, DEMO_INTRO), (ALWAYS, MAIN_MENU))
 on(DEMO_INTRO, C_DEMO_CONTINUE, MAIN_MENU)
 on(DEMO_INTRO, C_EXIT, T_EXIT)
 
-# --- main menu (P_2 rows in id order)
+# --- main menu (listCommands rows in id order)
 on(MAIN_MENU, C_SELECT, T_RUN_ROW)
 on(MAIN_MENU, C_EXIT, T_EXIT)
 on(MAIN_MENU, C_GET_FULL, DEMO_BUY, cond=IF_DEMO)
 on(MAIN_MENU, C_CAREER, "career")
 on(MAIN_MENU, C_SCORE_ATTACK, DIFFICULTY, A_MODE_SCORE, IF_NOT_DEMO)
-on(MAIN_MENU, C_TIME_TRIAL, VARIANT, A_MODE_TIME, IF_NOT_DEMO)   # bu forces n = 2
+on(MAIN_MENU, C_TIME_TRIAL, VARIANT, A_MODE_TIME, IF_NOT_DEMO)   # selectTimeTrialMode forces difficultyIndex = 2
 on(MAIN_MENU, C_RANDOM, "random", cond=IF_NOT_DEMO)
 on(MAIN_MENU, C_EXTRAS, "extras", cond=IF_NOT_DEMO)
 on(MAIN_MENU, C_SCORES, SCORES)
@@ -683,7 +686,7 @@ LEVEL_PARAM_COLS = (
     "force scale (variant 1 / 2)", "steering (variant 1 / 2)", "damping divisor (!= 0)",
     "combo timeout in ticks",
 )
-LEVEL_PARAMS = [  # one row per difficulty n (screen 14)
+LEVEL_PARAMS = [  # one row per difficulty difficultyIndex (screen 14)
     [0, 40, 100, 1000, 10, 200, 50, 3000, 24, 1, 15, 8, 10, 96, 12000, 2400, 1200, 16, 40],
     [0, 50, 150, 1500, 15, 300, 100, 5000, 16, 1, 25, 6, 15, 90, 12000, 2400, 1200, 16, 36],
     [0, 60, 200, 2000, 20, 400, 150, 8000, 4, 1, 35, 5, 20, 80, 12000, 2400, 1200, 16, 30],
@@ -695,7 +698,7 @@ DEFAULT_RECORDS = [
 ]
 
 # ---------------------------------------------------------------------------
-# Offered commands per screen, copied from ad() (a_25): used for checks only
+# Offered commands per screen, copied from initScreenEntries() (screenCommandMasks): used for checks only
 # ---------------------------------------------------------------------------
 OFFERED = {
     1: [9, 18, 19], 10: [7, 11, 23, 24, 25, 26, 27, 28, 29, 30, 34, 35, 39, 41, 43],
@@ -709,7 +712,7 @@ OFFERED = {
     74: [11, 17], 76: [7, 9], 77: [9], 78: [9], 79: [9], 81: [7, 9], 83: [12], 84: [12],
     86: [9], 87: [60, 61],
 }
-P2_LIST_SCREENS = (MAIN_MENU, PAUSE, OPTIONS)   # m_5 moves only these
+P2_LIST_SCREENS = (MAIN_MENU, PAUSE, OPTIONS)   # moveListSelection moves only these
 
 
 # ---------------------------------------------------------------------------
@@ -800,7 +803,7 @@ def serialize(tables):
             assert len(row) == len(widths)
             for value, width in zip(row, widths):
                 out += cell_bytes(value, width)
-    assert len(out) <= 34621, "B() reads /db into the 34621-byte buffer a_14"
+    assert len(out) <= 34621, "loadDbTables() reads /db into the 34621-byte buffer scratchBuffer"
     return bytes(out)
 
 
@@ -820,9 +823,9 @@ def report(index):
         k = c2 >> 16 & 0xFF
         print("%4d    %4d %5d %5d %4d   %5s %6d   %s %4s %4s" % (
             s, c0 & 0xFF, c0 >> 8 & 0xFF, c0 >> 16 & 0xFF, c0 >> 24 & 0xFF,
-            "N()" if (c1 >> 8 & 0xFF) == 0 else "-", c1 >> 16,
+            "runResourceLoader()" if (c1 >> 8 & 0xFF) == 0 else "-", c1 >> 16,
             "plain region list".split()[c2 & 0xFF], c2 >> 8 & 0xFF,
-            "-" if c2 & 0xFF != KIND_REGION else "f_8" if k == 0 else str(64 + k)))
+            "-" if c2 & 0xFF != KIND_REGION else "getScreenPanelText()" if k == 0 else str(64 + k)))
     print()
     for scr, cmd, target, action, cond in TRANSITIONS:
         t = index[target] if isinstance(target, str) else target

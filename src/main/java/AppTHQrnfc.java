@@ -440,8 +440,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static void b()
 	{
-		// The order matters: c() reads an application property, so it needs midletInstance to be set first by
-		// a(AppTHQrnfc).
+		// The order matters: readCheatsProperty() reads an application property, so it needs midletInstance to be set first by
+		// initDisplay(AppTHQrnfc).
 		readCheatsProperty();
 		au();
 		readLoveFilmProperty();
@@ -476,7 +476,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	/**
 	 * Reads /gameconstants in a fixed order that must match the file layout. It consists of 27 + 7
 	 * + 3 = 37 single bytes, then 3 + 3 + 3 + 2 + 2 = 13 four-byte ints, for 89 bytes in total.
-	 * g.a is written but not allocated here, so it must already exist with at least 3 entries.
+	 * g.energyBarColors is written but not allocated here, so it must already exist with at least 3 entries.
 	 */
 	public static final void loadGameConstants()
 	{
@@ -499,7 +499,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			bodyRadii[index] = scratchBuffer[offset++];
 		}
 
-		// read 3 ints into g.a
+		// read 3 ints into g.energyBarColors
 		for (index = 0; index < 3; index++) {
 			g.energyBarColors[index] = readInt32(scratchBuffer, offset);
 			offset += 4;
@@ -560,7 +560,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int height = (int) rect & '\uffff';
 		int width = (int)(rect >> 16) & '\uffff';
 		// Turns the stored coordinates into coordinates relative to the current accumulated
-		// translation (d, e). This way, pushing the rect lands on the same screen spot at any
+		// translation (clipOriginX, clipOriginY). This way, pushing the rect lands on the same screen spot at any
 		// nesting depth.
 		int deltaY = ((int)(rect >> 32) & '\uffff') - clipOriginY;
 		int deltaX = ((int)(rect >> 48) & '\uffff') - clipOriginX;
@@ -574,7 +574,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final void popClip()
 	{
-		// Skips the width and height of the popped entry. After the four pops, H[clipStackTop-2] and H[clipStackTop-1]
+		// Skips the width and height of the popped entry. After the four pops, clipStack[clipStackTop-2] and clipStack[clipStackTop-1]
 		// are the size of the enclosing clip, which becomes the current size again.
 		clipStackTop -= 2;
 		int deltaY = clipStack[--clipStackTop];
@@ -603,7 +603,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int y = 0;
 		// The anchor bits follow the Graphics constants: RIGHT (8) and HCENTER (1) shift x, while
 		// BOTTOM (32), VCENTER (2) and BASELINE (64) shift y. The position is taken within the
-		// current clip size curClipWidth x c. Null text draws nothing and returns 0.
+		// current clip size curClipWidth x curClipHeight. Null text draws nothing and returns 0.
 		if ((anchor & 8) != 0)
 			x += curClipWidth;
 		else if ((anchor & 1) != 0)
@@ -656,7 +656,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	/**
-	 * Pushes six ints in the order x, y, deltaX, deltaY, width, height. f() pops them in exactly
+	 * Pushes six ints in the order x, y, deltaX, deltaY, width, height. popClip() pops them in exactly
 	 * the reverse order, so the two must change together. There is no bounds check: 72 ints hold
 	 * the 2-int base plus 11 pushes.
 	 */
@@ -678,7 +678,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	/**
 	 * Seeds the stack with only the screen size (2 ints, 240x320). For that reason clipStackTop is 2 when
-	 * nothing is pushed, and frameIntervalMs treats clipStackTop < 6 as "no clip pushed".
+	 * nothing is pushed, and getCurrentClipRect() treats clipStackTop < 6 as "no clip pushed".
 	 */
 	private static final void resetClipStack()
 	{
@@ -806,13 +806,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		enqueueSoundCommand(packSoundCommand(type, track, arg1, arg2));
 	}
 
-	// packs type (4 bits), id (6 bits), and two arguments into one command word
+	// packs type (4 bits), track (6 bits), and two arguments into one command word
 	private static final int packSoundCommand(int type, int track, int arg1, int arg2)
 	{
 		return (type << 28) | (track << 22) | (arg1 << 15) | (arg2 << 0);
 	}
 
-	// clears the first count commands matching type and id (-1 matches any)
+	// clears the first count commands matching type and track (-1 matches any)
 	private static final void clearSoundCommands(int count, int type, int track)
 	{
 		for (int index = 0; index < count; index++)
@@ -829,7 +829,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	{
 		for (int index = soundCommandCount - 1; index >= 0; index--)
 		{
-			// An id of 63 is turned into -1, so the clearing calls below match any id.
+			// A track of 63 is turned into -1, so the clearing calls below match any track.
 			int track;
 			if ((track = (soundCommandQueue[index] & 0xfc00000) >> 22) == 63)
 			{
@@ -888,8 +888,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 					soundCommandQueue[index] = 0;
 					break;
 
-				// Types 2 and 3 stay queued when linkRestLength returns false, so they are retried on the
-				// next call to j().
+				// Types 2 and 3 stay queued when executePlayCommand returns false, so they are retried on the
+				// next call to updateSound().
 				case 2:
 					if (executePlayCommand(soundCommandQueue[index]))
 					{
@@ -969,7 +969,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			}
 		}
 		// The channelLevelChanged flags are cleared after the queue and timer have been processed, so they last
-		// for one call of j() only.
+		// for one call of updateSound() only.
 		for (int index = 0; index < 3; ++index)
 		{
 			channelLevelChanged[index] = false;
@@ -990,7 +990,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 				soundPlayers[index].stopPlayback(0);
 			}
 		}
-		// Only slots 1 and 2 of L are reset here, and slot 0 keeps its value.
+		// Only slots 1 and 2 of channelTrack are reset here, and slot 0 keeps its value.
 		channelTrack[1] = -1;
 		channelTrack[2] = -1;
 	}
@@ -1006,7 +1006,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // The mask keeps the sign bit, so a type of 8 or higher would come out negative after the
         // arithmetic shift; command types used here stay in 1-7.
         int type = (command & 0xF0000000) >> 28;
-        // Play commands use types 1-3, so channel is 0, 1 or 2 and indexes L, J, channelEnabled and channelLevelChanged
+        // Play commands use types 1-3, so channel is 0, 1 or 2 and indexes channelTrack, channelLevel, channelEnabled and channelLevelChanged
         // directly.
         int channel = type - 1;
         // A play command for a track with no loaded sound header counts as handled, so it is
@@ -1014,7 +1014,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (soundDescs[track] == null) {
             return true;
         }
-        // While paused (soundPaused), a type 1 (channel 0) play is consumed and never replayed after o().
+        // While paused (soundPaused), a type 1 (channel 0) play is consumed and never replayed after resumeSound().
         if (type == 1) {
             if (soundPaused) {
                 return true;
@@ -1044,7 +1044,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         }
         // Playback is attempted only when not paused and the channel is enabled with a nonzero
-        // level (see D).
+        // level (see isChannelAudible).
         if (!soundPaused && isChannelAudible(channel)) {
             // On channels 1 and 2, a current sound whose priority is above the new one wins, and
             // the new request is consumed silently.
@@ -1070,7 +1070,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 }
             }
             if (delegate == null) {
-                // With no idle player, soundData may preempt a lower-priority one; null means nothing
+                // With no idle player, findPlayerToPreempt may preempt a lower-priority one; null means nothing
                 // could be displaced.
                 delegate = findPlayerToPreempt(track);
             }
@@ -1111,7 +1111,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 soundPlayers[0].stopPlayback(fadeMs);
             }
         }
-        // Channel 0 never records a current track in L, so only channels 1 and 2 are cleared.
+        // Channel 0 never records a current track in channelTrack, so only channels 1 and 2 are cleared.
         if (channel != 0) {
             channelTrack[channel] = -1;
         }
@@ -1130,7 +1130,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Chooses a player to preempt for this track's sound, using priority c. Ties replace a channel
+     * Chooses a player to preempt for this track's sound, using priority soundPriority. Ties replace a channel
      * 0 sound or go between two non-zero channels, but a channel 0 sound needs a strictly higher
      * priority to take over a non-zero one.
      */
@@ -1187,7 +1187,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Sets the volume level of a channel; crossing to or from 0 toggles the channel through a(),
+     * Sets the volume level of a channel; crossing to or from 0 toggles the channel through setChannelEnabled(),
      * while other changes only mark channelLevelChanged so the new level is applied.
      */
     private static final void setChannelLevel(int level, int channel) {
@@ -1450,7 +1450,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Disabling saves the level in K and sets it to 0; enabling restores K, or 3 if the saved
+     * Disabling saves the level in savedChannelLevel and sets it to 0; enabling restores savedChannelLevel, or 3 if the saved
      * level was 0.
      */
     private static final void setChannelEnabled(boolean enabled, int channel) {
@@ -1477,7 +1477,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 channelLevel[channel] = 0;
                 if (channel == 0) {
                     // Channel 0 sounds are stopped outright, while channels 1 and 2 are only
-                    // paused through a(false) so they can resume.
+                    // paused through pausePlayback(false) so they can resume.
                     queueSoundCommand(4, 63, 0, 0);
                     return;
                 }
@@ -1542,7 +1542,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             dis.readUnsignedByte();
             int count = dis.readUnsignedShort();
             // String table header is 3 bytes plus a 2-byte count, so the first entry starts at
-            // byte 5; M stores each string's offset just past its id, and 0 means absent.
+            // byte 5; stringOffsets stores each string's offset just past its id, and 0 means absent.
             int offset = 5;
             for (int entry = 0; entry < count; ++entry) {
                 int id = dis.readUnsignedShort();
@@ -1843,7 +1843,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Clamps v into [lo, hi]; lo is checked first, so if lo > hi the result is lo for small v and
+     * Clamps value into [lo, hi]; lo is checked first, so if lo > hi the result is lo for small value and
      * hi otherwise.
      */
     public static final int clampInt(int value, int lo, int hi) {
@@ -1853,7 +1853,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int scaleBySine(int angle, int value) {
-        // Table lookup times v in 16.16 fixed point; the index wraps modulo 512, so angles run
+        // Table lookup times value in 16.16 fixed point; the index wraps modulo 512, so angles run
         // 0..511 and both 512 and -512 map to entry 0.
         return (int)(((long)sineTable[angle & 0x1FF] * value) >> 16);
     }
@@ -1940,13 +1940,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int getDirectionX(int xySignsMask) {
-        // Inverts the x part of a d() mask: bit 2 gives +1, bit 8 gives -1, and both or neither
+        // Inverts the x part of a getDirectionMask() mask: bit 2 gives +1, bit 8 gives -1, and both or neither
         // give 0.
         return ((xySignsMask & 2) == 0 ? 0 : 1) + ((xySignsMask & 8) == 0 ? 0 : -1);
     }
 
     public static final int getDirectionY(int xySignsMask) {
-        // Inverts the y part of a d() mask: bit 4 gives +1, bit 1 gives -1.
+        // Inverts the y part of a getDirectionMask() mask: bit 4 gives +1, bit 1 gives -1.
         return ((xySignsMask & 4) == 0 ? 0 : 1) + ((xySignsMask & 1) == 0 ? 0 : -1);
     }
 
@@ -2064,7 +2064,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return false;
         }
 
-        // Same request still in progress. N forces a restart even when the arguments have not
+        // Same request still in progress. forceReload forces a restart even when the arguments have not
         // changed.
         if (!forceReload && loadMask == loadKindMask && from == loadRangeFirst && to == loadRangeLast) {
             if (stringsLoaded && imagesLoaded && soundsLoaded && gameStepsLoaded) {
@@ -2177,7 +2177,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         try {
             // The outfits layout is a table of image records, then sprite definitions, then
             // palettes. The data in spriteDefs copies the sprite header, the entries and a
-            // length-prefixed frame list, so N() and m() can read it at fixed offsets. Any read
+            // length-prefixed frame list, so getSpriteFrameCount() and getSpriteImageIndex() can read it at fixed offsets. Any read
             // error leaves the tables partly built.
             DataInputStream in = new DataInputStream(midletInstance.getClass().getResourceAsStream("/outfits"));
             in.skipBytes(3);
@@ -2190,7 +2190,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             for (int n = 0; n < imageRecordCount; ++n) {
                 // Each record is 6 bytes. Bytes 2 to 4 come from the file, bytes 0, 1 and 5 are
                 // filled in from the sprite header below, and bytes 3 and 4 form the source key
-                // used by M().
+                // used by getImageKey().
                 byte[] imageRecord = new byte[6];
                 readStreamBytes(in, imageRecord, 2, 3);
                 imageRecords[n] = imageRecord;
@@ -2330,13 +2330,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     private static boolean isSpriteNeeded(int id) {
         // An id is needed when its mask overlaps the kind bits in loadKindMask or when it lies in the
-        // inclusive range i..j.
+        // inclusive range loadRangeFirst..loadRangeLast.
         return isSpriteDefined(id) && (((getTableCell(6, id, 0) & loadKindMask) != 0) || (loadRangeFirst <= id && id <= loadRangeLast));
     }
 
     private static boolean canReusePixels(int key, int index) {
-        // A record can reuse the pixel buffer s only if an earlier record with the same key, in
-        // the same run, was decoded while P was set.
+        // A record can reuse the pixel buffer pixelBlock only if an earlier record with the same key, in
+        // the same run, was decoded while pixelBlockReusable was set.
         if (pixelBlockReusable && index > 0 && key == getImageKey(index - 1)) {
             if (spriteImages[index - 1] != null) {
                 return true;
@@ -2387,7 +2387,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (!shared) {
             pixelBlockWidth = loaderStream.readUnsignedShort();
             pixelBlockHeight = loaderStream.readUnsignedShort();
-            // Reading a fresh block makes it the current shared buffer, and P is set so that later
+            // Reading a fresh block makes it the current shared buffer, and pixelBlockReusable is set so that later
             // records with the same key can reuse it.
             pixelBlock = new byte[pixelBlockWidth * pixelBlockHeight];
             pixelBlockReusable = true;
@@ -2912,7 +2912,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 return;
             lastKeyReleaseTime = getClockTime();
             // If a frame has passed since the press the release is immediate, otherwise it waits
-            // until A runs.
+            // until applyDeferredKeyReleases runs.
             if (loopFrameCount > keyPressFrame) {
                 if (keyCode >= 0 && keyCode <= 63) {
                     keysHeld &= ~(1L << keyCode);
@@ -3129,7 +3129,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     /**
      * Same as the fixed-point divide but in int, so num above about 524287 overflows on the shift;
-     * e.g. h(1, 4) is 1024, a quarter in 20.12.
+     * e.g. fixedRatio(1, 4) is 1024, a quarter in 20.12.
      */
     public static final int fixedRatio(int num, int den) {
             return (num << 12) / den;
@@ -3404,7 +3404,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Counts comma-separated items; a comma at position 0 does not add one, so "drawGameScene,drawModeInfoScreen" counts 2.
+     * Counts comma-separated items; a comma at position 0 does not add one, so "en,de" counts 2.
      */
     private static int countListItems(String s) {
         int count = 0;
@@ -3470,7 +3470,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			pos = lang.indexOf('_');
 		if (pos != -1)
 			lang = lang.substring(0, pos);
-		// The substring test also lets through fragments such as "n" or "drawModeInfoScreen,e"; those lang codes
+		// The substring test also lets through fragments such as "n" or "de,e"; those lang codes
 		// get no match in selectLanguageFromLocale and leave languageIndex at -1.
 		if (lang.equals("") || "en,de,es,fr,it".indexOf(lang) == -1)
 			return null;
@@ -3577,8 +3577,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		k region = getScreenTextPanel();
 		setActivePanel(region);
 		int flags = getTableCell(0, getCurrentScreen(), 2);
-		// Bits 16-23 choose the text; 0 takes the text from loveFilmUrl, anything else reads entry 64 plus
-		// that index from sineTable.
+		// Bits 16-23 choose the text; 0 takes the text from getScreenPanelText(), anything else reads entry 64 plus
+		// that index from getText().
 		int textIndex = flags >> 16 & 255;
 		if (textIndex == 0) {
 			region.setText(midletInstance.getScreenPanelText());
@@ -4183,7 +4183,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	/**
-	 * Reads the old value first so maxCombo runs only when the stored value actually changes.
+	 * Reads the old value first so refreshScreenEntries() runs only when the stored value actually changes.
 	 */
 	public static final void setMenuSelection(int value) {
 		int old_value = getMenuSelection();
@@ -4326,7 +4326,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             runSlotTask(slot);
         } catch (Exception e) {
         }
-        // The slot is cleared only if it still holds this thread. If textFormatBuffer has already put a new
+        // The slot is cleared only if it still holds this thread. If startSlotThread has already put a new
         // thread in the same slot while this one was running, that newer registration is kept.
         synchronized (workerThreads) {
             if (!hasLostThreadSlot(slot)) {
@@ -4336,7 +4336,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Returns true when slot i is no longer owned by the calling thread, either because it was
+     * Returns true when the given slot is no longer owned by the calling thread, either because it was
      * cleared or because it now holds another thread.
      */
     public static final boolean hasLostThreadSlot(int slot) {
@@ -4359,8 +4359,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     /**
      * The thread is stored under the workerThreads lock before start() is called. That way run(), which
-     * looks itself up in workerThreads under the same lock, always finds its slot. A thread already in slot
-     * i is overwritten and is not stopped.
+     * looks itself up in workerThreads under the same lock, always finds its slot. A thread already in the
+     * given slot is overwritten and is not stopped.
      */
     public static final void startSlotThread(int slot, int priority) {
         Thread thread = new Thread(midletInstance);
@@ -4373,7 +4373,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     /**
      * Only the first four slots are searched, so workerThreads must have at least four entries, and slot
-     * indices passed to textFormatBuffer must be 0 to 3 for run() to find them. The caller of S() holds the
+     * indices passed to startSlotThread must be 0 to 3 for run() to find them. The caller of findThreadSlot() holds the
      * workerThreads lock.
      */
     private static final int findThreadSlot() {
@@ -4520,7 +4520,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Bottom bar height comes from a(44, 106) and is anchored to the 320-pixel bottom edge.
+     * Bottom bar height comes from maxInt(44, 106) and is anchored to the 320-pixel bottom edge.
      */
     private static final void drawPauseBar(Graphics g) {
         int barHeight = maxInt(44, 106);
@@ -4545,8 +4545,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Only the state x == 2 moves to 1 here. Calling this again in state 1 or 0 only runs x() and
-     * y().
+     * Only the state appState == 2 moves to 1 here. Calling this again in state 1 or 0 only runs clearHeldActions() and
+     * clearHeldKeyCodes().
      */
     public static final void resumeApplication(boolean bln) {
         clearHeldActions();
@@ -4562,8 +4562,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Reverse transition from state 1 to state 2, skipped while Q is set. W() starts from state 0,
-     * sets x to 2 and then calls timePenaltyText, so startup ends in state 1.
+     * Reverse transition from state 1 to state 2, skipped while pauseBlocked is set. startApplicationOnce() starts from state 0,
+     * sets appState to 2 and then calls resumeApplication, so startup ends in state 1.
      */
     public static final void pauseApplication() {
         if (pauseBlocked) {
@@ -4593,7 +4593,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Runs the first-start setup once. Later startApp calls see x != 0 and do nothing. P() loads
+     * Runs the first-start setup once. Later startApp calls see appState != 0 and do nothing. loadSplashAndShowFirst() loads
      * the splash images after the display is made current.
      */
     public final void startApplicationOnce() {
@@ -4614,7 +4614,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Elapsed time since screenEnterTime, passed through b together with the span screenTimeoutAt - screenEnterTime. getScreenDuration() returns that
+     * Elapsed time since screenEnterTime, passed through minInt together with the span screenTimeoutAt - screenEnterTime. getScreenDuration() returns that
      * span without it.
      */
     public static final int getScreenElapsed() {
@@ -4635,7 +4635,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     /**
      * -128 marks an empty slot in commandSlots. Slot 0 falls back to slot 5, and null is returned only when
-     * both are empty. mapObjectRows does the same with slots 1 and 3.
+     * both are empty. getRightSoftKeyLabel() does the same with slots 1 and 3.
      */
     public static final String getLeftSoftKeyLabel() {
         int command;
@@ -4697,7 +4697,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * R requests a repaint of the next frame. S is OR-runSelectedRowCommand in, so a full-redraw request made earlier
+     * redrawPending requests a repaint of the next frame. fullRedrawRequested is OR-ed in, so a full-redraw request made earlier
      * in the frame is never lost to a later call with false.
      */
     public static final void requestRedraw(boolean fullRedraw) {
@@ -4744,7 +4744,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * Screen change with a back-chain in screenParent, where each screen stores the screen it was entered
      * from. When the target is already in the chain, links are cleared walking back from the
      * current screen until the target or screen 0 is reached. Otherwise the target records the
-     * current screen as its parent. With bln true, the current screen's link is dropped instead.
+     * current screen as its parent. With goingBack true, the current screen's link is dropped instead.
      */
     private static final void changeScreen(int target, boolean goingBack) {
         int previous = currentScreen;
@@ -4761,7 +4761,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         } else {
             screenParent[previous] = 0;
         }
-        // X is true only while the leave and enter hooks run, between which currentScreen changes. A full
+        // screenChanging is true only while the leave and enter hooks run, between which currentScreen changes. A full
         // redraw is requested only if the screen actually changed.
         screenChanging = true;
         leaveScreen();
@@ -4809,7 +4809,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Any pending deferred command is cleared first, so runDeferredCommand fires a command stored with chainParticles at
+     * Any pending deferred command is cleared first, so runDeferredCommand fires a command stored with deferCommand at
      * most once.
      */
     public static final boolean runCommand(int command) {
@@ -5047,7 +5047,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Screen is reset to 0 before destroyApp, so V() does not see the old screen value.
+     * Screen is reset to 0 before destroyApp, so shutdownApplication() does not see the old screen value.
      */
     private static final void exitApplication() {
         currentScreen = 0;
@@ -5192,8 +5192,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Frame paint: lastPaintTime takes the frame time even when nothing is drawn. T holds the full-redraw
-     * flag for this frame only, and S is cleared so that requests made during drawing apply to the
+     * Frame paint: lastPaintTime takes the frame time even when nothing is drawn. fullRedrawThisFrame holds the full-redraw
+     * flag for this frame only, and fullRedrawRequested is cleared so that requests made during drawing apply to the
      * next frame.
      */
     public static final void paintScreen(Graphics g) {
@@ -5476,7 +5476,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * When the timer lastPaintTime reaches screenTimeoutAt, entry 62 is triggered. The low byte of the header is then
      * applied each time; the top byte and the byte from field 1 are applied only once per state,
-     * guarded by U and V.
+     * guarded by screenOnceActionDone and screenWorkerStarted.
      */
     public static final void updateScreen() {
         if (lastPaintTime >= screenTimeoutAt) {
@@ -5924,9 +5924,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Runs a cycle keyed on the tick counter w relative to y. Ticks 0 to 19 after y are idle.
+     * Runs a cycle keyed on the tick counter loopFrameCount relative to pushCycleStart. Ticks 0 to 19 after pushCycleStart are idle.
      * Ticks 20 to 39 emit a light effect every 5th tick. Ticks 40 to 79 emit a heavy effect every
-     * 3rd tick and set pushZonesBlasting. After that y is reset to restart the cycle. pushZonesBlasting is cleared first, so
+     * 3rd tick and set pushZonesBlasting. After that pushCycleStart is reset to restart the cycle. pushZonesBlasting is cleared first, so
      * it only stays true during the heavy phase.
      */
     public static void updatePushZones() {
@@ -5960,8 +5960,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Scales by 49152/64, so s(64) is 49152. t is the inverse, and integer division truncates, so
-     * t(s(v)) can differ from v by rounding.
+     * Scales by 49152/64, so pixelsToWorld(64) is 49152. worldToPixels is the inverse, and integer division truncates, so
+     * worldToPixels(pixelsToWorld(v)) can differ from v by rounding.
      */
     public static final int pixelsToWorld(int value) {
         return value * 49152 >> 6;
@@ -6022,7 +6022,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                         if (comboCount >= 10) {
                             combo = 1;
                             // The multiplier steps up every 10 hits. For example, comboCount=25 gives
-                            // b(2+2-1, 8), which is b(3, 8).
+                            // minInt(2+2-1, 8), which is minInt(3, 8).
                             comboMultiplier = minInt(2 + comboCount / 10 - 1, 8);
                             if (comboCount > maxCombo) {
                                 maxCombo = comboCount;
@@ -6156,8 +6156,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Nodes of type l are visited only when their j lies in the current range [activeEntryStart, activeEntryEnd); every
-     * other node is always visited. minParticleStep and wallSegmentCount use the same filter.
+     * Nodes of type l are visited only when their listIndex lies in the current range [activeEntryStart, activeEntryEnd); every
+     * other node is always visited. drawSceneLowerLayer and drawSceneUpperLayer use the same filter.
      */
     public static final void updateSceneNodes() {
         for (b node = AppTHQrnfc.sceneListHead; node != null; node = node.getNext()) {
@@ -6199,7 +6199,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * This relies on gameCanvas unlinking the head so that sceneListHead advances; otherwise the loop would not
+     * This relies on removeFromList() unlinking the head so that sceneListHead advances; otherwise the loop would not
      * end.
      */
     public static final void clearSceneList() {
@@ -6209,7 +6209,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * next is read before gameCanvas runs, so removing the current node does not break the walk.
+     * next is read before removeFromList() runs, so removing the current node does not break the walk.
      */
     private static final void removeMarkedSceneNodes() {
         b next;
@@ -6364,7 +6364,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	private static final void redrawTileWindow(int viewX, int viewY) {
 		int width = mapWidth;
 		int height = mapHeight;
-		// Cleared before redrawing so that any tile asking for another pass in h sets it again.
+		// Cleared before redrawing so that any tile asking for another pass in redrawTileRange sets it again.
 		backBufferDirty = false;
 		int firstCol = viewX >> 6;
 		int firstRow = viewY >> 6;
@@ -6374,8 +6374,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int maxRow = height - 1;
 		int windowRow = firstRow + 6 - 1;
 		redrawTileRange(firstRow, firstCol, maxRow < windowRow ? maxRow : windowRow, lastCol);
-		// b(backBufferGraphics, 0, 0, 320, 384) runs after the tile pass; C and D are then set to the window just
-		// drawn, which isPhysicsAllocated tests against.
+		// setClipRect(backBufferGraphics, 0, 0, 320, 384) runs after the tile pass; bufferFirstCol and bufferFirstRow are then set to the window just
+		// drawn, which isTileOutsideWindow tests against.
 		setClipRect(backBufferGraphics, 0, 0, 320, 384);
 		bufferFirstCol = firstCol;
 		bufferFirstRow = firstRow;
@@ -6383,7 +6383,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	private static final boolean isTileRedrawNeeded(int col, int row) {
-		// While redrawAllTiles is set every tile in the window is redrawn; j clears it after one pass.
+		// While redrawAllTiles is set every tile in the window is redrawn; redrawTileWindow clears it after one pass.
 		if (redrawAllTiles) {
 			return true;
 		}
@@ -6529,7 +6529,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		buffer[offset++] = allUnlocked;
 		int position = writeInt32(buffer, offset, bestCareerTotal);
 		if (isCareerSaved) {
-			// The stored pair is refreshed from n and o only under this condition; otherwise the
+			// The stored pair is refreshed from difficultyIndex and styleIndex only under this condition; otherwise the
 			// values saved earlier are written again.
 			if (!isChallengeMode && getCurrentScreen() != 51) {
 				savedDifficulty = (byte) difficultyIndex;
@@ -6548,7 +6548,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		return position;
 	}
 
-	// reads the state written by d(byte[], int)
+	// reads the state written by writeSaveData(byte[], int)
 	public static final int readSaveData(byte[] buffer, int offset) {
 		isCareerSaved = buffer[offset++] == 1;
 		allUnlocked = buffer[offset++];
@@ -6651,8 +6651,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	/**
-	 * Writes 15 four-byte values only when isCareerSaved is set; g reads them back under the same test, so
-	 * isCareerSaved must be restored before g runs.
+	 * Writes 15 four-byte values only when isCareerSaved is set; readCareerScores reads them back under the same test, so
+	 * isCareerSaved must be restored before readCareerScores runs.
 	 */
 	public static final int writeCareerScores(byte[] buffer, int offset) {
 		if (isCareerSaved) {
@@ -6747,7 +6747,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 				// end piece closes an independent spline section.
 				for (int point = pieceStart; point < piece; point++)
 				{
-					// The neighbours are clamped with a and b so the first and last segments reuse
+					// The neighbours are clamped with maxInt and minInt so the first and last segments reuse
 					// their own endpoints as outer control points.
 					int prevX = spline[maxInt(0, point - 1)];
 					int prevY = spline[maxInt(count + 0, count + point - 1)];
@@ -6869,7 +6869,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		}
 
 		// Closes the last path with an entry at the final control point; checkpointCount - 1 is used as both
-		// point index and path id, and a(0, checkpointCount - 1) keeps the index from going below zero.
+		// point index and path id, and maxInt(0, checkpointCount - 1) keeps the index from going below zero.
 		pathEntries[pathEntriesFilled++].place((long) checkpointX[maxInt(0, checkpointCount - 1)] << 32 | checkpointY[maxInt(0, checkpointCount - 1)] & 0xFFFFFFFFL, stepIndex, checkpointCount - 1, checkpointCount - 1, -1);
 
 		return offset;
@@ -6940,7 +6940,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static final void initStyleForces() {
-		// The starting values depend on o; for any o other than 1 they are fixed at 10000, 2000
+		// The starting values depend on styleIndex; for any styleIndex other than 1 they are fixed at 10000, 2000
 		// and 1000.
 		thrustForceMax = styleIndex == 1 ? getTableCell(9, difficultyIndex, 14)
 				: 10000;
@@ -6956,9 +6956,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final void loadLevelData() {
 
-        // The level number picks the record to load. Normally it is p * 5 + q, for example p = 2,
-        // q = 3 gives record 13. When challengeMode is 2 and isChallengeMode is set, randomLevel is used instead, and isSpriteDefined
-        // overrides both with 5 * q.
+        // The level number picks the record to load. Normally it is worldIndex * 5 + levelIndex, for example worldIndex = 2,
+        // levelIndex = 3 gives record 13. When challengeMode is 2 and isChallengeMode is set, randomLevel is used instead, and f_5
+        // overrides both with 5 * levelIndex.
         int level = (challengeMode == 2) && isChallengeMode ? randomLevel : worldIndex * 5 + levelIndex;
         if (f_5) {
             level = 5 * levelIndex;
@@ -6980,7 +6980,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         activeEntryEnd = groupEntryCounts[0];
         savedEntryEnd = 0;
 
-        // Scans the pathEntries entries from pathEntryCount - 2 down to 0. If one has a k other than -1 and an h
+        // Scans the pathEntries entries from pathEntryCount - 2 down to 0. If one has a sourceSegment other than -1 and a checkpointGroup
         // equal to currentGroup (zero at this point), activeEntryEnd and savedEntryEnd are overridden.
         int index = pathEntryCount - 2;
         do {
@@ -6996,15 +6996,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         } while (true);
         comboCount = 0;
         maxCombo = 0;
-        // The map width A and height B are each read as one signed byte, so a value above 127
-        // would come out negative. All three grids below hold A * B cells, indexed row * A + col.
+        // The map width mapWidth and height mapHeight are each read as one signed byte, so a value above 127
+        // would come out negative. All three grids below hold mapWidth * mapHeight cells, indexed row * mapWidth + col.
         mapWidth = scratchBuffer[pos++];
         mapHeight = scratchBuffer[pos++];
         mapTiles = new byte[mapWidth * mapHeight];
         objectLayer = new byte[mapWidth * mapHeight];
         isPathCell = new boolean[mapWidth * mapHeight];
-        // T fills objectLayer from the first A * B tile block. S later reads a second block of the same
-        // size and re-applies its tiles over it.
+        // readTerrainLayer fills mapTiles from the first mapWidth * mapHeight tile block. readObjectLayer later reads a second block of the same
+        // size into objectLayer and places the objects it holds.
         pos = readTerrainLayer(pos);
         pos = readJetCount(pos);
         pos = readArmObjectCount(pos);
@@ -7045,7 +7045,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         enemyHitRadius = pixelsToWorld(objectSizes[10] >> 1);
         itemEnergyGain = pixelsToWorld(getTableCell(9, difficultyIndex, 11));
         enemyEnergyLoss = pixelsToWorld(getTableCell(9, difficultyIndex, 10));
-        // The map extent is in fixed point, at 0xc000 (49152) per tile. For example, A = 10 gives
+        // The map extent is in fixed point, at 0xc000 (49152) per tile. For example, mapWidth = 10 gives
         // 491520.
         mapExtentX = 0xc000 * mapWidth;
         mapExtentY = 0xc000 * mapHeight;
@@ -7079,7 +7079,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     /**
      * Walks the second tile grid, writing each byte into objectLayer and dispatching on the low five bits.
      * Kind 19 stores the packed cell in startCell, kind 24 configures the next armObjects object, and kinds
-     * accepted by isPlacedObjectKind are recorded through a(flags, ...). Kinds 9 to 11 configure the next enemies
+     * accepted by isPlacedObjectKind are recorded through addMapObject(flags, ...). Kinds 9 to 11 configure the next enemies
      * item. Returns the offset past the grid.
      */
     private static final int readObjectLayer(int pos) {
@@ -7142,7 +7142,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     private static final void putTerrainTile(int col, int row, byte tile) {
         // The switch on a constant always runs the default branch, which makes this a plain
-        // forward to a(col, row, tile).
+        // forward to setMapTile(col, row, tile).
         switch (0) {
 
             default:
@@ -7152,7 +7152,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static final void setObjectTile(byte col, byte row, byte tile) {
-        // Writes a tile with no bounds check, so col must be below A and row below B.
+        // Writes a tile with no bounds check, so col must be below mapWidth and row below mapHeight.
         objectLayer[(row * mapWidth) + col] = tile;
     }
 
@@ -7231,7 +7231,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     public static final void initPhysics() {
         // The physics arrays are allocated only once, with 12 particles and 31 constraints. Later
-        // calls only reset them through cameraX.
+        // calls only reset them through clearPhysicsSlots.
         if (!isPhysicsAllocated) {
             particleX = new int[12];
             particleY = new int[12];
@@ -7255,7 +7255,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void clearPhysicsSlots() {
-        // A type or rest length of -1 marks a free slot, and particleMass and particleRadius search for that marker.
+        // A type or rest length of -1 marks a free slot, and findFreeParticleSlot and findFreeLinkSlot search for that marker.
         for (int k = 0; k < 12; k++) {
             particleType[k] = -1;
         }
@@ -7266,7 +7266,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void stepPhysics() {
-        // While isStartHold is set, only the constraint pass playTickCount and the accumulator clear frozenTickCount run, so
+        // While isStartHold is set, only the constraint pass solveLinks and the accumulator clear clearParticleForces run, so
         // particles stay frozen.
         if (!isStartHold) {
             integrateParticles();
@@ -7410,7 +7410,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     /**
      * Pushes the particle out of the circle at (x, y) so it rests exactly one combined radius
-     * away. Index 999 stands for particle an, with a fixed radius of 0x9600. The coordinates are
+     * away. Index 999 stands for particle tailBody, with a fixed radius of 0x9600. The coordinates are
      * halved before squaring to lower overflow risk. When testOnly is set, the method returns
      * after detecting a hit without moving anything.
      */
@@ -7451,7 +7451,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 int velY = getParticleVelY(index);
                 int diffX;
                 int diffY;
-                // A velocity change above 8000 on either axis for particle headBody triggers careerTotal.
+                // A velocity change above 8000 on either axis for particle headBody triggers triggerImpactEffect.
                 if (((diffX = velX - prevVelX) < 0 ? -diffX : diffX) > 8000
                         || ((diffY = velY - prevVelY) < 0 ? -diffY : diffY) > 8000) {
                     triggerImpactEffect();
@@ -7495,7 +7495,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int pointY = particleY[point];
         int dx = pointX - centerX;
         int dy = pointY - centerY;
-        // Rotation about the center uses c(angle + 128, 4096) as the cosine term and c(angle,
+        // Rotation about the center uses scaleBySine(angle + 128, 4096) as the cosine term and scaleBySine(angle,
         // 4096) as the sine term. This implies 512 units per turn, with 128 as a quarter turn.
         int rotX = (fixedMul(dx, scaleBySine(angle + 128, 4096)) - fixedMul(dy, scaleBySine(angle,
                 4096)));
@@ -7533,7 +7533,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 boolean isAm = k == midBody;
                 int screenX = isAn ? anScreenX : isAm ? amScreenX : worldToPixels(particleX[k]);
                 int screenY = isAn ? anScreenY : isAm ? amScreenY : worldToPixels(particleY[k]);
-                // Particles up to index an are drawn as sprites. The range from an + 1 to chainParticles[4]
+                // Particles up to index tailBody are drawn as sprites. The range from tailBody + 1 to chainParticles[4]
                 // is drawn as thick lines, using five offset copies of each segment. Everything
                 // above that is drawn as filled circles.
                 if (k <= tailBody) {
@@ -7617,7 +7617,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             inRun = true;
             type = 0;
             // Type 0 has tile 45 below a non-45 tile; the edge sits on the top of row y+1, pulled
-            // back by 24576 from the value v returns.
+            // back by 24576 from the value tileCenter returns.
             edge = tileCenter(y + 1) - 24576;
             start = tileCenter(x) - 24576;
           }
@@ -7625,7 +7625,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
           if (tile == 45 && below != 45) {
             inRun = true;
             type = 1;
-            // Type 1 has tile 45 above a non-45 tile; the edge is v(y)+24576, offset the opposite
+            // Type 1 has tile 45 above a non-45 tile; the edge is tileCenter(y)+24576, offset the opposite
             // way from type 0.
             edge = tileCenter(y) + 24576;
             start = tileCenter(x) - 24576;
@@ -7728,7 +7728,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
   }
 
   /**
-   * Culling test: converts the segment back with u and reports whether it overlaps the rectangle
+   * Culling test: converts the segment back with worldToTile and reports whether it overlaps the rectangle
    * viewFirstCol..viewLastCol by viewFirstRow..viewLastRow, widened by margin on every side.
    */
   public static final boolean isWallSegmentVisible(byte type, int edge, int start, int end,
@@ -7777,13 +7777,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
           // A negative particleType marks an unused body slot, which is skipped.
           if (particleType[body] >= 0) {
             int speed = getParticleSpeed(body);
-            // Contact distance is particleRadius plus half of the body's stringsLoaded size; pad is the size scaled by
-            // pushZoneCount against 2048.
+            // Contact distance is particleRadius plus half of the body's getParticleSpeed value; pad is that value scaled by
+            // fixedMul against 2048.
             int reach = particleRadius[body] + (speed >> 1);
             int pad = fixedMul(speed, 2048);
 
             if (wallSegmentType[seg] < 2) {
-              // Both segment endpoints act as corner obstacles via a(...) before the flat face is
+              // Both segment endpoints act as corner obstacles via collideParticleCircle(...) before the flat face is
               // tested.
               collideParticleCircle(body, start, edge, 2 + pad,
                       false);
@@ -7807,8 +7807,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                   particleY[body] = wallSegmentEdge[seg] + reach;
                 }
 
-                // A jump of over 8000 in the headBody body's soundPaused (or challengeMode below) during one snap triggers
-                // careerTotal, which adds the impact effect.
+                // A jump of over 8000 in the headBody body's getParticleVelY (or getParticleVelX below) during one snap triggers
+                // triggerImpactEffect, which adds the impact effect.
                 if (body == headBody && Math.abs(getParticleVelY(body) - beforeY) > 8000) {
                   triggerImpactEffect();
                 }
@@ -7850,7 +7850,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
   }
 
   /**
-   * Builds the creature at (x, y): three main bodies headBody, am, an, then a five-link chain below,
+   * Builds the creature at (x, y): three main bodies headBody, midBody, tailBody, then a five-link chain below,
    * then four points around the middle body, all joined with addLink links.
    */
   public static void buildCreature(int x, int y, int angle) {
@@ -7881,7 +7881,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     for (int i = 0; i < 5; ++i) {
       int previous = link;
       // Links are spaced 5000 apart starting 40000 below y. Each one joins the previous link at
-      // strength 1024, plus a weaker tie to an that shrinks by 102 per link: 512, 410, 308, 206.
+      // strength 1024, plus a weaker tie to tailBody that shrinks by 102 per link: 512, 410, 308, 206.
       link = addParticle(x, y + 40000 + 5000 * i, pixelsToWorld(3), 1, 0);
       chainParticles[i] = (byte) link;
       rotateParticle(angle, link, headBody, false);
@@ -7898,7 +7898,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     wingParticles = new byte[4];
     byte wingSize = bodyRadii[1];
     // The four points sit at angles 64, -64, 320 and -320 around midY, using radii wingSize+8 or
-    // +4; the +128 in the x argument gives the cosine-like offset of c.
+    // +4; the +128 in the x argument gives the cosine-like offset of scaleBySine.
     wingParticles[0] = (byte) addParticle(x + pixelsToWorld(scaleBySine(64 + 128, wingSize + 8)), midY + pixelsToWorld(scaleBySine(64, wingSize + 8)), pixelsToWorld(3), 5, 0);
 
     wingParticles[1] = (byte) addParticle(x + pixelsToWorld(scaleBySine(-64 + 128, wingSize + 4)), midY + pixelsToWorld(scaleBySine(-64, wingSize + 4)), pixelsToWorld(3), 5, 0);
@@ -7984,7 +7984,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     if (!isDownKeyHeld(false) && !isBrakeForced) {
       reverseStartTick = 0;
 
-      // Normal thrust pulls headBody at full strength and am at half, opposite each body's own facing.
+      // Normal thrust pulls headBody at full strength and midBody at half, opposite each body's own facing.
       particleForceX[headBody] -= fixedMul(frontDirX, push);
       particleForceY[headBody] -= fixedMul(frontDirY, push);
       particleForceX[midBody] -= fixedMul(bodyDirX, push >> 1);
@@ -8033,7 +8033,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
       --hurtWakeTicks;
     }
 
-    // impactCooldown is a cooldown that careerTotal reads; it counts down every tick and can go negative.
+    // impactCooldown is a cooldown that triggerImpactEffect reads; it counts down every tick and can go negative.
     --impactCooldown;
   }
 
@@ -8095,7 +8095,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
           byte cell = getObjectTile(tx, ty);
           int kind = cell & 0x1f;
 
-          // Bit 0x40 in a map cell marks a wall; wall collision (randomLevel) runs only when one is found.
+          // Bit 0x40 in a map cell marks a wall; wall collision (collideWallSegments) runs only when one is found.
           if ((getMapTile(tx, ty) & 0x40) != 0) {
             hitsWall = true;
           } else if (isPlacedObjectKind(kind)) {
@@ -8127,7 +8127,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         hitsWall = true;
       }
 
-      // In the levelClock/isBrakeForced state, the last chain link chainParticles[4] is also checked against walls.
+      // In the isDownKeyHeld/isBrakeForced state, the last chain link chainParticles[4] is also checked against walls.
       if (!hitsWall && (isDownKeyHeld(false) || isBrakeForced)
               && (getMapTile(worldToTile(particleX[chainParticles[4]]), worldToTile(particleY[chainParticles[4]])) & 0x40) != 0) {
         hitsWall = true;
@@ -8167,7 +8167,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
               }
 
               if (hit && triggers) {
-                // Only bodies 1 through an set off object triggers; headBody (body 0) and the chain
+                // Only bodies 1 through tailBody set off object triggers; headBody (body 0) and the chain
                 // links do not.
                 if (body > 0 && body < tailBody + 1) {
 
@@ -8282,8 +8282,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     private static final void emitSwimDust() {
-        // Several gates must pass before anything is emitted: stringsLoaded must be nonzero, the terrain
-        // code must be 0 or 9 to 11, and w must be a multiple of 4.
+        // Several gates must pass before anything is emitted: getParticleSpeed must be nonzero, the terrain
+        // code must be 0 or 9 to 11, and loopFrameCount must be a multiple of 4.
         if (getParticleSpeed(AppTHQrnfc.headBody) == 0) {
             return;
         }
@@ -8337,7 +8337,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         updatePushZones();
         a.updateEffects(getGameTime());
         updateSceneNodes();
-        // The branch runs when isStartHold is clear or a_36.a exceeds 4000, and it clears isStartHold. playTickCount counts
+        // The branch runs when isStartHold is clear or levelClock.elapsedMs exceeds 4000, and it clears isStartHold. playTickCount counts
         // these updates and frozenTickCount counts skipped ones. unboostedTickCount only advances while isBoosting is false.
         if (!AppTHQrnfc.isStartHold || getGameElapsed() > 4000) {
             AppTHQrnfc.isStartHold = false;
@@ -8376,7 +8376,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         final int oldTileY = worldToPixels((int)AppTHQrnfc.cameraPos) - 160 >> 6;
         // Clamping keeps the camera at least 92160 units inside each horizontal edge and 122880
         // units inside each vertical edge. If mapExtentX or mapExtentY is smaller than twice that margin, the
-        // bounds cross and the result depends on loaderStream.
+        // bounds cross and the result depends on clampInt.
         final int clampedX = clampInt(newX, 92160, AppTHQrnfc.mapExtentX - 92160);
         final int clampedY = clampInt(newY, 122880, AppTHQrnfc.mapExtentY - 122880);
         AppTHQrnfc.cameraX = clampedX;
@@ -8442,13 +8442,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static final void resetEnergy() {
-        // Example: if column 13 holds 100, energyLevel becomes s(175).
+        // Example: if column 13 holds 100, energyLevel becomes pixelsToWorld(175).
         AppTHQrnfc.energyLevel = pixelsToWorld(175 * getTableCell(9, AppTHQrnfc.difficultyIndex, 13) / 100);
     }
     
     public static final void addEnergy(final int delta) {
         AppTHQrnfc.energyLevel += delta;
-        // energyLevel is kept within 0 to 129792. calcEnergyBonus() divides by t(129792) to turn it into a percentage.
+        // energyLevel is kept within 0 to 129792. calcEnergyBonus() divides by worldToPixels(129792) to turn it into a percentage.
         AppTHQrnfc.energyLevel = clampInt(AppTHQrnfc.energyLevel, 0, 129792);
     }
     
@@ -8464,7 +8464,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 clearObjectTile(col, row);
             }
         }
-        // In that mode and for l entities, or whenever messageStartTick is set, packRect() is called and no points
+        // In that mode and for l entities, or whenever messageStartTick is set, removeFromList() is called and no points
         // are awarded.
         if ((entity instanceof l && AppTHQrnfc.challengeMode == 1 && AppTHQrnfc.isChallengeMode) || AppTHQrnfc.messageStartTick != 0) {
             entity.removeFromList();
@@ -8477,7 +8477,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     
     public static final void addScore(final int amount) {
         AppTHQrnfc.levelScore += amount;
-        // The score is passed through a(0, levelScore) after each addition.
+        // The score is passed through maxInt(0, levelScore) after each addition.
         AppTHQrnfc.levelScore = maxInt(0, AppTHQrnfc.levelScore);
     }
     
@@ -8525,7 +8525,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     public static final int calcEnergyBonus() {
         AppTHQrnfc.energyBonus = getTableCell(9, AppTHQrnfc.difficultyIndex, 4) * worldToPixels(AppTHQrnfc.energyLevel) * 100 / worldToPixels(129792);
         AppTHQrnfc.energyBonusCounted = 0;
-        // The division is guarded because t(energyLevel) can be 0 when the meter is empty.
+        // The division is guarded because worldToPixels(energyLevel) can be 0 when the meter is empty.
         AppTHQrnfc.energyTallyStep = ((worldToPixels(AppTHQrnfc.energyLevel) > 0) ? (AppTHQrnfc.energyBonus / worldToPixels(AppTHQrnfc.energyLevel)) : 0);
         return AppTHQrnfc.energyBonus;
     }
@@ -8598,7 +8598,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 if (screen != 25) {
                     return;
                 }
-                // The five entries of row p in careerLevelDone are set to 1; the index runs from 5p to 5p + 4.
+                // The five entries of row worldIndex in careerLevelDone are set to 1; the index runs from 5 * worldIndex to 5 * worldIndex + 4.
                 for (int i = 5 * AppTHQrnfc.worldIndex; i < 5 * (AppTHQrnfc.worldIndex + 1); ++i) {
                     AppTHQrnfc.careerLevelDone[i] = 1;
                 }
@@ -8686,7 +8686,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         loadLevelData();
         initPhysics();
         final long packed;
-        // startCell == 0 means no stored start, so the midpoint of A and B is used instead. The high
+        // startCell == 0 means no stored start, so the midpoint of mapWidth and mapHeight is used instead. The high
         // and low 32 bits hold the two coordinates.
         final long start = packed = ((AppTHQrnfc.startCell == 0L) ? packTileCenter(AppTHQrnfc.mapWidth >> 1, AppTHQrnfc.mapHeight >> 1) : AppTHQrnfc.startCell);
         buildCreature((int)(start >> 32), (int)packed, AppTHQrnfc.startHeading + 128);
@@ -8870,7 +8870,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static String getLevelLabel(final int index) {
-        // Index 134 is the base. The row offset is 5 times the index in one mode, and 5 times p
+        // Index 134 is the base. The row offset is 5 times the index in one mode, and 5 times worldIndex
         // plus the index in the other.
         return AppTHQrnfc.f_5 ? getText(134 + 5 * index) : getText(134 + 5 * AppTHQrnfc.worldIndex + index);
     }
@@ -9018,7 +9018,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static final void recordCareerResult() {
-        // Slots are laid out as 5 per p, so q must stay within 0 to 4 to avoid reaching into the
+        // Slots are laid out as 5 per worldIndex, so levelIndex must stay within 0 to 4 to avoid reaching into the
         // next row.
         final int slot = 5 * AppTHQrnfc.worldIndex + AppTHQrnfc.levelIndex;
         AppTHQrnfc.careerLevelScores[slot] = AppTHQrnfc.levelScore;
@@ -9026,7 +9026,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         AppTHQrnfc.lastWorldDone = isWorldAllDone(2, 0);
         if (AppTHQrnfc.f_5) {
             AppTHQrnfc.x_3 = t_4();
-            // Once all three slots are complete, their scores are summed into updateSwimControls before clearCareerProgress() wipes
+            // Once all three slots are complete, their scores are summed into aS before clearCareerProgress() wipes
             // them.
             if (AppTHQrnfc.x_3) {
                 AppTHQrnfc.aS = 0;
@@ -9037,7 +9037,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
         }
         if (isLastWorldDone() || AppTHQrnfc.cheatCareerComplete) {
-            // The previous F is kept in previousBest before it is combined with sumCareerScores().
+            // The previous bestCareerTotal is kept in previousBest before it is combined with sumCareerScores().
             AppTHQrnfc.previousBest = AppTHQrnfc.bestCareerTotal;
             AppTHQrnfc.bestCareerTotal = maxInt(sumCareerScores(), AppTHQrnfc.bestCareerTotal);
             // isFirstCareerClear is true only the first time allUnlocked goes from 0 to 1.
@@ -9051,7 +9051,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     
     public static final void recordModeBest() {
         // Unlocks for the next mode are sampled before and after saving a record. styleJustUnlocked marks a new
-        // unlock, or any unlock when isLevelStageActive is set.
+        // unlock, or any unlock when o_4 is set.
         final boolean wasUnlocked = isStyleUnlocked(AppTHQrnfc.challengeMode + 1);
         final int slot;
         AppTHQrnfc.previousBest = getModeBest(slot = 5 * AppTHQrnfc.worldIndex + AppTHQrnfc.levelIndex);
@@ -9161,7 +9161,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (!AppTHQrnfc.isChallengeMode) {
             return true;
         }
-        // Otherwise a slot is available only where careerLevelDone holds exactly 1 in row p.
+        // Otherwise a slot is available only where careerLevelDone holds exactly 1 in row worldIndex.
         if (AppTHQrnfc.careerLevelDone[AppTHQrnfc.worldIndex * 5 + level] == 1) {
             return true;
         }
@@ -9234,7 +9234,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         
         /**
-         * Formata um tempo emitSwimDust milissegundos como minutos e segundos.
+         * Formata um tempo em milissegundos como minutos e segundos.
          */
         public static String formatMinutesSeconds(final int millis)
         {
@@ -9337,7 +9337,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
     
     public static void tickBoostTally() {
-    	// Runs only on every tenth value of w and while boostCharges is positive.
+    	// Runs only on every tenth value of loopFrameCount and while boostCharges is positive.
     	if (AppTHQrnfc.loopFrameCount % 10 == 0 && AppTHQrnfc.boostCharges > 0) {
     		addBoosts(-1);
     		AppTHQrnfc.boostBonusCounted += getTableCell(9, AppTHQrnfc.difficultyIndex, 5);
@@ -9373,7 +9373,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Extrai a coordenada X drawModeInfoScreen uma posicao empacotada emitSwimDust long, reduzida drawModeInfoScreen escala.
+     * Extrai a coordenada X de uma posicao empacotada em long, reduzida de escala.
      */
     public static final int packedToPixelX(long packed) {
         // The X coordinate is the high 32 bits; shifting left 6 then dividing by 49152 scales by
@@ -9382,10 +9382,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Extrai a coordenada Y drawModeInfoScreen uma posicao empacotada emitSwimDust long, reduzida drawModeInfoScreen escala.
+     * Extrai a coordenada Y de uma posicao empacotada em long, reduzida de escala.
      */
     public static final int packedToPixelY(long packed) {
-        // The Y coordinate is the low 32 bits, scaled the same way as d: 768 gives 1.
+        // The Y coordinate is the low 32 bits, scaled the same way as packedToPixelX: 768 gives 1.
         return ((int) packed << 6) / 49152;
     }
 
@@ -9796,7 +9796,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         pushClipRect(32651256218189836L);
         // Shows levelScore only when levelStage is not 1 and messageStartTick is 0; otherwise shownScore.
         int score = levelStage != 1 && messageStartTick == 0 ? levelScore : shownScore;
-        // In the timed mode a time is shown instead of a score: 0 when isStartHold, the pathEntriesFilled value in the
+        // In the timed mode a time is shown instead of a score: 0 when isStartHold, the getTimeTrialMillis value in the
         // listed states, else finalTimeMs.
         drawTextAnchored(1, isChallengeMode && challengeMode == 1 ? formatMinutesSeconds(isStartHold ? 0 : levelStage >= 3 && (messageStartTick == 0 || messageText.equals(getText(118))) ? getTimeTrialMillis() : finalTimeMs) : formatNumber(score), 10);
         popClip();
@@ -9878,7 +9878,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             AppTHQrnfc.drawVerticalLine(graphics, shade + 1, curClipHeight - 7, curClipHeight - 6);
             AppTHQrnfc.drawVerticalLine(graphics, curClipWidth - shade - 2, 5, 6);
             AppTHQrnfc.drawVerticalLine(graphics, curClipWidth - shade - 2, curClipHeight - 7, curClipHeight - 6);
-            // The side edges run from row 7 down to c - 8; the clamp keeps the length from going
+            // The side edges run from row 7 down to curClipHeight - 8; the clamp keeps the length from going
             // negative on very short bars.
             AppTHQrnfc.drawVerticalLine(graphics, shade, 7, 7 + AppTHQrnfc.maxInt(0, curClipHeight - 15));
             AppTHQrnfc.drawVerticalLine(graphics, curClipWidth - shade - 1, 7, 7 + AppTHQrnfc.maxInt(0, curClipHeight - 15));
@@ -10057,7 +10057,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static String getLevelInfoText() {
-        // Entries sit in rows of five, so the index is 5 * p + q; p = 2, q = 3 gives 13.
+        // Entries sit in rows of five, so the index is 5 * worldIndex + levelIndex; worldIndex = 2, levelIndex = 3 gives 13.
         int levelSlot = 5 * worldIndex + levelIndex;
         String bestText = isChallengeMode && challengeMode == 1 ? AppTHQrnfc.formatMinutesSeconds(bestTimes[levelSlot]) : AppTHQrnfc.formatNumber(isChallengeMode ? bestScores[levelSlot] : careerLevelScores[levelSlot]);
         AppTHQrnfc.setFormatBuffer(AppTHQrnfc.getText(84));
@@ -10140,7 +10140,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (levelStage == 4) {
             return AppTHQrnfc.getText(93);
         }
-        // The lookup is cached in helpTitleCache and redone only when t differs from helpTitleTopic.
+        // The lookup is cached in helpTitleCache and redone only when helpTopic differs from helpTitleTopic.
         if (helpTopic != helpTitleTopic) {
             helpTitleCache = AppTHQrnfc.getText(93 + helpTopic);
         }
@@ -10169,7 +10169,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static String getStyleDescriptionText() {
-        // o is one-based here; o = 1 gives text 77.
+        // styleIndex is one-based here; styleIndex = 1 gives text 77.
         return AppTHQrnfc.getText(77 + styleIndex - 1);
     }
 
@@ -10224,7 +10224,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static int getListRowIconFlags(int index) {
-        // For entry type 33 the flag 0x20000000 selects the numbered icon in d(int, int, boolean);
+        // For entry type 33 the flag 0x20000000 selects the numbered icon in drawListRowLabel(int, int, boolean);
         // its frame is carried in the low bits.
         if (AppTHQrnfc.getListEntryCommand(index) == 33) {
             return 0x20005000 | AppTHQrnfc.getMusicLevel();
@@ -10552,7 +10552,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		
 		int elapsed = now - start;
 		
-		// loadingPicture and pushZoneCount work in 12-bit fixed point. Shifting elapsed left by 12 and the result right
+		// fixedDiv and fixedMul work in 12-bit fixed point. Shifting elapsed left by 12 and the result right
 		// by 12 keeps the rescale in whole units.
 		int scaled = fixedMul(elapsed << 12, fixedDiv(1000 << 12, 18 << 12)) >> 12;
 		
@@ -10639,7 +10639,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 	
 	/**
-	 * Moves from toward the target by an amount set by the wallSegmentType/particleX ratio in 7-bit fixed point. particleX
+	 * Moves the from value toward the target by an amount set by the getScreenElapsed/getScreenDuration ratio in 7-bit fixed point. getScreenDuration
 	 * must not be 0.
 	 */
 	public static int lerpXByScreenTime(int from, int target) {
@@ -10782,7 +10782,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 		}
 
-		// Both branches call choiceIndex, so this test has no effect on what runs.
+		// Both branches call drawSoftKeyBar, so this test has no effect on what runs.
 		if (levelStage != 3 && !isTallyScreen() && getCurrentScreen() != 38) {
 			drawSoftKeyBar();
 			return;
@@ -10866,7 +10866,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static void drawTimedLoadingScreen() {
 		loadProgress[0] = 128;
-		// Sets the bar to wallSegmentType/particleX of the 128 scale that e() uses. particleX must not be 0.
+		// Sets the bar to getScreenElapsed/getScreenDuration of the 128 scale that drawLoadingProgress() uses. getScreenDuration must not be 0.
 		loadProgress[1] = (minInt(getScreenElapsed(), getScreenDuration()) << 7) / getScreenDuration();
 		drawLoadingScreen(getText(0), true);
 	}
@@ -11177,7 +11177,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		
 		if (isChallengeMode && challengeMode == 1) {
 			
-			// flag is false when the two values match as strings by formatMinutesSeconds or when J(cell) is at
+			// badgeLit is false when the two values match as strings by formatMinutesSeconds or when getModeBest(cell) is at
 			// least previousBest. Otherwise it is true.
 			badgeLit = formatMinutesSeconds(getModeBest(cell)).equals(formatMinutesSeconds(previousBest))
 					|| getModeBest(cell) >= previousBest ? false : true;
@@ -11334,7 +11334,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 	
 	/**
-	 * Each branch tests one single-bit value, matching the bits linkRequiresExit passes in one at a time.
+	 * Each branch tests one single-bit value, matching the bits runNextLoadTask passes in one at a time.
 	 * Values that match no branch, including the two top ones, do nothing.
 	 */
 	public final void runLoadTask(int taskBit) {
@@ -11411,7 +11411,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
     /**
      * Only the low 24 bits of loadStepTaskBits are added as pending bits, so the values 16777216 and 33554432
-     * handled in runLoadTask are never queued from here. The returned time is the sum of actionsHeld over the
+     * handled in runLoadTask are never queued from here. The returned time is the sum of countBits over the
      * added bits.
      */
     public static int queueLoadTasks(int loadMask) {
@@ -11425,7 +11425,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
 		
 		
-		// activeEntryStart always returns 0, so this branch never adds bits or time.
+		// getExtraLoadTasks always returns 0, so this branch never adds bits or time.
 		int extraTasks = getExtraLoadTasks();
 		
 		
@@ -11461,7 +11461,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			cell = worldIndex * 5 + levelIndex;
 		}
 
-		// When isSpriteDefined is set, the choice above is ignored and only the q term is used.
+		// When f_5 is set, the choice above is ignored and only the levelIndex term is used.
 		if (f_5) {
 			cell = 5 * levelIndex;
 		}
@@ -11510,7 +11510,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	/**
-	 * loadStepTaskBits must be set before actionsReleasePending runs, and it is reset to 0 only when actionsReleasePending returns true. The byte
+	 * loadStepTaskBits must be set before updateLoading runs, and it is reset to 0 only when updateLoading returns true. The byte
 	 * loadingPicture is picked once by chooseLoadingPicture and kept until isLoadingPictureChosen is cleared here.
 	 */
 	public static final void runLoadingStep(int resourceMask, int taskBits, boolean collectGarbage) {
@@ -11539,7 +11539,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 	
 	/**
-	 * isLoadingPictureChosen guards loadingPicture so repeated calls to b keep the same value until a call completes.
+	 * isLoadingPictureChosen guards loadingPicture so repeated calls to runLoadingStep keep the same value until a call completes.
 	 */
 	private static void chooseLoadingPicture() {
 		if (!isLoadingPictureChosen) {

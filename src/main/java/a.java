@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Effects and game helpers. It holds a pool of short-lived effects that AppTHQrnfc draws with its
- * painters a(a)..g(a), and the seedable random those painters replay every frame. It also holds the
+ * painters drawDustEffect(a)..drawSplatterEffect(a), and the seedable random those painters replay every frame. It also holds the
  * trail-mark ring that drawTrailMarks() reads, plus the helpers the game loop calls: body heading, knock spin,
  * tween, item size class, level end, scroll arrows, sprite shapes and two screen painters.
  */
@@ -23,7 +23,7 @@ public class a {
     // Per effect: origin (world units; screen px * 768 on layer 3) and the painter's parameters.
     // Which field holds the count, seed, direction or colour depends on the painter.
     public int originX, originY, e, f, g, h, i;
-    // type -1 = free slot. Types 0..6 are drawn by AppTHQrnfc.a(a)..g(a) in that order.
+    // type -1 = free slot. Types 0..6 are drawn by AppTHQrnfc.drawDustEffect(a)..drawSplatterEffect(a) in that order.
     private int type = -1, layer, start, life;
 
     // Lifetime in ms for each type: dust, sparkle, enemy burst, jet, wake, stars, splatter.
@@ -117,7 +117,7 @@ public class a {
         }
     }
 
-    /** Progress of this effect from 0 to 1024. It is based on the clock stored by b(int), so it freezes while paused. */
+    /** Progress of this effect from 0 to 1024. It is based on the clock stored by updateEffects(int), so it freezes while paused. */
     public int getProgress() {
         int progress = ((now - start) << 10) / life;
         return progress < 0 ? 0 : progress > 1024 ? 1024 : progress;
@@ -138,7 +138,7 @@ public class a {
         }
         fx.type = type;
         fx.layer = layer;
-        // Some spawns come before b(int) in the same tick, so stamp the live clock.
+        // Some spawns come before updateEffects(int) in the same tick, so stamp the live clock.
         fx.start = AppTHQrnfc.getGameTime();
         fx.life = LIFE[type];
         fx.originX = x;
@@ -148,7 +148,7 @@ public class a {
         return fx;
     }
 
-    /** Ground dust (painter a(a)), stored as passed: direction, count, seed, and an unused slot. */
+    /** Ground dust (painter drawDustEffect(a)), stored as passed: direction, count, seed, and an unused slot. */
     public static void addDust(int x, int y, int dirX, int dirY, int count, int seed, int spare) {
         a fx = spawn(0, 1, x, y, dirX);
         fx.f = dirY;
@@ -157,13 +157,13 @@ public class a {
         fx.i = spare;
     }
 
-    /** Item sparkle (painter b(a)). A colour of -1 picks each particle's colour from g.d. */
+    /** Item sparkle (painter drawSparkleEffect(a)). A colour of -1 picks each particle's colour from g.sparkleColors. */
     public static void addSparkle(int x, int y, int n, int colour, int layer) {
         spawn(1, layer, x, y, n).f = colour;
     }
 
     /**
-     * Enemy hit burst (painter c(a)). A hit that costs energy, that is one taken while not boosting,
+     * Enemy hit burst (painter drawEnemyBurstEffect(a)). A hit that costs energy, that is one taken while not boosting,
      * also starts the hurt wake. updateSwimControls() emits that wake from the head while AppTHQrnfc.hurtWakeTicks counts down.
      */
     public static void addHitBurst(int x, int y, int n) {
@@ -173,7 +173,7 @@ public class a {
         }
     }
 
-    /** Push-zone jet (painter d(a)). dir is 0, -256, -128 or 128; variant 1 is the light puff, 0 the full blast. */
+    /** Push-zone jet (painter drawJetEffect(a)). dir is 0, -256, -128 or 128; variant 1 is the light puff, 0 the full blast. */
     public static void addJet(int x, int y, int n, int dir, int variant) {
         a fx = spawn(3, 1, x, y, n);
         fx.f = dir;
@@ -181,17 +181,17 @@ public class a {
         fx.h = ++seedCounter;
     }
 
-    /** Hurt wake sprayed back from the head (painter e(a)). */
+    /** Hurt wake sprayed back from the head (painter drawHurtWakeEffect(a)). */
     public static void addHurtWake(int x, int y, int n) {
         spawn(4, 1, x, y, n).f = ++seedCounter;
     }
 
-    /** Stars at the head after a hard knock (painter f(a)). */
+    /** Stars at the head after a hard knock (painter drawKnockStarsEffect(a)). */
     public static void addStars(int x, int y, int n) {
         spawn(5, 2, x, y, n).f = ++seedCounter;
     }
 
-    /** Splatter thrown along (dx, dy), a 20.12 unit vector (painter g(a)). Kind 8 is drawn red. */
+    /** Splatter thrown along (dx, dy), a 20.12 unit vector (painter drawSplatterEffect(a)). Kind 8 is drawn red. */
     public static void addSplatter(int x, int y, int n, int dx, int dy, int kind) {
         a fx = spawn(6, 2, x, y, n);
         fx.f = dx;
@@ -209,7 +209,7 @@ public class a {
         nextTrailSlot = (nextTrailSlot + 1) % 10;
     }
 
-    /** Heading (0..512) of a body's direction link, in the angle convention of AppTHQrnfc.c(long). */
+    /** Heading (0..512) of a body's direction link, in the angle convention of AppTHQrnfc.vectorToAngle(long). */
     public static int getBodyHeading(int body) {
         int link = AppTHQrnfc.particleDirLink[body];
         if (link < 0) {

@@ -30,7 +30,7 @@ public abstract class d
 	/** Pauses. */
 	public abstract void pausePlayback(boolean hard);
 
-	/** Resumes after a(boolean). */
+	/** Resumes after pausePlayback(boolean). */
 	public abstract void resumePlayback();
 
 	public int getPriority()

@@ -2,13 +2,13 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Word-wrapped text panel that scrolls vertically inside its rectangle. Manual mode: UP/DOWN
- * step one line and the offered command pages down while more text is below. Auto mode (frameIntervalMs):
+ * step one line and the offered command pages down while more text is below. Auto mode (isAutoScroll):
  * the text crawls up by itself and isAutoScrollDone() reports when the end has been shown long enough.
  * The static part reports on the panel last laid out, ticked or drawn.
  */
 public class k {
 
-	// panel reported by b(), c()
+	// panel reported by canScrollDown(), canScrollUp()
 	private static k lastPanel;
 
 	// auto mode: the text scrolls by itself
@@ -25,7 +25,7 @@ public class k {
 	private String text = "";
 	// text has soft hyphens
 	private boolean hasSoftHyphens;
-	// line lengths in chars; m[i] is the top of line i, m[n] the text height
+	// line lengths in chars; lineTops[i] is the top of line i, lineTops[lineCount] the text height
 	private short[] lineLengths = new short[0];
 	private int[] lineTops = new int[1];
 	private int lineCount;
