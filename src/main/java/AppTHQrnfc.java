@@ -451,7 +451,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final void readCheatsProperty()
 	{
-		String val = ((MIDlet)AppTHQrnfc.midletInstance).getAppProperty("Enable-Cheats");
+		String val = AppTHQrnfc.midletInstance.getAppProperty("Enable-Cheats");
 		if (val != null)
 			val = val.trim();
 		// Enabled only when the property, trimmed, is exactly "true" in lower case. A missing
@@ -557,13 +557,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static final void pushClipRect(long rect, int shiftX, int shiftY)
 	{
-		int height = (int) rect & '\uffff';
-		int width = (int)(rect >> 16) & '\uffff';
+		int height = (int) rect & 0xFFFF;
+		int width = (int)(rect >> 16) & 0xFFFF;
 		// Turns the stored coordinates into coordinates relative to the current accumulated
 		// translation (clipOriginX, clipOriginY). This way, pushing the rect lands on the same screen spot at any
 		// nesting depth.
-		int deltaY = ((int)(rect >> 32) & '\uffff') - clipOriginY;
-		int deltaX = ((int)(rect >> 48) & '\uffff') - clipOriginX;
+		int deltaY = ((int)(rect >> 32) & 0xFFFF) - clipOriginY;
+		int deltaX = ((int)(rect >> 48) & 0xFFFF) - clipOriginX;
 		pushClipEntry(deltaX + shiftX, deltaY + shiftY, width, height, deltaX, deltaY);
 	}
 
@@ -604,15 +604,15 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		// The anchor bits follow the Graphics constants: RIGHT (8) and HCENTER (1) shift x, while
 		// BOTTOM (32), VCENTER (2) and BASELINE (64) shift y. The position is taken within the
 		// current clip size curClipWidth x curClipHeight. Null text draws nothing and returns 0.
-		if ((anchor & 8) != 0)
+		if ((anchor & Graphics.RIGHT) != 0)
 			x += curClipWidth;
-		else if ((anchor & 1) != 0)
+		else if ((anchor & Graphics.HCENTER) != 0)
 			x += curClipWidth >> 1;
-		if ((anchor & 32) != 0)
+		if ((anchor & Graphics.BOTTOM) != 0)
 			y += curClipHeight;
-		else if ((anchor & 2) != 0)
+		else if ((anchor & Graphics.VCENTER) != 0)
 			y += curClipHeight >> 1;
-		else if ((anchor & 64) != 0)
+		else if ((anchor & Graphics.BASELINE) != 0)
 			y += getFontBaseline(font);
 		return drawFontText(font, text, x, y, anchor);
 	}
@@ -1824,9 +1824,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final String hexToChar(String hex) {
-        int code = Integer.parseInt(hex.trim(), 16);
-
-        return String.valueOf((char) code);
+        return String.valueOf((char) Integer.parseInt(hex.trim(), 16));
     }
 
     public static int wrapAngle(int angle) {
@@ -2144,14 +2142,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         byte flags = spriteDefs[id][2];
         // Anchor bits: 8 means right and 1 means horizontal centre; 32 means bottom and 2 means
         // vertical centre. The box offset is applied here before the sprite's own anchor is used.
-        if ((flags & 8) > 0) {
+        if ((flags & Graphics.RIGHT) > 0) {
             x += w;
-        } else if ((flags & 1) > 0) {
+        } else if ((flags & Graphics.HCENTER) > 0) {
             x += w >> 1;
         }
-        if ((flags & 32) > 0) {
+        if ((flags & Graphics.BOTTOM) > 0) {
             y += h;
-        } else if ((flags & 2) > 0) {
+        } else if ((flags & Graphics.VCENTER) > 0) {
             y += h >> 1;
         }
         drawSpriteData(g, id, spriteDefs[id], x, y, frame);
@@ -2457,14 +2455,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
 
         if (clip) {
-            if ((align & 8) > 0) {
+            if ((align & Graphics.RIGHT) > 0) {
                 drawX -= w;
-            } else if ((align & 1) > 0) {
+            } else if ((align & Graphics.HCENTER) > 0) {
                 drawX -= w >> 1;
             }
-            if ((align & 32) > 0) {
+            if ((align & Graphics.BOTTOM) > 0) {
                 drawY -= h;
-            } else if ((align & 2) > 0) {
+            } else if ((align & Graphics.VCENTER) > 0) {
                 drawY -= h >> 1;
             }
             drawImageTile(g, drawX, drawY, w, h, img, imageFrame, transform);
@@ -2488,8 +2486,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int drawFontText(int font, Graphics g, Object text, int offset, int length, int x, int y, int align) {
-        byte flags = fontDefs[font][0];
-        if (flags == 1) {
+        if (fontDefs[font][0] == 1) {
             return drawBitmapText(font, g, text, offset, length, x, y, align);
         }
         return 0;
@@ -2500,16 +2497,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int getCharAdvance(int font, char ch) {
-        byte flags = fontDefs[font][0];
-        if (flags == 1) {
+        if (fontDefs[font][0] == 1) {
             return getGlyphAdvance(fontDefs[font], ch);
         }
         return 0;
     }
 
     public static final int getCharGap(int font, char ch) {
-        byte flags = fontDefs[font][0];
-        if (flags == 1) {
+        if (fontDefs[font][0] == 1) {
             return getGlyphGap(fontDefs[font], ch);
         }
         return 0;
@@ -2523,24 +2518,21 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final int measureFontText(int font, Object text, int offset, int length) {
-        byte flags = fontDefs[font][0];
-        if (flags == 1) {
+        if (fontDefs[font][0] == 1) {
             return measureBitmapText(font, text, offset, length);
         }
         return 0;
     }
 
     public static final int getFontBaseline(int font) {
-        byte flags = fontDefs[font][0];
-        if (flags == 1) {
+        if (fontDefs[font][0] == 1) {
             return getBitmapBaseline(font);
         }
         return 0;
     }
 
     public static final int getFontLineHeight(int font) {
-        byte flags = fontDefs[font][0];
-        if (flags == 1) {
+        if (fontDefs[font][0] == 1) {
             return getBitmapLineHeight(font);
         }
         return 0;
@@ -2553,8 +2545,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 if (ch == '_') {
                     continue;
                 }
-                int w = getGlyphIndex(font, ch);
-                if (w == -2) {
+                if (getGlyphIndex(font, ch) == -2) {
                     return true;
                 }
             }
@@ -2613,16 +2604,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int lineH = getBitmapLineHeight(fontIndex);
         int glyphWidth = getSpriteWidth(imageIdx);
         byte altOffset = font[6];
-        if ((align & 8) > 0) {
+        if ((align & Graphics.RIGHT) > 0) {
             x -= measureBitmapText(fontIndex, text, startIdx, count);
-        } else if ((align & 1) > 0) {
+        } else if ((align & Graphics.HCENTER) > 0) {
             x -= measureBitmapText(fontIndex, text, startIdx, count) >> 1;
         }
-        if ((align & 32) > 0) {
+        if ((align & Graphics.BOTTOM) > 0) {
             y -= lineH;
-        } else if ((align & 2) > 0) {
+        } else if ((align & Graphics.VCENTER) > 0) {
             y -= lineH >> 1;
-        } else if ((align & 64) > 0) {
+        } else if ((align & Graphics.BASELINE) > 0) {
             y -= lineH - font[4];
         }
         int baseX = x;
@@ -2765,8 +2756,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             requestRedraw(true);
             return;
         }
-        byte type = fontDefs[fontTestIndex][0];
-        if (type != 1) {
+        if (fontDefs[fontTestIndex][0] != 1) {
             showNextFontTestSheet();
             return;
         }
@@ -2790,7 +2780,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             return;
         g.setColor(0x666666);
         fillRectangle(g, 0, 0, w, h);
-        drawWrappedText(g, 0, 0, w, h, fontTestText, fontTestIndex, fontTestIndex, 6);
+        drawWrappedText(g, 0, 0, w, h, fontTestText, fontTestIndex, fontTestIndex, Graphics.VCENTER | Graphics.LEFT);
     }
 
     /**
@@ -2798,13 +2788,13 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * 0 when none is held.
      */
     public static final int getHeldDirectionMask() {
-        if (isGameActionHeld(1))
+        if (isGameActionHeld(Canvas.UP))
             return 1;
-        if (isGameActionHeld(6))
+        if (isGameActionHeld(Canvas.DOWN))
             return 4;
-        if (isGameActionHeld(2))
+        if (isGameActionHeld(Canvas.LEFT))
             return 8;
-        if (isGameActionHeld(5))
+        if (isGameActionHeld(Canvas.RIGHT))
             return 2;
         return 0;
     }
@@ -2960,16 +2950,16 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Soft keys -6 and -7 map to no game action, and key 0 to 8.
+     * Soft keys -6 and -7 map to no game action, and key 0 to FIRE.
      */
     public static final int toGameAction(int keyCode) {
         if (keyCode == 0)
-            return 8;
+            return Canvas.FIRE;
         if (keyCode == -6)
             return 0;
         if (keyCode == -7)
             return 0;
-        return ((Canvas)gameCanvas).getGameAction(keyCode);
+        return gameCanvas.getGameAction(keyCode);
     }
 
     // '*' starts a code, digits are packed four bits each, '#' submits it
@@ -3187,7 +3177,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             int tilesPerRow = imgW / width;
             int tileX = (index % tilesPerRow) * width;
             int tileY = ((index / tilesPerRow) * height) % imgH;
-            g.drawRegion(img, tileX, tileY, width, height, transform, x, y, 20);
+            g.drawRegion(img, tileX, tileY, width, height, transform, x, y, Graphics.TOP | Graphics.LEFT);
         }
 
     /**
@@ -3294,14 +3284,14 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             } else {
                 g.setColor(0x444444);
             }
-            g.drawString(name, w >> 1, startY + (margin >> 1), 17);
+            g.drawString(name, w >> 1, startY + (margin >> 1), Graphics.TOP | Graphics.HCENTER);
             startY += rowH;
         }
         g.setColor(0x444444);
         String sel = getSelectLabel();
         String exit = getExitLabel();
-        g.drawString(sel, 2, h - margin, 36);
-        g.drawString(exit, w - 2, h - margin, 40);
+        g.drawString(sel, 2, h - margin, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawString(exit, w - 2, h - margin, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     public final void applySelectedLanguage() {
@@ -3374,7 +3364,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
      * property's order.
      */
     private static void readLanguageOptions() {
-        String appProperty = ((MIDlet)midletInstance).getAppProperty("Multi-Language-Options");
+        String appProperty = midletInstance.getAppProperty("Multi-Language-Options");
         if (appProperty == null) {
             languageCodes = "en,de,es,fr,it";
             return;
@@ -3610,9 +3600,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			if (line == 0) {
 				// Vertical alignment is applied once, on the first line: bit 2 centers the block
 				// and bit 32 aligns it to the bottom.
-				if ((alignY & 2) != 0) {
+				if ((alignY & Graphics.VCENTER) != 0) {
 					drawY = drawY + (height >> 1) - (totalHeight >> 1) + (spacing >> 1);
-				} else if ((alignY & 32) != 0) {
+				} else if ((alignY & Graphics.BOTTOM) != 0) {
 					drawY = drawY + height - totalHeight + spacing;
 				}
 			}
@@ -3872,9 +3862,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			if (paragraphAlign == 'c') {
 				// {c} forces centering and clears left/right bits; {l} and {i} force left
 				// alignment.
-				justify = (justify | 1) & ~0xc;
+				justify = (justify | Graphics.HCENTER) & ~(Graphics.LEFT | Graphics.RIGHT);
 			} else {
-				justify = (justify | 4) & ~9;
+				justify = (justify | Graphics.LEFT) & ~(Graphics.HCENTER | Graphics.RIGHT);
 				if (paragraphAlign == 'i') {
 					int tag = str.indexOf("{i}", cur_pos);
 					// {i} indents only when the tag sits at the start of the line, not after
@@ -3887,11 +3877,11 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			}
 		}
 
-		if ((justify & 1) != 0) {
+		if ((justify & Graphics.HCENTER) != 0) {
 			// Centering uses the width of the untrimmed segment and then draws from the left.
 			x += area_width - measureFontText(font, str, cur_pos, orig_len) >> 1;
-			justify = justify & ~1 | 4;
-		} else if ((justify & 8) != 0) {
+			justify = justify & ~Graphics.HCENTER | Graphics.LEFT;
+		} else if ((justify & Graphics.RIGHT) != 0) {
 			x += area_width;
 		}
 
@@ -3914,7 +3904,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		if (end < cur_pos + seg_len) {
 			// The part after {r} is drawn again with alignment 24, pinned to the right edge of
 			// area_width.
-			drawTextLine(g, font, str, end, cur_pos + seg_len - end, max_chars, 0, y, 24, hyphens, area_width);
+			drawTextLine(g, font, str, end, cur_pos + seg_len - end, max_chars, 0, y, Graphics.TOP | Graphics.RIGHT, hyphens, area_width);
 		}
 
 	}
@@ -4354,7 +4344,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void startSlotThread(int slot) {
-        startSlotThread(slot, 1);
+        startSlotThread(slot, Thread.MIN_PRIORITY);
     }
 
     /**
@@ -4458,7 +4448,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // Otherwise the previous image is left on screen.
         if (isFullRedraw() || frame != splashFrame) {
             clearScreenWhite();
-            currentGraphics.drawImage(splashImages[frame], 120, 160, 3);
+            currentGraphics.drawImage(splashImages[frame], 120, 160, Graphics.VCENTER | Graphics.HCENTER);
             if (splashFrame != frame) {
                 splashFrame = frame;
                 // splashFrameStart records when the current frame began. The next advance happens once more than
@@ -4533,8 +4523,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 320 - barHeight + 2);
         g.setFont(getSystemFont());
         g.drawString(getPausedLabel(), 120,
-                320 - barHeight + 6, 17);
-        g.drawString(getResumeLabel(), 2, 318, 36);
+                320 - barHeight + 6, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(getResumeLabel(), 2, 318, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public static final boolean isSystemPaused() {
@@ -6318,24 +6308,24 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		int clipHeight = 320 < bottomHeight ? 320 : bottomHeight;
 		setClipRect(g, 0, 0, clipWidth, clipHeight);
 		intersectClipRect(g, 0, 0, 240, 320);
-		g.drawImage(backBuffer, -srcX, -srcY, 20);
+		g.drawImage(backBuffer, -srcX, -srcY, Graphics.TOP | Graphics.LEFT);
 		restoreClipRect(g);
 		if (bottomHeight < 320) {
 			setClipRect(g, 0, bottomHeight, clipWidth, 320 - bottomHeight);
 			intersectClipRect(g, 0, 0, 240, 320);
-			g.drawImage(backBuffer, -srcX, bottomHeight, 20);
+			g.drawImage(backBuffer, -srcX, bottomHeight, Graphics.TOP | Graphics.LEFT);
 			restoreClipRect(g);
 		}
 		if (rightWidth < 240) {
 			setClipRect(g, rightWidth, 0, 240 - rightWidth, clipHeight);
 			intersectClipRect(g, 0, 0, 240, 320);
-			g.drawImage(backBuffer, rightWidth, -srcY, 20);
+			g.drawImage(backBuffer, rightWidth, -srcY, Graphics.TOP | Graphics.LEFT);
 			restoreClipRect(g);
 		}
 		if (rightWidth < 240 && bottomHeight < 320) {
 			setClipRect(g, rightWidth, bottomHeight, 240 - rightWidth, 320 - bottomHeight);
 			intersectClipRect(g, 0, 0, 240, 320);
-			g.drawImage(backBuffer, rightWidth, bottomHeight, 20);
+			g.drawImage(backBuffer, rightWidth, bottomHeight, Graphics.TOP | Graphics.LEFT);
 			restoreClipRect(g);
 		}
 	}
@@ -6418,28 +6408,28 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static boolean isDownKeyHeld(boolean flag) {
-		if (!isGameActionHeld(6) && !isKeyCodeHeld(56)) {
+		if (!isGameActionHeld(Canvas.DOWN) && !isKeyCodeHeld(Canvas.KEY_NUM8)) {
 			return false;
 		}
 		return true;
 	}
 
 	public static boolean isLeftKeyHeld(boolean flag) {
-		if (!isGameActionHeld(2) && !isKeyCodeHeld(52)) {
+		if (!isGameActionHeld(Canvas.LEFT) && !isKeyCodeHeld(Canvas.KEY_NUM4)) {
 			return false;
 		}
 		return true;
 	}
 
 	public static boolean isRightKeyHeld(boolean flag) {
-		if (!isGameActionHeld(5) && !isKeyCodeHeld(54)) {
+		if (!isGameActionHeld(Canvas.RIGHT) && !isKeyCodeHeld(Canvas.KEY_NUM6)) {
 			return false;
 		}
 		return true;
 	}
 
 	public static boolean isFireKeyHeld() {
-		if (!isGameActionHeld(8) && !isKeyCodeHeld(53)) {
+		if (!isGameActionHeld(Canvas.FIRE) && !isKeyCodeHeld(Canvas.KEY_NUM5)) {
 			return false;
 		}
 		return true;
@@ -6584,9 +6574,9 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 		for (int slot = 0; slot < 15; slot++) {
 			bestScores[slot] = getTableCell(10, 1, slot);
 			bestTimes[slot] = getTableCell(10, 2, slot);
-			careerLevelDone[slot] = (byte) 0;
-			scoreLevelDone[slot] = (byte) 0;
-			timeLevelDone[slot] = (byte) 0;
+			careerLevelDone[slot] = 0;
+			scoreLevelDone[slot] = 0;
+			timeLevelDone[slot] = 0;
 		}
 	}
 
@@ -7141,14 +7131,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     private static final void putTerrainTile(int col, int row, byte tile) {
-        // The switch on a constant always runs the default branch, which makes this a plain
-        // forward to setMapTile(col, row, tile).
-        switch (0) {
-
-            default:
-                setMapTile(col, row, tile);
-                break;
-        }
+        setMapTile(col, row, tile);
     }
 
     private static final void setObjectTile(byte col, byte row, byte tile) {
@@ -7157,8 +7140,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     public static final void clearObjectTile(int col, int row) {
-        byte empty = 0;
-        setObjectTile((byte) col, (byte) row, empty);
+        setObjectTile((byte) col, (byte) row, (byte) 0);
     }
 
     public static final byte getObjectTile(int col, int row) {
@@ -7344,7 +7326,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
     }
 
-    /* PARTICULAS */
+    /* Particles */
     public static final void integrateParticles() {
         int oldX;
         int oldY;
@@ -8685,11 +8667,10 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         loadLevelData();
         initPhysics();
-        final long packed;
         // startCell == 0 means no stored start, so the midpoint of mapWidth and mapHeight is used instead. The high
         // and low 32 bits hold the two coordinates.
-        final long start = packed = ((AppTHQrnfc.startCell == 0L) ? packTileCenter(AppTHQrnfc.mapWidth >> 1, AppTHQrnfc.mapHeight >> 1) : AppTHQrnfc.startCell);
-        buildCreature((int)(start >> 32), (int)packed, AppTHQrnfc.startHeading + 128);
+        final long start = ((AppTHQrnfc.startCell == 0L) ? packTileCenter(AppTHQrnfc.mapWidth >> 1, AppTHQrnfc.mapHeight >> 1) : AppTHQrnfc.startCell);
+        buildCreature((int)(start >> 32), (int)start, AppTHQrnfc.startHeading + 128);
         AppTHQrnfc.levelStage = 2;
     }
     
@@ -9234,7 +9215,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         }
         
         /**
-         * Formata um tempo em milissegundos como minutos e segundos.
+         * Formats a time in milliseconds as minutes and seconds.
          */
         public static String formatMinutesSeconds(final int millis)
         {
@@ -9373,7 +9354,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Extrai a coordenada X de uma posicao empacotada em long, reduzida de escala.
+     * The x coordinate of a position packed in a long, scaled down.
      */
     public static final int packedToPixelX(long packed) {
         // The X coordinate is the high 32 bits; shifting left 6 then dividing by 49152 scales by
@@ -9382,7 +9363,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Extrai a coordenada Y de uma posicao empacotada em long, reduzida de escala.
+     * The y coordinate of a position packed in a long, scaled down.
      */
     public static final int packedToPixelY(long packed) {
         // The Y coordinate is the low 32 bits, scaled the same way as packedToPixelX: 768 gives 1.
@@ -9427,7 +9408,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Desenha a unidade como sprite ou, com destaque, como uma linha grossa.
+     * Draws the unit as a sprite or, highlighted, as a thick line.
      */
     private static final void drawArmObject(c unit, boolean drawLine) {
         Graphics gfx = AppTHQrnfc.currentGraphics;
@@ -9476,7 +9457,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int x = packedToPixelX(item.position);
         int y = packedToPixelY(item.position);
         if (item.isScored()) {
-            drawFontText(1, isChallengeMode && challengeMode == 1 ? timePenaltyText : formatNumber(item.scoredPoints), x, y, 3);
+            drawFontText(1, isChallengeMode && challengeMode == 1 ? timePenaltyText : formatNumber(item.scoredPoints), x, y, Graphics.VCENTER | Graphics.HCENTER);
             return;
         }
         drawSprite(gfx, item.g, x, y, item.direction);
@@ -9487,7 +9468,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int x = worldToPixels((int) (entry.position >> 32));
         int y = worldToPixels((int) entry.position);
         if (entry.isScored()) {
-            drawFontText(1, formatNumber(entry.scoredPoints), x, y, 3);
+            drawFontText(1, formatNumber(entry.scoredPoints), x, y, Graphics.VCENTER | Graphics.HCENTER);
             return;
         }
         int size = entry.a_6;
@@ -9521,7 +9502,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
     }
 
     /**
-     * Desenha um circulo aproximado por retangulos.
+     * Draws a circle approximated by rectangles.
      */
     public static final void fillRoughCircle(Graphics graphics, int x, int y, int radius) {
         // 180/256 is about 0.70, close to 1/sqrt 2, so the three rectangles approximate a circle;
@@ -9774,7 +9755,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (messageStartTick == 0) {
             if (comboHitTime != 0 && comboMultiplier > 0) {
                 pushClipRect(52073098326179852L, 0, 0);
-                drawTextAnchored(0, formatTextWithNumber(123, comboMultiplier), 10);
+                drawTextAnchored(0, formatTextWithNumber(123, comboMultiplier), Graphics.VCENTER | Graphics.RIGHT);
                 popClip();
             }
             if (comboMilestoneTick != 0 && comboMilestoneTick > nowTick - 35) {
@@ -9786,7 +9767,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
             }
             if (comboCountTime != 0) {
                 pushClipRect(33777684401881100L, 0, 0);
-                drawTextAnchored(0, formatNumber(comboCount), 3);
+                drawTextAnchored(0, formatNumber(comboCount), Graphics.VCENTER | Graphics.HCENTER);
                 popClip();
             }
         }
@@ -9798,7 +9779,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         int score = levelStage != 1 && messageStartTick == 0 ? levelScore : shownScore;
         // In the timed mode a time is shown instead of a score: 0 when isStartHold, the getTimeTrialMillis value in the
         // listed states, else finalTimeMs.
-        drawTextAnchored(1, isChallengeMode && challengeMode == 1 ? formatMinutesSeconds(isStartHold ? 0 : levelStage >= 3 && (messageStartTick == 0 || messageText.equals(getText(118))) ? getTimeTrialMillis() : finalTimeMs) : formatNumber(score), 10);
+        drawTextAnchored(1, isChallengeMode && challengeMode == 1 ? formatMinutesSeconds(isStartHold ? 0 : levelStage >= 3 && (messageStartTick == 0 || messageText.equals(getText(118))) ? getTimeTrialMillis() : finalTimeMs) : formatNumber(score), Graphics.VCENTER | Graphics.RIGHT);
         popClip();
     }
 
@@ -10017,7 +9998,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (AppTHQrnfc.getCurrentScreen() == 13) {
             if (AppTHQrnfc.layoutWrappedText(172, 100, AppTHQrnfc.getText(9), 0, 2) < 100) {
                 AppTHQrnfc.pushClipRect(8444730348929124L);
-                AppTHQrnfc.drawWrappedText(currentGraphics, 0, 0, curClipWidth, curClipHeight, AppTHQrnfc.getText(9), 0, 2, 3);
+                AppTHQrnfc.drawWrappedText(currentGraphics, 0, 0, curClipWidth, curClipHeight, AppTHQrnfc.getText(9), 0, 2, Graphics.VCENTER | Graphics.HCENTER);
                 AppTHQrnfc.popClip();
                 return;
             }
@@ -10258,7 +10239,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         graphics.setColor(16775390);
         // The backing is centred by halving the free width.
         AppTHQrnfc.fillRectangle(graphics, curClipWidth - titleWidth >> 1, 0, titleWidth, curClipHeight);
-        AppTHQrnfc.drawTextAnchored(0, title, 3);
+        AppTHQrnfc.drawTextAnchored(0, title, Graphics.VCENTER | Graphics.HCENTER);
         AppTHQrnfc.popClip();
         AppTHQrnfc.popClip();
         graphics.setColor(1062228);
@@ -10360,18 +10341,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         // the top four bits choose which icon, if any, follows the label
         if ((flags & 0xf0000000) == 0x20000000) {
             int image = selected ? 10 : 9;
-            int x = AppTHQrnfc.drawFontText(0, label, 0, curClipHeight >> 1, 6);
+            int x = AppTHQrnfc.drawFontText(0, label, 0, curClipHeight >> 1, Graphics.VCENTER | Graphics.LEFT);
             x += 4;
             // Icon type 2 takes its frame from the low 12 bits; type 1 is an on or off toggle
             // taken from bit 0.
             AppTHQrnfc.drawSprite(graphics, image, x, curClipHeight - AppTHQrnfc.getSpriteHeight(image) >> 1, flags & 0xfff);
         } else if ((flags & 0xf0000000) == 0x10000000) {
             int image = selected ? 8 : 7;
-            int x = AppTHQrnfc.drawFontText(0, label, 0, curClipHeight >> 1, 6);
+            int x = AppTHQrnfc.drawFontText(0, label, 0, curClipHeight >> 1, Graphics.VCENTER | Graphics.LEFT);
             x += 4;
             AppTHQrnfc.drawSprite(graphics, image, x, (curClipHeight - AppTHQrnfc.getSpriteHeight(image) >> 1) + 1, flags & 1);
         } else {
-            AppTHQrnfc.drawFontText(0, label, 0, curClipHeight >> 1, 6);
+            AppTHQrnfc.drawFontText(0, label, 0, curClipHeight >> 1, Graphics.VCENTER | Graphics.LEFT);
         }
         AppTHQrnfc.popClip();
     }
@@ -10478,12 +10459,12 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         String rightLabel = getRightSoftKeyLabel();
         AppTHQrnfc.pushClipRect(1408680568684559L);
         int screen = AppTHQrnfc.getCurrentScreen();
-        AppTHQrnfc.drawTextAnchored(0, leftLabel, 6);
+        AppTHQrnfc.drawTextAnchored(0, leftLabel, Graphics.VCENTER | Graphics.LEFT);
         // Screen 25 shows an icon on the right in place of the right-hand text.
         if (screen == 25) {
             AppTHQrnfc.drawSprite(currentGraphics, 62, curClipWidth - 11, (curClipHeight >> 1) - 3, 0);
         } else {
-            AppTHQrnfc.drawTextAnchored(0, rightLabel, 10);
+            AppTHQrnfc.drawTextAnchored(0, rightLabel, Graphics.VCENTER | Graphics.RIGHT);
         }
         AppTHQrnfc.popClip();
         AppTHQrnfc.popClip();
@@ -10493,7 +10474,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static final void drawLoadingProgress(String caption) {
 		Graphics graphics = currentGraphics;
 		pushClipRect(9007611583135760L, 0, z);
-		drawTextAnchored(0, caption, 3);
+		drawTextAnchored(0, caption, Graphics.VCENTER | Graphics.HCENTER);
 		popClip();
 		pushClipRect(16889108495859748L, 0, z);
 
@@ -10582,7 +10563,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			char ch = text.charAt(charIndex);
 			if (ch != ' ') {
 				posX += drawFontText(font, currentGraphics, text, charIndex, 1,
-						posX, 160 + offsetY, 6);
+						posX, 160 + offsetY, Graphics.VCENTER | Graphics.LEFT);
 			}
 			int distance = middleIndex - charIndex;
 			posX += spread
@@ -10644,11 +10625,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	 */
 	public static int lerpXByScreenTime(int from, int target) {
 		
-		int elapsed = getScreenElapsed();
-		
-		int elapsedScaled = elapsed << 7;
-		
-		int fraction = elapsedScaled / getScreenDuration();
+		int fraction = (getScreenElapsed() << 7) / getScreenDuration();
 		
 		int distance = target - from;
 		
@@ -10658,11 +10635,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static int lerpYByScreenTime(int from, int target) {
 		
-		int elapsed = getScreenElapsed();
-		
-		int elapsedScaled = elapsed << 7;
-		
-		int fraction = elapsedScaled / getScreenDuration();
+		int fraction = (getScreenElapsed() << 7) / getScreenDuration();
 		
 		int distance = target - from;
 		
@@ -10803,9 +10776,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	
 	
 	public static final int getExtraLoadTasks() {
-		int taskBits = 0;
-
-		return taskBits;
+		return 0;
 	}	
 
 	public static final void readGameLinkProperties() {
@@ -10922,8 +10893,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	}
 
 	public static void drawLoadingScreen68() {
-		boolean flag = false;
-		drawLoadingScreen(getText(0), flag);
+		drawLoadingScreen(getText(0), false);
 	}
 
 	public static void drawLoadingScreen75() {
@@ -11011,8 +10981,8 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 				int lineHeight = getFontLineHeight(0);
 				int top = (curClipHeight >> 1) - (lineHeight >> 1);
 
-				drawFontText(0, getText(0x59), curClipWidth >> 1, top, 3);
-				drawFontText(2, formatNumber(bestCareerTotal), curClipWidth >> 1, top + lineHeight, 3);
+				drawFontText(0, getText(0x59), curClipWidth >> 1, top, Graphics.VCENTER | Graphics.HCENTER);
+				drawFontText(2, formatNumber(bestCareerTotal), curClipWidth >> 1, top + lineHeight, Graphics.VCENTER | Graphics.HCENTER);
 				popClip();
 			}
 
@@ -11040,7 +11010,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 			drawSoftKeyBar();
 
 			pushClipRect(15728960L);
-			drawTextAnchored(0, getText(73), 3);
+			drawTextAnchored(0, getText(73), Graphics.VCENTER | Graphics.HCENTER);
 			popClip();
 		}
 	}
@@ -11106,18 +11076,18 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static void drawEnergyBonusScreen30() {
 		drawGameView();
 		
-		drawFontText(0, currentGraphics, getText(126), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, getText(126), curClipWidth >> 1, curClipHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
 		drawFontText(0, currentGraphics, formatNumber(energyBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
-				3);
+				Graphics.VCENTER | Graphics.HCENTER);
 	}
 	
 
 	public static void drawEnergyBonusScreen31() {
 		drawGameView();
 
-		drawFontText(0, currentGraphics, getText(126), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, getText(126), curClipWidth >> 1, curClipHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
 		drawFontText(0, currentGraphics, formatNumber(energyBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
-				3);
+				Graphics.VCENTER | Graphics.HCENTER);
 	}
 	
 
@@ -11127,17 +11097,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 
 	public static void drawBoostBonusScreen33() {
 		drawGameView();
-		drawFontText(0, currentGraphics, getText(127), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, getText(127), curClipWidth >> 1, curClipHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
 		drawFontText(0, currentGraphics, formatNumber(boostBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
-				3);
+				Graphics.VCENTER | Graphics.HCENTER);
 	}
 	public static void drawBoostBonusScreen34() {
 		drawGameView();
 		
 		
-		drawFontText(0, currentGraphics, getText(127), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, getText(127), curClipWidth >> 1, curClipHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
 		drawFontText(0, currentGraphics, formatNumber(boostBonusCounted), curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
-				3);
+				Graphics.VCENTER | Graphics.HCENTER);
 	}
 	
 
@@ -11149,17 +11119,17 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static void drawComboBonusScreen36() {
 		drawGameView();
 		
-		drawFontText(0, currentGraphics, getText(0x80), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, getText(0x80), curClipWidth >> 1, curClipHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
 		drawFontText(0, currentGraphics, comboTallyText, curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
-				3);
+				Graphics.VCENTER | Graphics.HCENTER);
 	}
 
 	public static void drawComboBonusScreen37() {
 		drawGameView();
 
-		drawFontText(0, currentGraphics, getText(0x80), curClipWidth >> 1, curClipHeight >> 1, 3);
+		drawFontText(0, currentGraphics, getText(0x80), curClipWidth >> 1, curClipHeight >> 1, Graphics.VCENTER | Graphics.HCENTER);
 		drawFontText(0, currentGraphics, comboTallyText, curClipWidth >> 1, (curClipHeight >> 1) + getFontLineHeight(0),
-				3);
+				Graphics.VCENTER | Graphics.HCENTER);
 	}
 	
 
@@ -11266,7 +11236,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
 	public static void drawFullTextScreen24() {
 		if (isFullRedraw()) {
 			drawMenuBackground(false);
-			drawWrappedText(currentGraphics, 0, 0, curClipWidth, curClipHeight, getText(0x83), 0, 0, 3);
+			drawWrappedText(currentGraphics, 0, 0, curClipWidth, curClipHeight, getText(0x83), 0, 0, Graphics.VCENTER | Graphics.HCENTER);
 			drawSoftKeyBar();
 		}
 	}
@@ -11421,7 +11391,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         if (requestedTasks != 0) {
             pendingLoadTasks = pendingLoadTasks | requestedTasks;
 
-            taskCount = 0 + countBits(requestedTasks);
+            taskCount = countBits(requestedTasks);
         }
 		
 		
