@@ -725,7 +725,7 @@ def pack_entry(cond, action, target):
 
 def build():
     names = list(BRANCHES)
-    index = {name: 88 + i for i, name in enumerate(names)}
+    index = {name: SCREEN_COUNT + i for i, name in enumerate(names)}
 
     def resolve(target):
         return index[target] if isinstance(target, str) else target
@@ -781,7 +781,7 @@ def check(keys):
             assert cmd in OFFERED.get(scr, ()), "screen %d never offers command %d" % (scr, cmd)
     for sid, (_, col1, col2) in SCREENS.items():
         kind, slot = col2 & 0xFF, col2 >> 8 & 0xFF
-        assert kind in (0, 1, 2) and slot <= 5, sid
+        assert kind in (KIND_PLAIN, KIND_REGION, KIND_LIST) and slot <= 5, sid
         assert (col1 >> 8 & 0xFF) in (THREAD_LOADER, THREAD_NONE), sid
 
 
@@ -823,7 +823,7 @@ def report(index):
         k = c2 >> 16 & 0xFF
         print("%4d    %4d %5d %5d %4d   %5s %6d   %s %4s %4s" % (
             s, c0 & 0xFF, c0 >> 8 & 0xFF, c0 >> 16 & 0xFF, c0 >> 24 & 0xFF,
-            "runResourceLoader()" if (c1 >> 8 & 0xFF) == 0 else "-", c1 >> 16,
+            "runResourceLoader()" if (c1 >> 8 & 0xFF) == THREAD_LOADER else "-", c1 >> 16,
             "plain region list".split()[c2 & 0xFF], c2 >> 8 & 0xFF,
             "-" if c2 & 0xFF != KIND_REGION else "getScreenPanelText()" if k == 0 else str(64 + k)))
     print()
