@@ -7181,7 +7181,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
         return false;
     }
 
-    public static final boolean p_5(int kind) {
+    public static final boolean isDragObjectKind(int kind) {
         if (kind > 15 && kind < 20 || (kind == 5) | (kind == 6))
             return true;
         return false;
@@ -8139,7 +8139,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
           for (int body = 11; body >= 0; --body) {
             if (particleType[body] >= 0) {
               byte kind = mapObjectKinds[obj];
-              boolean triggers = (kind > 4 && kind < 11) || p_5(mapObjectKinds[obj]) || isSlowObjectKind(mapObjectKinds[obj]);
+              boolean triggers = (kind > 4 && kind < 11) || isDragObjectKind(mapObjectKinds[obj]) || isSlowObjectKind(mapObjectKinds[obj]);
 
               boolean hit;
               if (isShapedHitKind(mapObjectKinds[obj])) {
@@ -8153,7 +8153,7 @@ public class AppTHQrnfc extends MIDlet implements Runnable
                 // links do not.
                 if (body > 0 && body < tailBody + 1) {
 
-                  if (p_5(mapObjectKinds[obj])) {
+                  if (isDragObjectKind(mapObjectKinds[obj])) {
                     dragContactTick = loopFrameCount;
 
                   } else if (mapObjectKinds[obj] != 7 && mapObjectKinds[obj] != 8 || isBoosting) {
