@@ -821,9 +821,9 @@ def report(index):
     for s in sorted(SCREENS):
         c0, c1, c2 = SCREENS[s]
         k = c2 >> 16 & 0xFF
-        print("%4d    %4d %5d %5d %4d   %5s %6d   %s %4s %4s" % (
+        print("%4d    %4d %5d %5d %4d  %6s %6d   %s %4s %4s" % (
             s, c0 & 0xFF, c0 >> 8 & 0xFF, c0 >> 16 & 0xFF, c0 >> 24 & 0xFF,
-            "runResourceLoader()" if (c1 >> 8 & 0xFF) == THREAD_LOADER else "-", c1 >> 16,
+            "loader" if (c1 >> 8 & 0xFF) == THREAD_LOADER else "-", c1 >> 16,
             "plain region list".split()[c2 & 0xFF], c2 >> 8 & 0xFF,
             "-" if c2 & 0xFF != KIND_REGION else "getScreenPanelText()" if k == 0 else str(64 + k)))
     print()
